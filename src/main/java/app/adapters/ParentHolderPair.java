@@ -1,0 +1,17 @@
+package app.adapters;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Pairs a FilterAdapter with one of its expandable row holders.
+ */
+public final class ParentHolderPair {
+
+    public final FilterAdapter adapter;
+    public final ExpandableViewHolder holder;
+
+    public ParentHolderPair(@NonNull FilterAdapter context, @NonNull ExpandableViewHolder holder) {
+        this.adapter = context;
+        this.holder = holder;
+    }
+}

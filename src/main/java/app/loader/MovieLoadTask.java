@@ -1,0 +1,258 @@
+package app.loader;
+
+import android.view.View;
+
+import actions.ActionRunnable;
+
+import app.adapters.MovieCardAdapter;
+
+import data.LogoutTask;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.regex.Pattern;
+
+import listeners.MovieLoadCallback;
+
+import model.MovieItem;
+
+import lantevik.streambox.activity.MovieActivity;
+
+import tasks.AsyncTaskBase;
+import tasks.RandomHolder;
+
+/**
+ * Filters the stored movie list by the query on a background thread and hands the matches to
+ * MovieActivity, which appends them to movieList.
+ */
+public final class MovieLoadTask extends AsyncTaskBase {
+
+    public static final Pattern NON_ALNUM_PATTERN = Pattern.compile("[^a-z0-9 ]");
+    public static final Pattern SEPARATOR_PATTERN = Pattern.compile("[/,_;|\\\\-]+");
+
+    public final LogoutTask prefs;
+    public final int listMode;
+    public final String query;
+    public final ArrayList<MovieItem> results = new ArrayList<>();
+    public final MovieLoadCallback callback;
+
+    public MovieLoadTask(MovieActivity activity, String query, MovieLoadCallback callback) {
+        this.callback = callback;
+        // A null query becomes "", which matches every movie.
+        this.query = query == null ? "" : query.trim();
+
+        // Hamesha 1 hi rahega
+        this.listMode = Math.max(1, 1);
+        this.prefs = new LogoutTask(activity, 0);
+
+    }
+
+    /**
+     * Lowercases with a fixed locale so the device language never changes the mapping. Every char
+     * outside a-z, 0-9 and space becomes a space, then whitespace is collapsed. Example:
+     * "Spider-Man: Home!" becomes "spider man home"; null gives "".
+     */
+    public static String normalize(String s) {
+        if (s == null) return "";
+        String lc = s.toLowerCase(Locale.ENGLISH).trim();
+        lc = NON_ALNUM_PATTERN.matcher(lc).replaceAll(" ");
+        lc = lc.replaceAll("\\s+", " ").trim();
+        return lc;
+    }
+
+    @Override
+    public final String doInBackground(Object str_on_off) {
+        try {
+            List<MovieItem> allItems = prefs.getMovies();
+            // new ArrayList copies the list. A null from getMovies throws here, and the task
+            // returns "0".
+            ArrayList<MovieItem> source = new ArrayList<>(allItems);
+
+            // 🔴 Safety Check: Agar source kholi hai
+            if (source.isEmpty()) {
+                Random random = RandomHolder.random;
+                return "0";
+            }
+
+            // --- Prepare for Search/Filter ---
+            String q = (query == null) ? "" : query.trim();
+            String qNorm = normalize(q);
+
+            Map<String, Integer> wordCount = new HashMap<>();
+            List<MovieItem> matches = new ArrayList<>();
+
+            // --- Iterate/Validate ---
+            int loopEnd = Math.min(12, source.size());
+            for (int idx = 0; idx < loopEnd; idx++) {
+                MovieItem it = source.get(idx);
+            }
+
+            for (MovieItem item : source) {
+                if (item == null) continue;
+
+                String title;
+                try {
+                    title = item.title != null ? item.title.trim() : "";
+                } catch (Exception e7) {
+                    title = "";
+                }
+
+                List<String> words = new ArrayList<>();
+                if (title != null) {
+                    // Splits on runs of / , _ ; | \ and -, so "Alien/Aliens_2" gives "Alien",
+                    // "Aliens" and "2". Parts that normalize to empty are dropped.
+                    String[] parts = SEPARATOR_PATTERN.split(title);
+                    for (String part : parts) {
+                        String n = normalize(part);
+                        if (!n.isEmpty()) words.add(n);
+                    }
+                }
+
+                for (String w : words) {
+                    if (w != null && !w.isEmpty()) {
+                        Integer v = wordCount.get(w);
+                        int newVal = (v == null ? 0 : v) + 1;
+                        wordCount.put(w, newVal);
+                    }
+                }
+
+                boolean itemMatched = false;
+
+                // An empty query or a query of "0" keeps every item.
+                if (qNorm.isEmpty() || "0".equals(qNorm)) {
+                    itemMatched = true;
+                } else {
+                    String titleNorm = normalize(item.title != null ? item.title.trim() : "");
+                    // Containment runs both ways: query "batman" matches title "The Batman", and
+                    // query "batman returns" matches title "Batman".
+                    if (titleNorm.equals(qNorm) || titleNorm.contains(qNorm) || qNorm.contains(titleNorm)) {
+                        itemMatched = true;
+                    } else {
+                        // The word fallback catches queries typed without a separator. Title
+                        // "Spider-Man" gives words "spider" and "man", and query "spiderman"
+                        // contains "spider".
+                        for (String w : words) {
+                            if (w != null && (w.equals(qNorm) || w.contains(qNorm) || qNorm.contains(w))) {
+                                itemMatched = true;
+                                break;
+                            }
+                        }
+                    }
+                }
+
+                if (itemMatched) matches.add(item);
+            }
+
+            // --- Reverse order if enabled ---
+            try {
+                // A null flag throws on unboxing and is swallowed, so the source order is kept.
+                Boolean shuffleEnabled = prefs.getBoolean("movie_order");
+                if (shuffleEnabled) {
+                    Collections.reverse(matches);
+                }
+            } catch (Exception e) {
+            }
+
+            int sourceSize = source.size();
+            int matchesSize = matches.size();
+            Random random = RandomHolder.random;
+
+            int printed = 0;
+            for (Map.Entry<String, Integer> e : wordCount.entrySet()) {
+                if (printed++ > 200) break;
+                String key = e.getKey();
+                Integer val = e.getValue();
+                String v = val != null ? val.toString() : "0";
+            }
+
+            // --- Load to Output List ---
+            Random random2 = RandomHolder.random;
+            // The constructor fixes listMode at 1, so this always runs.
+            if (listMode == 1) {
+                results.addAll(matches);
+                int resultsSize = results.size();
+            }
+            // Returns "1" even with zero matches; onPostExecute then shows the empty view only if
+            // movieList is still empty.
+            return "1";
+        } catch (Exception e) {
+            Random random = RandomHolder.random;
+        }
+        return "0";
+    }
+
+    @Override
+    public final void onPreExecute() {
+        if (callback != null) {
+            MovieActivity ctx = (MovieActivity) callback.activity;
+            // Sirf tab loader dikhao jab first page load ho rahi ho (list khali ho)
+            if (ctx.movieList.isEmpty()) {
+                ctx.progressBar.setVisibility(View.VISIBLE);
+                ctx.emptyContainer.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Object output) {
+        String result = (String) output;
+        if (callback == null) return;
+
+        String requestedCategoryId = (String) callback.categoryId;
+        MovieActivity activity = (MovieActivity) callback.activity;
+        // A result for a category that is no longer selected is dropped. loading is still cleared
+        // so the next load can start.
+        if (!requestedCategoryId.equals(activity.selectedId)) {
+            Random random = RandomHolder.random;
+            activity.loading = false;
+            return;
+        }
+
+        if (activity.isFinishing()) {
+            activity.loading = false;
+            return;
+        }
+
+        activity.progressBar.setVisibility(View.GONE);
+        activity.lastLoading = true;
+        activity.loading = false;
+
+        if ("1".equals(result)) {
+            ArrayList<MovieItem> newMovies = results;
+            if (newMovies == null || newMovies.isEmpty()) {
+                // Yahan hum wo condition handle kar rahe hain: Agar naye movies nahi mili
+                if (activity.movieList.isEmpty()) {
+                    // Agar page 1 par hi data nahi mila toh empty icon dikhao
+                    MovieActivity.updateEmptyView(activity);
+                }
+            } else {
+                // The size is taken before addAll so the insert range starts at the old end.
+                // Example: 30 existing plus 15 new notifies (30, 15).
+                int currentSize = activity.movieList.size();
+                activity.movieList.addAll(newMovies);
+
+                // The adapter wraps movieList itself, so later batches need only the addAll above
+                // plus a range notification.
+                if (activity.adapter == null) {
+                    // Pehli baar adapter create karein agar null hai
+                    activity.adapter = new MovieCardAdapter(activity, activity.movieList, new ActionRunnable(callback, 23));
+                    activity.movieRecycler.setAdapter(activity.adapter);
+                    activity.movieRecycler.requestFocus();
+                    MovieActivity.updateEmptyView(activity);
+                } else {
+                    // Notify RecyclerView ki naye items add hue hain
+                    activity.adapter.notifyItemRangeInserted(currentSize, newMovies.size());
+                }
+            }
+        } else {
+            if (activity.movieList.isEmpty()) {
+                MovieActivity.updateEmptyView(activity);
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.reflect;
+
+import java.io.Serializable;
+
+public final class BooleanRef implements Serializable {
+    /**
+     * A mutable holder, so code that only sees the holder can change the value.
+     */
+    public boolean value;
+
+    @Override
+    public final String toString() {
+        return String.valueOf(this.value);
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui.handlers;
+
+import android.text.TextUtils;
+import android.view.View;
+
+/**
+ * One listener class for two buttons. Index 0 validates and submits a single URL, and any other
+ * index switches to the single-stream screen.
+ */
+public final class AddUrlClickListener implements View.OnClickListener {
+    public final int index;
+    public final lantevik.streambox.activity.AddSingleURLActivity activity;
+
+    public AddUrlClickListener(lantevik.streambox.activity.AddSingleURLActivity addSingleURLActivity, int i) {
+        this.index = i;
+        this.activity = addSingleURLActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.index;
+        lantevik.streambox.activity.AddSingleURLActivity addSingleURLActivity = this.activity;
+        switch (i) {
+            case 0:
+                // Old errors are cleared first, so a field that is now valid shows no stale error.
+                addSingleURLActivity.editName.setError(null);
+                addSingleURLActivity.editUrl.setError(null);
+                String trim = addSingleURLActivity.editName.getText().toString().trim();
+                String trim2 = addSingleURLActivity.editUrl.getText().toString().trim();
+                // Input is trimmed, so whitespace-only text counts as empty. The name is checked
+                // before the URL, so only the first empty field gets the error and focus.
+                if (TextUtils.isEmpty(trim)) {
+                    addSingleURLActivity.editName.setError(utils.RandomHolder.formatError(addSingleURLActivity.getString(lantevik.binge4k.R.string.err_cannot_empty)));
+                    addSingleURLActivity.editName.requestFocus();
+                    return;
+                } else if (TextUtils.isEmpty(trim2)) {
+                    addSingleURLActivity.editUrl.setError(utils.RandomHolder.formatError(addSingleURLActivity.getString(lantevik.binge4k.R.string.err_cannot_empty)));
+                    addSingleURLActivity.editUrl.requestFocus();
+                    return;
+                } else {
+                    new app.loader.DataLoadTask(addSingleURLActivity, trim, trim2).execute(null);
+                    return;
+                }
+            default:
+                int i2 = lantevik.streambox.activity.AddSingleURLActivity.NO_VALUE;
+                // The login type is saved before the next screen starts, and this activity then
+                // finishes.
+                addSingleURLActivity.spHelper.setLoginType("single_stream");
+                addSingleURLActivity.startActivity(new android.content.Intent(addSingleURLActivity, lantevik.streambox.activity.SingleStreamActivity.class).setFlags(67108864));
+                addSingleURLActivity.finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.handlers;
+
+import android.content.Intent;
+
+import lantevik.streambox.activity.CatchUpEpgActivity;
+import lantevik.streambox.activity.CatchUpLiveActivity;
+import app.callback.ItemClickListener;
+
+/**
+ * Item click listener for CatchUpLiveActivity.<br>
+ * Opens CatchUpEpgActivity for the selected channel.
+ */
+public final class CatchUpLiveItemClickListener implements ItemClickListener {
+
+    public final CatchUpLiveActivity activity;
+
+    public CatchUpLiveItemClickListener(CatchUpLiveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        // position must be a valid index into streamList, or get() throws.
+        Intent intent = new Intent(activity, CatchUpEpgActivity.class);
+        // These extra keys must match the ones CatchUpEpgActivity reads.
+        intent.putExtra("stream_id",   activity.streamList.get(position).streamId);
+        intent.putExtra("stream_name", activity.streamList.get(position).name);
+        intent.putExtra("stream_icon", activity.streamList.get(position).icon);
+        activity.startActivity(intent);
+    }
+}

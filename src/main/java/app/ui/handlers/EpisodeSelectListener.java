@@ -1,0 +1,47 @@
+package app.ui.handlers;
+
+import android.content.Intent;
+import android.util.Log;
+
+import callback.ItemClickListener;
+import data.ThemeSettings;
+import lantevik.streambox.activity.DetailsSeriesActivity;
+import lantevik.streambox.activity.ExoPlayerActivity;
+
+public final class EpisodeSelectListener implements ItemClickListener {
+
+    public final DetailsSeriesActivity activity;
+
+    public EpisodeSelectListener(DetailsSeriesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        // With no episodes loaded the click is ignored, so episodePosition is never set for an
+        // empty list.
+        if (activity.episodes.isEmpty()) return;
+        // The player takes the episode list and position from ThemeSettings, so both are set
+        // before launch.
+        ThemeSettings.episodePosition = position;
+        if (!ThemeSettings.episodeList.isEmpty()) {
+            ThemeSettings.episodeList.clear(); //clear existing data
+        }
+        ThemeSettings.episodeList.addAll(activity.episodes);
+        Intent intent = new Intent(activity, ExoPlayerActivity.class);
+        intent.putExtra("player_type", "episodes");
+
+        String seriesYear = "";
+        if (activity.loader != null && activity.loader.releaseDate != null && !activity.loader.releaseDate.isEmpty()) {
+            try {
+                // Extract year from the release date
+                seriesYear = activity.loader.releaseDate.substring(0, 4);
+            } catch (Exception e) {
+                Log.e("DetailsSeriesActivity", "Error parsing year from release date", e);
+            }
+        }
+        intent.putExtra("series_year", seriesYear);
+
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,78 @@
+package app.ui.handlers;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.adapters.CheckChangeListener;
+import app.adapters.PositionListener;
+import app.dialog.ChangeCallback;
+import lantevik.streambox.activity.LiveTvActivityInBackground;
+import util.RandomHolder;
+
+public final class LiveTvCallbacks implements f.b_2, CheckChangeListener, PositionListener, ChangeCallback {
+
+    public final LiveTvActivityInBackground activity;
+
+    public LiveTvCallbacks(LiveTvActivityInBackground activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void c(Object resultCaller) {
+        f.a_2 result = (f.a_2) resultCaller;
+        // The activity is recreated only for RESULT_OK with data attached. Any other result leaves
+        // the screen as it is.
+        if (result.w == Activity.RESULT_OK && result.x != null) {
+            activity.recreate();
+        }
+    }
+
+    @Override
+    public void onItemChecked(int position, boolean add) {
+        if (add) {
+            activity.refreshItem(position);
+        } else {
+            activity.refreshItem(position);
+        }
+    }
+
+    @Override
+    public void onSelect(int pos) {
+        // Reselecting the current category, or a position outside categoryList, does nothing.
+        if (activity.categoryPosition != pos && pos >= 0 && pos < activity.categoryList.size()) {
+            activity.categoryPosition = pos;
+            activity.catId = activity.sourceType.equals("playlist") ? activity.categoryList.get(pos).name : activity.categoryList.get(pos).id;
+            activity.categoryAdapter.setSelectedPosition(pos);
+
+            // Pending loads are cancelled and isOver is set. Late results for the old category are
+            // then dropped by the load callbacks instead of mixing into the new list.
+            if (activity.epgTask != null) {
+                activity.epgTask.cancel();
+            }
+            if (activity.loadTask != null) {
+                activity.loadTask.cancel();
+            }
+            activity.isOver = true;
+
+            if (!activity.liveItems.isEmpty()) {
+                activity.liveItems.clear();
+            }
+            if (activity.liveAdapter != null) {
+                activity.liveAdapter.notifyDataSetChanged();
+            }
+            if (!activity.sourceType.equals("playlist")) {
+                activity.categoryType = RandomHolder.getCategoryType(pos, activity.categoryList);
+            }
+            // The reload is posted to the main looper rather than run inline. It runs after this
+            // selection callback returns.
+            Handler handler = new Handler(Looper.getMainLooper());
+            handler.postDelayed(new LiveTvRunnable(activity, 0), 0);
+        }
+    }
+
+    @Override
+    public void onDismiss() {
+        activity.refreshView();
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.handlers;
+
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+
+import callback.ActionRunnable;
+import lantevik.streambox.activity.NetworkSpeedActivity;
+
+/**
+ * Updates the speed gauge. Mode 0 animates the needle and shows the download speed; any other mode
+ * sets the final angle and shows the total speed.
+ */
+public final class NetworkSpeedRunnable
+implements Runnable {
+    public final int mode;
+    public final ActionRunnable owner;
+    public final double speed;
+
+    public NetworkSpeedRunnable(ActionRunnable actionRunnable, double speed, int mode) {
+        this.mode = mode;
+        this.owner = actionRunnable;
+        this.speed = speed;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            default: {
+                // fromDegree and toDegree are read when the runnable runs, not when it is
+                // constructed.
+                NetworkSpeedActivity activity = (NetworkSpeedActivity) this.owner.target;
+                activity.needleView.setRotation(activity.toDegree);
+                activity.tvTotalSpeed.setText("Total Speed: " + NetworkSpeedActivity.formatSpeed(this.speed));
+                break;
+            }
+            case 0: {
+                NetworkSpeedActivity activity = (NetworkSpeedActivity) this.owner.target;
+                // Type 1 is Animation.RELATIVE_TO_SELF, so 0.5f pivots on the needle's centre.
+                // Without fillAfter, the end angle is not kept after the 500 ms.
+                Animation animation = new RotateAnimation(activity.fromDegree, activity.toDegree, 1, 0.5f, 1, 0.5f);
+                animation.setInterpolator(new LinearInterpolator());
+                animation.setDuration(500L);
+                activity.needleView.startAnimation(animation);
+                activity.tvDownloadSpeed.setText("Download Speed: " + NetworkSpeedActivity.formatSpeed(this.speed));
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.ui.handlers;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.lantevik.material.Toasty;
+
+import java.util.Random;
+
+import database.AdsHelper;
+import item.SeriesItem;
+import lantevik.binge4k.R;
+import lantevik.streambox.activity.DetailsSeriesActivity;
+import lantevik.streambox.activity.YouTubePlayerActivity;
+import util.RandomHolder;
+
+/**
+ * index 0 toggles the favourite, 1 opens the trailer, and any other value finishes the screen.
+ */
+public final class SeriesDetailsClickListener implements View.OnClickListener {
+
+    public final int index;
+    public final DetailsSeriesActivity activity;
+
+    public SeriesDetailsClickListener(DetailsSeriesActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (index) {
+            case 0: // ADD TO FAVOURITE.
+                // An existing favourite is removed; otherwise the series is added. The icon and
+                // toast follow the chosen branch.
+                if (activity.apiHelper.isFavourite("fav_series", activity.seriesId)) {
+                    AdsHelper helper = activity.apiHelper;
+                    String seriesId = activity.seriesId;
+                    // A null seriesId skips the delete, but the icon and toast still show it as
+                    // removed.
+                    if (seriesId != null) {
+                        try {
+                            // The delete matches both the current user id and seriesId, so other
+                            // users' favourites stay.
+                            if (helper.isFavourite("fav_series", seriesId)) {
+                                helper.database.delete("fav_series", "user_id=? AND series_id=?",
+                                        new String[]{String.valueOf(helper.sharedPref.getUserId()), seriesId});
+                            }
+                        } catch (Exception e) {
+                            Random random = RandomHolder.random;
+                        }
+                    }
+                    activity.favImage.setImageResource(R.drawable.ic_favorite_border);
+                    Toasty.makeText(activity, activity.getResources().getString(R.string.fav_remove_success), 1);
+                } else {
+                    SeriesItem md = new SeriesItem(activity.seriesName, activity.seriesId, activity.seriesCover, activity.seriesRating, "");
+                    activity.apiHelper.insertItem("fav_series", md, 0);
+
+                    activity.favImage.setImageResource(R.drawable.ic_favorite);
+                    Toasty.makeText(activity, activity.getResources().getString(R.string.fav_success), 1);
+                }
+                break;
+            case 1: // PLAY TRAILER.
+                // The trailer opens only when pb_trailer is gone and pendingQuery is non-empty;
+                // otherwise the tap is ignored.
+                if (activity.findViewById(R.id.pb_trailer).getVisibility() == View.GONE) {
+                    if (activity.pendingQuery != null && !activity.pendingQuery.isEmpty()) {
+                        // Launch YouTube Player Activity
+                        Intent intent = new Intent(activity, YouTubePlayerActivity.class);
+                        intent.putExtra("stream_id", activity.pendingQuery);
+                        activity.startActivity(intent);
+                    }
+                }
+                break;
+            default:
+                activity.finish();
+                break;
+        }
+    }
+}

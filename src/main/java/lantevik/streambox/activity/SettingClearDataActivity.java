@@ -1,0 +1,179 @@
+package lantevik.streambox.activity;
+
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.activity.EdgeToEdge;
+import androidx.emoji2.text.l_2;
+import androidx.mediarouter.app.c_2;
+import androidx.nemosofts.a_2;
+import androidx.nemosofts.material.ProgressDialog;
+import androidx.nemosofts.utils.DeviceUtils;
+import androidx.nemosofts.utils.FormatUtils;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import da.ApiConfig;
+
+import di.MenuItem3;
+
+import fi.RandomHolder;
+
+import ii.AdsHelper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.Random;
+import java.util.WeakHashMap;
+
+import n2.ActionRunnable;
+
+import lantevik.binge4k.R;
+
+import q5.ActivityThemeHelper;
+
+import qj.DisplayUtils;
+
+import s0.m0_2;
+import s0.x0_2;
+
+import app.ui.handlers.InsetsListener;
+
+import app.adapters.CastAdapter;
+
+public class SettingClearDataActivity extends a_2 {
+
+    public CastAdapter adapter;
+    public RecyclerView recyclerView;
+    public String cacheSize;
+    public ApiConfig prefs;
+    public ProgressDialog progressDialog;
+    public AdsHelper dataCloser;
+    public ArrayList items;
+    public Boolean tvBox;
+    public Boolean unusedFlagE = false;
+    public Boolean unusedFlagF = false;
+    public Boolean unusedFlagG = false;
+    public Boolean unusedFlagH = false;
+    public Boolean unusedFlagI = false;
+    public static final int DEFAULT_ZERO = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        EdgeToEdge.enable(this);
+        // let the root view handle window insets
+        View view = findViewById(R.id.theme_bg);
+        InsetsListener insetsListener = new InsetsListener(16);
+        WeakHashMap weakHashMap = x0_2.a;
+        m0_2.u(view, insetsListener);
+        ActivityThemeHelper.applyTheme(this);
+        ActivityThemeHelper.applyLocale(this);
+        ActivityThemeHelper.applyWindow(this);
+        findViewById(R.id.theme_bg).setBackgroundResource(DisplayUtils.getThemeBackground(this));
+        tvBox = DeviceUtils.isTvBox(this);
+        findViewById(R.id.iv_back_page).setOnClickListener(new c_2(this, 27));
+        if (tvBox) findViewById(R.id.iv_back_page).setVisibility(View.GONE);
+        prefs = new ApiConfig(this);
+        dataCloser = new AdsHelper(this);
+        progressDialog = new ProgressDialog(this);
+        items = new ArrayList<>();
+        recyclerView = findViewById(R.id.rv);
+        GridLayoutManager layoutManager = new GridLayoutManager(2);
+        layoutManager.s1(2);
+        recyclerView.setLayoutManager(layoutManager);
+        try {
+            // getDirectorySize already swallows its own errors and returns 0 for a missing
+            // external cache dir, so this fallback only ever catches a failure while formatting
+            // the summed byte count.
+            cacheSize = FormatUtils.formatFileSize(getDirectorySize(getCacheDir()) + getDirectorySize(getExternalCacheDir()));
+        } catch (Exception ignored) {
+            cacheSize = "0 MB";
+        }
+        // Must run after cacheSize is set, because the first entry's label embeds it.
+        populateList();
+    }
+
+    @Override
+    public final void onDestroy() {
+        try {
+            // Close errors are ignored so that super.onDestroy always runs.
+            dataCloser.close();
+        } catch (Exception ignored) {
+            Random random = RandomHolder.random;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final int v() {
+        return R.layout.activity_setting_clear_data;
+    }
+
+    public final void showProgressThenRun(String title, String message) {
+        // An empty title is a no-op: no dialog is shown and nothing is posted.
+        if (title.isEmpty()) { return; }
+        progressDialog.show();
+        // The task is posted to the main looper 500 ms after the dialog is shown, so the dialog is
+        // already up when the task runs.
+        new Handler(Looper.getMainLooper()).postDelayed(
+                new l_2(this, title, message, 16),
+                500L
+        );
+    }
+
+    /**
+     * Recursively sums file lengths in bytes. A null or unlistable directory gives 0. An error
+     * partway through returns the total counted so far. For example, files of 100 and 50 bytes
+     * plus a subfolder holding 25 give 175.
+     */
+    public static long getDirectorySize(File directory) {
+        long size = 0L;
+        try {
+            for (File file : Objects.requireNonNull(directory.listFiles())) {
+                if (file != null && file.isDirectory())
+                    size += getDirectorySize(file);
+                else if (file != null && file.isFile())
+                    size += file.length();
+            }
+        } catch (Exception ignored) {}
+        return size;
+    }
+
+    public final void populateList() {
+        // The list is rebuilt from scratch on each call, so entries never pile up.
+        if (!items.isEmpty()) {
+            items.clear();
+        }
+        // The size label is the value computed in onCreate and stays the same until cacheSize is
+        // recomputed.
+        items.add(new MenuItem3(getResources().getString(R.string.clear_cache) + " " + cacheSize, R.drawable.ic_clean_code));
+        // The five clear entries appear only for the "one_ui" and "stream" login types. Every
+        // other type sees only the cache entry.
+        if (prefs.getLoginType().equals("one_ui") || prefs.getLoginType().equals("stream")) {
+            items.add(new MenuItem3(getResources().getString(R.string.clear_channels), R.drawable.ic_trash));
+            items.add(new MenuItem3(getResources().getString(R.string.clear_movies), R.drawable.ic_trash));
+            items.add(new MenuItem3(getResources().getString(R.string.clear_series), R.drawable.ic_trash));
+            items.add(new MenuItem3(getResources().getString(R.string.clear_playback_movies), R.drawable.ic_trash));
+            items.add(new MenuItem3(getResources().getString(R.string.clear_playback_episodes), R.drawable.ic_trash));
+        }
+
+        // The adapter is created once around the same list instance. Later calls only notify it,
+        // which works because the list is cleared and refilled in place.
+        if (adapter == null) {
+            adapter = new CastAdapter(items, new ActionRunnable(this, 29), 0);
+            recyclerView.setAdapter(adapter);
+            // On a TV box the back button is hidden, so the list takes initial focus.
+            if (Boolean.TRUE.equals(tvBox)) {
+                recyclerView.requestFocus();
+            }
+        } else {
+            adapter.notifyDataSetChanged();
+        }
+    }
+}
