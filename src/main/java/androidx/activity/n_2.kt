@@ -11,8 +11,9 @@ import java.io.Serializable
 import java.net.CookieManager
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.ExecutorService
-import model.ChannelItem
+import model.StreamItem
 import model.EpgItem
+import model.EpgSection
 import lantevik.streambox.activity.LiveTvActivity
 import task.LoadEpgTask
 import util.ApiHelper
@@ -133,7 +134,7 @@ class n_2 : Runnable {
                             return
                         }
 
-                        val streamID = (context.channels[index] as ChannelItem).streamId
+                        val streamID = (context.channels[index] as StreamItem).streamId
                         val player = ApiHelper.buildRequest(
                             "get_simple_data_table",
                             "stream_id",
@@ -162,7 +163,7 @@ class n_2 : Runnable {
 
             6 -> {
                 val context = target as LiveTvActivity
-                val epgItem = payload as EpgItem?
+                val epgItem = payload as EpgSection?
                 val epgData = context.epgPlaceholders
                 try {
                     try {
@@ -175,7 +176,7 @@ class n_2 : Runnable {
                         // If the first item is a "logo" entry, the new item goes after it so the
                         // logo stays first.
                         if (epgData.isNotEmpty()) {
-                            if ("logo" == (epgData[0] as EpgItem).type) {
+                            if ("logo" == (epgData[0] as EpgSection).type) {
                                 pos = 1
                             }
                         }

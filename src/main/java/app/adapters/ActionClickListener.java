@@ -16,11 +16,11 @@ import helpers.SharedPrefHelper;
 import listeners.TaskListener;
 import app.loader.AccountRequest;
 import app.ui.settings.SettingsListAdapter;
-import models.Account;
-import models.UserItem;
+import model.Account;
+import model.UserItem;
 import recycler.RecyclerAdapter;
 import recycler.RecyclerViewHolder;
-import utils.RandomHolder;
+import util.RandomHolder;
 import lantevik.binge4k.R;
 import lantevik.streambox.activity.ExoPlayerActivity;
 import lantevik.streambox.activity.SignInDeviceActivity;
@@ -60,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 UserItem userItem = (UserItem) ((List<?>) ((SettingsListAdapter) owner).items).get(
                         ((SingleStreamViewHolder) holder).getAdapterPosition()
                 );
-                SingleStreamActivity activity = (SingleStreamActivity) callback.activity;
+                SingleStreamActivity activity = (SingleStreamActivity) callback.target;
                 // With no connection only a message is shown and nothing is stored or started.
                 if (!NetworkUtils.isConnected(activity)) {
                     Toasty.makeText(activity, activity.getString(R.string.err_internet_not_connected), 0);
@@ -86,7 +86,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Account account = (Account) ((FilterAdapter) owner).items.get(
                         ((UserViewHolder) holder).getAdapterPosition()
                 );
-                SignInDeviceActivity activity = (SignInDeviceActivity) callback.activity;
+                SignInDeviceActivity activity = (SignInDeviceActivity) callback.target;
                 // The account is read before the connection check and must be an Account at the
                 // captured position in activity.itemList.
                 Account selected = (Account) activity.itemList.get(position);

@@ -11,10 +11,10 @@ import androidx.lantevik.utils.NetworkUtils;
 
 import app.callbacks.CallbackWrapper;
 import app.components.ComponentContainer;
-import app.config.ApiConfig;
-import app.helpers.ActivationRepository;
-import app.items.CategoryItem;
-import app.listeners.ActionRunnable;
+import config.ApiConfig;
+import data.ActivationRepository;
+import model.CategoryItem;
+import actions.ActionRunnable;
 import app.loader.MultiLoadTask;
 import lantevik.binge4k.R;
 import lantevik.streambox.activity.FilterCategoriesActivity;

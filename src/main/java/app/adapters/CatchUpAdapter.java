@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.items.CategoryItem;
+import model.CategoryItem;
 import app.ui.click.ClickListener;
 import e5.c0_2;
 import e5.c1_2;

@@ -11,7 +11,7 @@ import androidx.lantevik.utils.DeviceUtils;
 
 import java.util.List;
 
-import app.items.CategoryItem;
+import model.CategoryItem;
 import e5.c0_2;
 import e5.c1_2;
 import lantevik.binge4k.R;

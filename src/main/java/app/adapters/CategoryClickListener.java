@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.items.MovieItem2;
+import model.MovieItem2;
 import lantevik.streambox.activity.MovieActivity;
 import lantevik.streambox.activity.SeriesActivity;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.List;
 
-import app.items.CategoryItem;
+import model.CategoryItem;
 
 /**
  * Click handler for a category row. Modes 0 and 1, the TV and mobile labels, behave the same.

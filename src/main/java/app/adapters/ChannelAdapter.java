@@ -9,8 +9,8 @@ import androidx.lantevik.utils.DeviceUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.items.RadioItem;
-import app.items.StreamItem;
+import model.RadioItem;
+import model.StreamItem;
 import app.ui.LayoutInflater2;
 import app.ui.click.ClickListener;
 import e5.c0_2;

@@ -15,11 +15,11 @@ import java.util.List;
 import java.util.Random;
 
 import app.callbacks.CallbackWrapper;
-import app.helpers.AdsHelper;
-import app.items.EpisodeItem;
+import data.AdsHelper;
+import model.EpisodeItem;
 import app.ui.click.ClickListener;
 import app.ui.handlers.EpisodeSelectListener;
-import app.utils.RandomHolder;
+import util.RandomHolder;
 import e5.c0_2;
 import e5.c1_2;
 import lantevik.binge4k.R;
@@ -101,7 +101,7 @@ public final class EpisodesAdapter extends c0_2 {
         episodeTextView.setText(title);
 
         try {
-            long value = prefs.getSeekPosition("epi_seek", id, title);
+            long value = prefs.getSeekPercent("epi_seek", id, title);
             // Only a positive stored position shows the bar. Zero or a negative value hides it.
             if (value  > 0){
                 seek_posi.setVisibility(View.VISIBLE);

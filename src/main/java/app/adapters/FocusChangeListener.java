@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lantevik.utils.DeviceUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.items.StreamItem;
+import model.StreamItem;
 
 /**
  * Keeps the adapter's selection in step with focus.

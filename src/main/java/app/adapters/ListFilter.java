@@ -2,9 +2,9 @@ package app.adapters;
 
 import android.widget.Filter;
 
-import models.CategoryItem;
-import models.LocalVideoItem;
-import models.StreamItem;
+import model.CategoryItem;
+import model.LocalVideoItem;
+import model.StreamItem;
 import recycler.RecyclerAdapter;
 import app.ui.settings.SettingsListAdapter;
 

@@ -14,11 +14,11 @@ import java.util.List;
 import java.util.Random;
 
 import app.core.Wrapper;
-import app.items.MovieItem;
-import app.items.SeriesItem;
+import model.MovieItem;
+import model.SeriesItem;
 import app.ui.LayoutInflater2;
 import app.ui.click.ClickListener;
-import app.util.RandomHolder;
+import util.RandomHolder;
 import e5.c0_2;
 import e5.c1_2;
 import lantevik.binge4k.R;

@@ -12,8 +12,8 @@ import app.dialog.DialogDismissListener;
 import app.dialog.DialogUtils;
 import app.dialog.ImageLoadListener;
 import app.dialog.Resettable;
-import app.items.ImageItem;
-import app.listeners.ActionRunnable;
+import model.GalleryImage;
+import actions.ActionRunnable;
 import e5.c1_2;
 import lantevik.binge4k.R;
 import lantevik.streambox.activity.GalleryActivity;
@@ -45,7 +45,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
                 GalleryActivity activity = (GalleryActivity) actionRunnable.activity;
                 // The holder position indexes the activity's imageList, so that list must be in
                 // the same order as the adapter's rows.
-                String filePath = ((ImageItem) activity.imageList.get(position)).filePath;
+                String filePath = ((GalleryImage) activity.imageList.get(position)).filePath;
                 // Shows the selected image full screen in a dialog
                 if (!activity.isFinishing() && !filePath.isEmpty()) {
                     if (DialogUtils.dialog != null) {

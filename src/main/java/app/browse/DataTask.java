@@ -5,17 +5,17 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.actions.ActionRunnable;
+import actions.ActionRunnable;
 import app.adapters.ChannelAdapter2;
 import app.adapters.FilterAdapter;
 import app.adapters.RadioAdapter;
-import app.model.DateItem;
-import app.model.EpgItem;
-import app.model.MovieItem2;
-import app.settings.ThemeSettings;
+import model.DateItem;
+import model.EpgItem;
+import model.MovieItem2;
+import config.ThemeSettings;
 import app.ui.handlers.CatchUpEpgHolder;
 import app.ui.handlers.PlayerClickListener;
-import app.util.AsyncTaskBase;
+import tasks.AsyncTaskBase;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;

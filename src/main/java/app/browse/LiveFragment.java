@@ -22,14 +22,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.CategoryAdapter;
 import app.adapters.ChannelAdapter;
-import app.config.ApiConfig;
-import app.data.ActivationRepository;
+import config.ApiConfig;
+import data.ActivationRepository;
 import app.dialog.DialogUtils;
 import app.loader.CategoryLoader;
 import app.loader.DateLoader;
 import app.loader.StreamPageLoader;
-import app.model.CategoryItem;
-import app.util.RandomHolder;
+import model.CategoryItem;
+import util.RandomHolder;
 
 import java.util.ArrayList;
 

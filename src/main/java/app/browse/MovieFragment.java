@@ -20,14 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.FilterAdapter;
 import app.callbacks.LoaderCallback;
-import app.config.ApiConfig;
-import app.data.LogoutTask;
+import config.ApiConfig;
+import data.LogoutTask;
 import app.loader.DataLoadTask;
 import app.loader.DateLoader;
-import app.model.CategoryItem;
-import app.model.MovieItem;
-import app.model.MovieItem2;
-import app.util.RandomHolder;
+import model.CategoryItem;
+import model.MovieItem;
+import model.MovieItem2;
+import util.RandomHolder;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -90,8 +90,8 @@ public class MovieFragment extends Fragment {
                 if (movies != null) {
                     for (Object obj : movies) {
                         MovieItem movie = (MovieItem) obj;
-                        // The movie's categoryId is compared with the category name, not its id.
-                        if (movie.categoryId.equals(name)) {
+                        // A movie joins the row of the category whose id it carries.
+                        if (movie.categoryId.equals(((CategoryItem) categories.get(i)).id)) {
                             filtered.add(movie);
                         }
                     }

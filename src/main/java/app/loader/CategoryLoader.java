@@ -2,23 +2,23 @@ package app.loader;
 
 import android.content.Context;
 
-import androidx.nemosofts.BaseActivity;
+import androidx.lantevik.BaseActivity;
 
-import callbacks.ContentCallback;
-import callbacks.ContentListener;
+import callback.ContentCallback;
+import callback.ContentListener;
 
-import items.CategoryItem;
-import items.StreamItem;
+import model.CategoryItem;
+import model.StreamItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 
-import storage.AdsHelper;
-import storage.LogoutTask;
+import data.AdsHelper;
+import data.LogoutTask;
 
 import tasks.AsyncTaskBase;
-import tasks.RandomHolder;
+import util.RandomHolder;
 
 /**
  * The two modes share fields; source and callback hold different types per mode, so every use
@@ -192,7 +192,7 @@ public final class CategoryLoader extends AsyncTaskBase {
      * Mode 1 stores the page number in contentType and the category id in callback, and creates no
      * AdsHelper.
      */
-    public CategoryLoader(BaseActivity activity, int page, String categoryId, ContentListener listener) {
+    public CategoryLoader(androidx.lantevik.a_2 activity, int page, String categoryId, ContentListener listener) {
         this.mode = 1;
         this.source = listener;
         this.callback = categoryId;

@@ -23,19 +23,19 @@ import app.ui.handlers.AddUrlRunnable;
 import app.ui.handlers.FlexibleCallback;
 import app.ui.handlers.LauncherHolder;
 
-import listener.CategoryLoader;
+import interfaces.CategoryLoader;
 
 import config.ApiConfig;
 
-import item.CastMember;
-import item.MovieItem2;
-import item.PosterItem;
-import item.Account;
+import model.CastMember;
+import model.MovieItem2;
+import model.PosterItem;
+import model.Account;
 
-import task.AsyncTaskBase;
-import task.RandomHolder;
+import tasks.AsyncTaskBase;
+import util.RandomHolder;
 
-import helper.LogoutTask;
+import data.LogoutTask;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -57,9 +57,9 @@ import sort.SortComparator;
 
 import utils.DisplayUtils;
 
-import callback.ActionRunnable;
+import actions.ActionRunnable;
 
-import settings.ThemeSettings;
+import config.ThemeSettings;
 
 // Background task that runs one of several loading jobs, selected by mode
 public final class DataLoadTask extends AsyncTaskBase {
@@ -125,7 +125,7 @@ public final class DataLoadTask extends AsyncTaskBase {
 
     @SuppressWarnings("unchecked")
     @Override
-    public String runInBackground(Object param) {
+    public String doInBackground(Object param) {
         // Results are strings: "1" means success and "0" means failure. Mode 0 also returns "2"
         // when no update is due. An unknown mode returns "0".
         switch (mode) {
@@ -303,19 +303,19 @@ public final class DataLoadTask extends AsyncTaskBase {
                     String singleUrl = (String) source;
                     Wrapper wrapper  = activity5.adsHelper.wrapper;
                     try {
-                        String decryptedName = wrapper.decrypt(anyName);
-                        // Spaces in the URL are turned into %20 before it is decrypted.
-                        String decryptedUrl  = wrapper.decrypt(singleUrl.replace(" ", "%20"));
+                        String encryptedName = wrapper.encrypt(anyName);
+                        // Spaces in the URL are turned into %20 before it is encrypted.
+                        String encryptedUrl  = wrapper.encrypt(singleUrl.replace(" ", "%20"));
                         ContentValues values = new ContentValues();
-                        values.put("any_name",   decryptedName);
-                        values.put("single_url", decryptedUrl);
+                        values.put("any_name",   encryptedName);
+                        values.put("single_url", encryptedUrl);
                         activity5.adsHelper.database.insert(
                                 "single", null, values);
                     } catch (Exception e5) {
                         // ignored, the entry is still reported as added
                     }
                     // This line is reached whenever the casts succeed, because the inner catch
-                    // swallows decrypt and insert failures. "0" comes only from the outer catch.
+                    // swallows encrypt and insert failures. "0" comes only from the outer catch.
                     result5 = "1";
                 } catch (Exception ignored) {
                 }
@@ -372,7 +372,7 @@ public final class DataLoadTask extends AsyncTaskBase {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onResult(Object param) {
+    public void onPostExecute(Object param) {
         switch (mode) {
 
             // The result is not checked. The launcher moves on whenever the activity is not
@@ -489,7 +489,7 @@ public final class DataLoadTask extends AsyncTaskBase {
     }
 
     @Override
-    public void showLoading() {
+    public void onPreExecute() {
         switch (mode) {
             case 0:
                 ((LauncherHolder) target).activity.splashProgress.setVisibility(View.VISIBLE);
@@ -591,7 +591,7 @@ public final class DataLoadTask extends AsyncTaskBase {
                             if (jsonArray.length() != 0 && jsonArray.length() != ((LogoutTask) store).getLiveCount()) {
                                 ((LogoutTask) store).putInt("live_size_all", jsonArray.length());
                                 ((LogoutTask) store).putString("json_live", liveResponse);
-                                ThemeSettings.liveChanged = "1";
+                                ThemeSettings.refreshLiveTv = ThemeSettings.liveTvRenew = "1";
                             }
                         }
                     }
@@ -625,7 +625,7 @@ public final class DataLoadTask extends AsyncTaskBase {
                             if (jsonArray.length() != 0 && jsonArray.length() != ((LogoutTask) store).getMovieCount()) {
                                 ((LogoutTask) store).putInt("movie_size_all", jsonArray.length());
                                 ((LogoutTask) store).putString("json_movie", vodResponse);
-                                ThemeSettings.moviesChanged = "1";
+                                ThemeSettings.refreshMovies = ThemeSettings.movieRenew = "1";
                             }
                         }
                     }
@@ -660,7 +660,7 @@ public final class DataLoadTask extends AsyncTaskBase {
                             if (jsonArray.length() != 0 && jsonArray.length() != ((LogoutTask) store).getSeriesCount()) {
                                 ((LogoutTask) store).putInt("series_size_all", jsonArray.length());
                                 ((LogoutTask) store).putString("json_series", seriesResponse);
-                                ThemeSettings.seriesChanged = "1";
+                                ThemeSettings.refreshSeries = ThemeSettings.serialsRenew = "1";
                             }
                         }
                     }

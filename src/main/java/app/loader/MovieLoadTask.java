@@ -24,7 +24,7 @@ import model.MovieItem;
 import lantevik.streambox.activity.MovieActivity;
 
 import tasks.AsyncTaskBase;
-import tasks.RandomHolder;
+import util.RandomHolder;
 
 /**
  * Filters the stored movie list by the query on a background thread and hands the matches to

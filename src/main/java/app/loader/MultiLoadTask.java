@@ -15,7 +15,7 @@ import config.ApiConfig;
 
 import data.LogoutTask;
 
-import events.ContentListener;
+import callback.ContentListener;
 import events.TrialCallback;
 
 import app.ui.handlers.ActivityDataTask;
@@ -36,13 +36,13 @@ import lantevik.streambox.activity.CatchUpEpgActivity;
 import lantevik.streambox.activity.GalleryActivity;
 import lantevik.streambox.activity.SearchActivity;
 
-import network.RequestConfig;
+import request.RequestConfig;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import tasks.AsyncTaskBase;
-import tasks.RandomHolder;
+import util.RandomHolder;
 
 /**
  * One task class for five jobs, chosen by the constructor. The shared fields change meaning per

@@ -22,7 +22,7 @@ import lantevik.streambox.activity.SeriesActivity;
 import sorting.SortComparator;
 
 import tasks.AsyncTaskBase;
-import tasks.RandomHolder;
+import util.RandomHolder;
 
 /**
  * Loads series for SeriesActivity by mode. The default mode loads one 15-item page of a category,

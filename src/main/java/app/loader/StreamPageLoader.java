@@ -6,12 +6,12 @@ import app.adapters.MovieCardAdapter;
 
 import actions.ActionRunnable;
 
-import callbacks.ContentListener;
+import callback.ContentListener;
 
 import holders.ActivityHolder;
 
-import items.MovieItem;
-import items.StreamItem;
+import model.MovieItem;
+import model.StreamItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,11 +23,11 @@ import recycler.RecyclerAdapter;
 
 import sorting.SortComparator;
 
-import storage.AdsHelper;
-import storage.LogoutTask;
+import data.AdsHelper;
+import data.LogoutTask;
 
 import tasks.AsyncTaskBase;
-import tasks.RandomHolder;
+import util.RandomHolder;
 
 /**
  * Mode 0 pages live streams 15 at a time for a listener; mode 1 pages movies 30 at a time and
@@ -217,8 +217,8 @@ public final class StreamPageLoader extends AsyncTaskBase {
                                 } else {
                                     recyclerAdapter.notifyItemRangeInserted(i2, this.items.size());
                                 }
-                                // currentPage advances only when a page brought items.
-                                movieActivity.currentPage++;
+                                // page advances only when a page brought items.
+                                movieActivity.page++;
                             } else {
                                 if (movieActivity.movieList.isEmpty()) {
                                     MovieActivity.updateEmptyState(movieActivity);

@@ -31,7 +31,7 @@ import app.core.Wrapper;
 import app.ui.handlers.MultiInterfaceCallback;
 
 import audio.AudioManagerHolder;
-import auth.LogoutTask;
+import data.LogoutTask;
 import bridge.PlayerBridge;
 import collections.ImmutableList;
 import collections.ImmutableListBuilder;
@@ -42,8 +42,8 @@ import compat.ClipDataBuilderApi31;
 import compat.CompatSession;
 import constraints.ConstraintWatcher;
 import credentials.UserInfo;
-import epg.EpgEntry;
-import epg.EpgSection;
+import model.EpgItem;
+import model.EpgSection;
 import extractor.SeekIndex;
 import failures.RtspFailure;
 import futures.BaseFuture;
@@ -658,7 +658,7 @@ public final class DispatchTask implements Runnable {
                     epgPh.items = listings;
                 } else {
                     ArrayList emptyList = new ArrayList<>();
-                    emptyList.add(new EpgEntry(EncrypterUtils.toBase64("No EPG Data Found"), "", ""));
+                    emptyList.add(new EpgItem(EncrypterUtils.toBase64("No EPG Data Found"), "", ""));
                     epgPh.items = emptyList;
                 }
                 // Index of the existing "listings" section, or -1 when there is none. The search

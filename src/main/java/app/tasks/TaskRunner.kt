@@ -11,7 +11,7 @@ import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.customui.views.YouTubePlayerSeekBar
 
-import app.callbacks.ActionRunnable
+import actions.ActionRunnable
 
 import app.loader.CategoryLoader
 

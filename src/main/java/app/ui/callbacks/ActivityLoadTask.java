@@ -9,7 +9,7 @@ import lantevik.streambox.activity.ui.RamadanActivity;
 import lantevik.streambox.activity.ui.SportsActivity;
 import lantevik.streambox.activity.ui.VUIActivity;
 
-import executor.AsyncTaskBase;
+import tasks.AsyncTaskBase;
 
 /**
  * Reads the three content totals for one themed home screen and writes them into its labels. mode
@@ -20,7 +20,7 @@ public final class ActivityLoadTask extends AsyncTaskBase<String, String, String
     public final int mode;
     /**
      * host must be the screen type matching mode. The casts in both methods throw
-     * ClassCastException otherwise. The cast in loadCounts sits outside the try, so that exception
+     * ClassCastException otherwise. The cast in doInBackground sits outside the try, so that exception
      * is not swallowed.
      */
     public final androidx.lantevik.a_2 host;
@@ -39,7 +39,7 @@ public final class ActivityLoadTask extends AsyncTaskBase<String, String, String
      * ones stay at their previous value, 0 for a new task.
      */
     @Override
-    public final String loadCounts(String strings) {
+    public final String doInBackground(String strings) {
         switch (mode) {
             case 0: { // Christmas
                 ChristmasActivity christmasActivity = (ChristmasActivity) host;
@@ -123,7 +123,7 @@ public final class ActivityLoadTask extends AsyncTaskBase<String, String, String
      * views untouched.
      */
     @Override
-    public final void showCounts(String result) {
+    public final void onPostExecute(String result) {
         switch (mode) {
             case 0: // Christmas
                 ChristmasActivity christmasActivity = (ChristmasActivity) host;

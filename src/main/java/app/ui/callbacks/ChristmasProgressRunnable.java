@@ -5,7 +5,7 @@ import android.view.View;
 import lantevik.binge4k.R;
 import lantevik.streambox.activity.ui.ChristmasActivity;
 
-import preference.PreferenceHelper;
+import helper.PreferenceHelper;
 
 /**
  * Animates one section's progress bar by one step every 10 ms, reposting itself to that section's

@@ -15,11 +15,11 @@ import lantevik.streambox.activity.update.UpdateDialogActivity;
 
 import org.json.JSONObject;
 
-import listeners.ErrorListener;
-import listeners.ResponseListener;
+import interfaces.ErrorListener;
+import interfaces.ResponseListener;
 import model.Credentials;
 import model.UserInfo;
-import preference.PreferenceHelper;
+import helper.PreferenceHelper;
 import runnables.DelayedTask;
 import update.UpdateListener;
 
@@ -87,7 +87,7 @@ public final class ChristmasTaskCallback implements ResponseListener, UpdateList
      * so no dialog or toast is touched on a closing window.
      */
     @Override
-    public void onResult(@NonNull String isSuccess, String resultMsg) {
+    public void onLoadEnd(@NonNull String isSuccess, String resultMsg) {
         switch (type) {
             case 0: { // Movies
                 if (!activity.isFinishing()) {
@@ -169,7 +169,7 @@ public final class ChristmasTaskCallback implements ResponseListener, UpdateList
      * Only a "1" result writes anything. Other results are dropped without feedback.
      */
     @Override
-    public void onLogin(@NonNull String isSuccess, @Nullable UserInfo userInfo, @Nullable Credentials credentials, String resultMsg) {
+    public void onLoginEnd(@NonNull String isSuccess, @Nullable UserInfo userInfo, @Nullable Credentials credentials, String resultMsg) {
         if (!activity.isFinishing()) {
             if (isSuccess.equals("1")) {
                 activity.prefs.saveUserInfo(userInfo, credentials);

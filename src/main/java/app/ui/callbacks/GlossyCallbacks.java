@@ -15,8 +15,8 @@ import org.json.JSONObject;
 
 import interfaces.ErrorListener;
 import interfaces.ResponseListener;
-import item.Credentials;
-import item.UserInfo;
+import model.Credentials;
+import model.UserInfo;
 import helper.PreferenceHelper;
 import task.DelayedTask;
 import update.UpdateListener;

@@ -13,10 +13,10 @@ import lantevik.streambox.activity.update.UpdateDialogActivity;
 
 import org.json.JSONObject;
 
-import app.listener.ErrorListener;
-import app.listener.ResponseListener;
-import app.model.Credentials;
-import app.model.UserInfo;
+import interfaces.ErrorListener;
+import interfaces.ResponseListener;
+import model.Credentials;
+import model.UserInfo;
 import app.task.DelayedTask;
 import update.UpdateListener;
 import app.util.PrefsUtils;
@@ -36,7 +36,7 @@ public final class HalloweenUpdateCallback implements ResponseListener, UpdateLi
     }
 
     @Override
-    public void onLoginResult(String success, UserInfo userInfo, Credentials credentials, String username) {
+    public void onLoginEnd(String success, UserInfo userInfo, Credentials credentials, String username) {
         // Returns early so nothing is written once the activity is finishing.
         if (activity.isFinishing()) {
             return;
@@ -52,7 +52,7 @@ public final class HalloweenUpdateCallback implements ResponseListener, UpdateLi
     }
 
     @Override
-    public void onUpdateResult(String verifyStatus, String message) {
+    public void onLoadEnd(String verifyStatus, String message) {
         // Each branch returns if finishing, then dismisses progressDialog before acting on the
         // result.
         switch (mode) {

@@ -10,7 +10,7 @@ import lantevik.streambox.activity.ui.RamadanActivity;
 import app.dialog.ActionCallback;
 import app.dialog.ActionCallback2;
 import app.dialog.LogoutListener;
-import tasks.LogoutTask;
+import data.LogoutTask;
 
 /**
  * type maps to a loader. Values 1, 2 and any unknown value reload live TV, 3 and 6 reload series,

@@ -13,12 +13,12 @@ import java.util.ArrayList;
 import helpers.DateHelper;
 import image.ImageLoader;
 import image.ImageRequest;
-import items.Credentials;
-import items.PosterItem;
-import items.UserInfo;
-import listeners.CategoryLoader;
-import listeners.ErrorListener;
-import listeners.ResponseListener;
+import model.Credentials;
+import model.PosterItem;
+import model.UserInfo;
+import interfaces.CategoryLoader;
+import interfaces.ErrorListener;
+import interfaces.ResponseListener;
 import lantevik.binge4k.R;
 import lantevik.streambox.activity.ui.RamadanActivity;
 import lantevik.streambox.activity.update.UpdateDialogActivity;
@@ -62,7 +62,7 @@ import utils.DisplayUtils;
      * throws on equals.
      */
     @Override
-    public void onResult(String status, String msg) {
+    public void onLoadEnd(String status, String msg) {
         switch (pageIndex) {
             case 0: {
                 if (!ramadanActivity.isFinishing()) {
@@ -154,7 +154,7 @@ import utils.DisplayUtils;
      * changes nothing. apply() writes asynchronously.
      */
     @Override
-    public void onLoginResult(String status, UserInfo userInfo, Credentials creds, String msgStatus) {
+    public void onLoginEnd(String status, UserInfo userInfo, Credentials creds, String msgStatus) {
         if (!ramadanActivity.isFinishing() && status.equals("1")) {
             ramadanActivity.prefs.saveUser(userInfo, creds);
             SharedPreferences.Editor editor = (SharedPreferences.Editor) ramadanActivity.prefs.editor;
@@ -169,7 +169,7 @@ import utils.DisplayUtils;
      * ClassCastException. The placeholder also serves as the error image.
      */
     @Override
-    public void onLoaded(String status, ArrayList posters) {
+    public void onEnd(String status, ArrayList posters) {
         if (!ramadanActivity.isFinishing() && status.equals("1") && !posters.isEmpty()) {
             ImageView iv = ramadanActivity.findViewById(R.id.iv_poster_1);
             int placeholder = DisplayUtils.getPlaceholder(ramadanActivity);

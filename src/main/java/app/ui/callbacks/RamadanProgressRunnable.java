@@ -5,7 +5,7 @@ import android.view.View;
 import lantevik.binge4k.R;
 import lantevik.streambox.activity.ui.RamadanActivity;
 
-import preference.PreferenceHelper;
+import helper.PreferenceHelper;
 
 /**
  * Same stepping as the Christmas runnable, but with a different type map: 0 series, 1 movies, 2

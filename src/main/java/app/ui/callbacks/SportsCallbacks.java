@@ -19,12 +19,12 @@ import org.json.JSONObject;
 import interfaces.CategoryLoader;
 import interfaces.ErrorListener;
 import interfaces.ResponseListener;
-import item.Credentials;
-import item.PosterItem;
-import item.UserInfo;
+import model.Credentials;
+import model.PosterItem;
+import model.UserInfo;
 import helper.PreferenceHelper;
 import task.DelayedTask;
-import util.DisplayUtils;
+import utils.DisplayUtils;
 import update.UpdateListener;
 
 /**
@@ -83,7 +83,7 @@ public final class SportsCallbacks
     /* ---------------------------------------------------------------------- */
 
     @Override
-    public void onItemsEnd(String status, ArrayList<PosterItem> posterItemArrayList) {
+    public void onEnd(String status, ArrayList<PosterItem> posterItemArrayList) {
         SportsActivity sportsActivity = activity;
         // The poster is shown only for status "1" and a non-empty list. A null status throws here,
         // because equals is called on it.

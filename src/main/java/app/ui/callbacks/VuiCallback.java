@@ -7,7 +7,7 @@ import lantevik.binge4k.R;
 import lantevik.streambox.activity.UsersListActivity;
 import lantevik.streambox.activity.ui.VUIActivity;
 
-import app.auth.LogoutTask;
+import data.LogoutTask;
 import app.dialog.ActionCallback;
 import app.dialog.ActionCallback2;
 import app.dialog.LogoutListener;

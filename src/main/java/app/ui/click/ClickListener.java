@@ -67,6 +67,7 @@ import common.Globals;
 import components.ComponentContainer;
 
 import config.ApiConfig;
+import config.ThemeSettings;
 
 import app.core.Wrapper;
 
@@ -204,7 +205,7 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             case 2:
                 SettingFormatActivity formatActivity = (SettingFormatActivity) target;
-                ((ApiConfig) payload).setFormat(formatActivity.format);
+                ((ApiConfig) payload).setFormat(formatActivity.formatSelection);
                 formatActivity.findViewById(R.id.tv_save).setVisibility(View.GONE);
                 formatActivity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
                 // The value is stored first, then the save label is swapped for the spinner. Since
@@ -240,7 +241,7 @@ public final class ClickListener implements View.OnClickListener {
             case 5:
                 SettingTimeFormatActivity activity = (SettingTimeFormatActivity) target;
                 ApiConfig timeConfig = (ApiConfig) payload;
-                boolean b = activity.timeFormat;
+                boolean b = activity.use24HourFormat;
                 SharedPreferences.Editor timeEditor = (SharedPreferences.Editor) timeConfig.editor;
                 timeEditor.putBoolean("time_format", b);
                 timeEditor.apply();
@@ -364,9 +365,9 @@ public final class ClickListener implements View.OnClickListener {
                     int h = liveViewHolder.getPosition();
                     ExoPlayerLiveActivity liveActivity = liveCallback.activity;
                     CookieManager liveCookieManager = ExoPlayerLiveActivity.cookieManager;
-                    // The index is stored in Globals before startPlayback runs. The highlighted
+                    // The index is stored in ThemeSettings before startPlayback runs. The highlighted
                     // row moves only if playback starts without throwing.
-                    Globals.liveIndex = h;
+                    ThemeSettings.currentPosition = h;
                     liveActivity.startPlayback();
                     liveAdapter.selected = liveViewHolder.getPosition();
                     liveAdapter.notifyDataSetChanged();
@@ -472,7 +473,7 @@ public final class ClickListener implements View.OnClickListener {
                     int j = mediaViewHolder.getPosition();
                     ExoPlayerActivity exoPlayerActivity = playerCallback.activity;
                     CookieManager playerCookieManager = ExoPlayerActivity.cookieManager;
-                    Globals.playIndex = j;
+                    ThemeSettings.episodeIndex = j;
                     exoPlayerActivity.startPlayback();
                     mediaAdapter.selected = mediaViewHolder.getPosition();
                     mediaAdapter.notifyDataSetChanged();
@@ -570,7 +571,7 @@ public final class ClickListener implements View.OnClickListener {
                 DetailsSeriesActivity detailsSeriesActivity = seasonListener.activity;
                 // The season id comes from the activity's cached list at the holder position.
                 // Episodes are reloaded before the highlight moves.
-                detailsSeriesActivity.categoryId = ((DateItem) detailsSeriesActivity.cachedList.get(adapterPosition8)).value;
+                detailsSeriesActivity.selectedCategoryId = ((DateItem) detailsSeriesActivity.cachedList.get(adapterPosition8)).value;
                 detailsSeriesActivity.updateEpisodes();
                 seasonAdapter.selected = dateViewHolder.getPosition();
                 seasonAdapter.notifyDataSetChanged();

@@ -6,9 +6,9 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.nemosofts.a_2;
-import androidx.nemosofts.material.Toasty;
-import androidx.nemosofts.utils.DeviceUtils;
+import androidx.lantevik.a_2;
+import androidx.lantevik.material.Toasty;
+import androidx.lantevik.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,14 +26,14 @@ import app.adapters.CatchUpAdapter;
 import app.adapters.ChannelAdapter2;
 import app.adapters.DownloadAdapter;
 import app.adapters.FilterAdapter;
-import callback.ActionRunnable;
+import actions.ActionRunnable;
 import collection.ListHelper;
 import events.ActionCallback;
-import helper.AsyncTaskBase;
+import tasks.AsyncTaskBase;
 import helper.FieldTextWatcher;
-import item.DateItem;
-import item.DownloadItem;
-import item.LocalVideoItem;
+import model.DateItem;
+import model.DownloadItem;
+import model.LocalVideoItem;
 import lantevik.binge4k.R;
 import lantevik.streambox.activity.CatchUpActivity;
 import lantevik.streambox.activity.CatchUpEpgActivity;
@@ -157,7 +157,7 @@ extends AsyncTaskBase {
                             String title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
                             String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
                             LocalVideoItem videoItem = new LocalVideoItem();
-                            videoItem.title = title;
+                            videoItem.title = videoItem.name = title;
                             videoItem.path = path;
                             activity.videos.add(videoItem);
                         }

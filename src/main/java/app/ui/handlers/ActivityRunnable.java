@@ -13,7 +13,7 @@ import java.util.Random;
 
 import app.dialog.DialogUtils;
 import text.LocaleUtils;
-import utils.RandomHolder;
+import util.RandomHolder;
 
 /**
  * One Runnable class for many deferred UI actions. The index picks the action, and target must be

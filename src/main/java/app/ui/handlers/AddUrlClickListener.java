@@ -30,11 +30,11 @@ public final class AddUrlClickListener implements View.OnClickListener {
                 // Input is trimmed, so whitespace-only text counts as empty. The name is checked
                 // before the URL, so only the first empty field gets the error and focus.
                 if (TextUtils.isEmpty(trim)) {
-                    addSingleURLActivity.editName.setError(utils.RandomHolder.formatError(addSingleURLActivity.getString(lantevik.binge4k.R.string.err_cannot_empty)));
+                    addSingleURLActivity.editName.setError(util.RandomHolder.formatError(addSingleURLActivity.getString(lantevik.binge4k.R.string.err_cannot_empty)));
                     addSingleURLActivity.editName.requestFocus();
                     return;
                 } else if (TextUtils.isEmpty(trim2)) {
-                    addSingleURLActivity.editUrl.setError(utils.RandomHolder.formatError(addSingleURLActivity.getString(lantevik.binge4k.R.string.err_cannot_empty)));
+                    addSingleURLActivity.editUrl.setError(util.RandomHolder.formatError(addSingleURLActivity.getString(lantevik.binge4k.R.string.err_cannot_empty)));
                     addSingleURLActivity.editUrl.requestFocus();
                     return;
                 } else {

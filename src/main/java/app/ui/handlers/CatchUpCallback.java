@@ -3,7 +3,7 @@ package app.ui.handlers;
 import android.content.Intent;
 
 import app.adapters.IndexCallback;
-import listener.ItemClickListener;
+import callback.ItemClickListener;
 import lantevik.streambox.activity.CatchUpActivity;
 import lantevik.streambox.activity.CatchUpLiveActivity;
 

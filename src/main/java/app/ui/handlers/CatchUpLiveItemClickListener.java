@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import lantevik.streambox.activity.CatchUpEpgActivity;
 import lantevik.streambox.activity.CatchUpLiveActivity;
-import app.callback.ItemClickListener;
+import callback.ItemClickListener;
 
 /**
  * Item click listener for CatchUpLiveActivity.<br>

@@ -7,7 +7,7 @@ import lantevik.streambox.activity.CategoriesActivity;
 import lantevik.streambox.activity.EPGOneActivity;
 import lantevik.streambox.activity.EPGTwoActivity;
 import app.adapters.IndexCallback;
-import app.callback.ItemClickListener;
+import callback.ItemClickListener;
 
 /**
  * Item click and index callback for CategoriesActivity.<br>

@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import common.EmptyLoader;
 import executor.TaskExecutor;
-import items.DownloadItem;
+import model.DownloadItem;
 import lantevik.binge4k.R;
 import lantevik.streambox.activity.DownloadService;
 import results.TaskResult;

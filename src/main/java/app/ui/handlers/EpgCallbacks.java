@@ -8,7 +8,7 @@ import androidx.lantevik.utils.FormatUtils;
 import java.util.ArrayList;
 
 import interfaces.ListCallback;
-import items.EpgItem;
+import model.EpgItem;
 import lantevik.binge4k.R;
 import lantevik.streambox.activity.EPGTwoActivity;
 

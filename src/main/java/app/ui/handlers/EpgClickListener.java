@@ -27,9 +27,9 @@ public final class EpgClickListener implements View.OnClickListener {
             default -> {
                 // This listener never launches the player with an empty list.
                 if (!activity.liveList.isEmpty()) {
-                    ThemeSettings.livePosition = activity.playPosition;
+                    ThemeSettings.currentPosition = activity.playPosition;
                     // The shared list is replaced, not appended to, so the player receives exactly
-                    // this screen's channels at livePosition.
+                    // this screen's channels at currentPosition.
                     if (!ThemeSettings.liveList.isEmpty()) {
                         ThemeSettings.liveList.clear();
                     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import callback.ItemClickListener;
-import data.ThemeSettings;
+import config.ThemeSettings;
 import lantevik.streambox.activity.DetailsSeriesActivity;
 import lantevik.streambox.activity.ExoPlayerActivity;
 
@@ -18,12 +18,12 @@ public final class EpisodeSelectListener implements ItemClickListener {
 
     @Override
     public void onItemClick(int position) {
-        // With no episodes loaded the click is ignored, so episodePosition is never set for an
+        // With no episodes loaded the click is ignored, so episodeIndex is never set for an
         // empty list.
         if (activity.episodes.isEmpty()) return;
         // The player takes the episode list and position from ThemeSettings, so both are set
         // before launch.
-        ThemeSettings.episodePosition = position;
+        ThemeSettings.episodeIndex = position;
         if (!ThemeSettings.episodeList.isEmpty()) {
             ThemeSettings.episodeList.clear(); //clear existing data
         }

@@ -36,9 +36,9 @@ public final class ExoPlayerControlsListener implements o4.b0_2 {
         } else {
             activity.findViewById(R.id.player_toolbar).setVisibility(visibility);
 
-            // The skip button follows the controls only while episodePosition is below the episode
+            // The skip button follows the controls only while episodeIndex is below the episode
             // list size.
-            if (activity.playerType.equals("episodes") && ThemeSettings.episodePosition < ThemeSettings.episodeList.size()) {
+            if (activity.playerType.equals("episodes") && ThemeSettings.episodeIndex < ThemeSettings.episodeList.size()) {
                 activity.skipNextButton.setVisibility(visibility);
             }
 

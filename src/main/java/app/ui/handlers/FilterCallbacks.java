@@ -10,7 +10,7 @@ import app.adapters.ChannelAdapter;
 import app.browse.EditorActionListener;
 import callback.ContentCallback;
 import callback.ContentListener;
-import item.CategoryItem;
+import model.CategoryItem;
 import lantevik.binge4k.R;
 import lantevik.streambox.activity.FilterActivity;
 import util.FieldTextWatcher;
@@ -30,7 +30,7 @@ public final class FilterCallbacks implements ContentCallback, ContentListener {
     }
 
     @Override
-    public final void onResponse(String success, ArrayList categoryArray) {
+    public final void onEnd(String success, ArrayList categoryArray) {
         switch (caseIndex) {
             case 0: {
                 if (!activity.isFinishing()) {

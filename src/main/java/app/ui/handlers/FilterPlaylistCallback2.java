@@ -13,10 +13,10 @@ import app.adapters.CategoryAdapter;
 import app.adapters.ChannelAdapter;
 import app.adapters.CheckChangeListener;
 import app.browse.EditorActionListener;
-import app.callback.ContentCallback;
-import app.callback.ContentListener;
+import callback.ContentCallback;
+import callback.ContentListener;
 import app.dialog.DialogUtils;
-import app.item.CategoryItem;
+import model.CategoryItem;
 import app.util.AppHelper;
 import app.util.FieldTextWatcher;
 
@@ -58,7 +58,7 @@ public final class FilterPlaylistCallback2
 
     // ── loading finished ─────────────────────────────────────────
     @Override
-    public void onListLoaded(String statStatus, ArrayList list) {
+    public void onEnd(String statStatus, ArrayList list) {
         // Action 0 handles the category list and returns. Any other action is treated as a stream
         // page.
         if (action == 0) {

@@ -11,10 +11,10 @@ import java.util.List;
 import java.util.Random;
 
 import app.adapters.SingleStreamViewHolder;
-import database.AdsHelper;
+import data.AdsHelper;
 import dialog.ActionCallback;
 import dialog.DialogCallback;
-import item.UserItem;
+import model.UserItem;
 import lantevik.binge4k.R;
 import lantevik.streambox.activity.SearchActivity;
 import app.ui.settings.SettingsListAdapter;

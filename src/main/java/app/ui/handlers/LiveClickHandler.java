@@ -10,8 +10,8 @@ import java.net.CookieManager;
 import java.util.ArrayList;
 import java.util.Random;
 
-import database.AdsHelper;
-import item.StreamItem;
+import data.AdsHelper;
+import model.StreamItem;
 import exoplayer.MediaPlayer;
 import util.RandomHolder;
 import lantevik.binge4k.R;
@@ -46,11 +46,11 @@ public final class LiveClickHandler implements View.OnClickListener {
             case 0:
                 final ExoPlayerLiveActivity exoPlayerLiveActivity = this.host;
                 cookieManager = ExoPlayerLiveActivity.cookieManager;
-                // Passes the current channel's stream id, which requires channelIndex to be valid
+                // Passes the current channel's stream id, which requires currentPosition to be valid
                 // in channelList. This player then finishes instead of staying in the back stack.
                 Intent multipleScreenIntent = new Intent(exoPlayerLiveActivity, MultipleScreenActivity.class);
                 multipleScreenIntent.putExtra("is_player", true);
-                multipleScreenIntent.putExtra("stream_id", ((StreamItem) ThemeSettings.channelList.get(ThemeSettings.channelIndex)).streamId);
+                multipleScreenIntent.putExtra("stream_id", ((StreamItem) ThemeSettings.channelList.get(ThemeSettings.currentPosition)).streamId);
                 exoPlayerLiveActivity.startActivity(multipleScreenIntent);
                 exoPlayerLiveActivity.finish();
                 break;
@@ -172,13 +172,13 @@ public final class LiveClickHandler implements View.OnClickListener {
             case 16:
                 cookieManager = ExoPlayerLiveActivity.cookieManager;
                 final ArrayList channelList = ThemeSettings.channelList;
-                // Nothing happens when the channel list is empty. Otherwise channelIndex must be a
+                // Nothing happens when the channel list is empty. Otherwise currentPosition must be a
                 // valid position in it.
                 if (channelList.isEmpty()) {
                     break;
-                } else if (this.host.database.isFavorite("fav_live", ((StreamItem) channelList.get(ThemeSettings.channelIndex)).streamId)) {
+                } else if (this.host.database.isFavorite("fav_live", ((StreamItem) channelList.get(ThemeSettings.currentPosition)).streamId)) {
                     final AdsHelper usersDB = this.host.database;
-                    final String streamId = ((StreamItem) channelList.get(ThemeSettings.channelIndex)).streamId;
+                    final String streamId = ((StreamItem) channelList.get(ThemeSettings.currentPosition)).streamId;
                     usersDB.getClass();
                     if (streamId != null) {
                         try {
@@ -196,7 +196,7 @@ public final class LiveClickHandler implements View.OnClickListener {
                     Toast.makeText(this.host, this.host.getString(R.string.fav_remove_success), Toast.LENGTH_SHORT).show();
                     break;
                 } else {
-                    this.host.database.addFavorite("fav_live", (StreamItem) channelList.get(ThemeSettings.channelIndex), 0);
+                    this.host.database.addFavorite("fav_live", (StreamItem) channelList.get(ThemeSettings.currentPosition), 0);
                     this.host.favoriteButton.setImageResource(R.drawable.ic_favorite);
                     Toast.makeText(this.host, this.host.getString(R.string.fav_success), Toast.LENGTH_SHORT).show();
                     break;

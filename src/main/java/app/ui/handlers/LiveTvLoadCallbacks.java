@@ -7,10 +7,10 @@ import java.util.ArrayList;
 
 import app.adapters.CategoryAdapter;
 import app.browse.EditorActionListener;
-import interfaces.ContentCallback;
-import interfaces.ContentListener;
+import callback.ContentCallback;
+import callback.ContentListener;
 import interfaces.ListCallback;
-import items.CategoryItem;
+import model.CategoryItem;
 import lantevik.binge4k.R;
 import lantevik.streambox.activity.LiveTvActivityInBackground;
 import util.FieldTextWatcher;

@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import android.view.View;
 
-import action.ActionRunnable;
+import actions.ActionRunnable;
 import lantevik.streambox.activity.LiveTvActivity;
 import app.loader.CategoryLoader;
 

@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import action.ActionRunnable;
+import actions.ActionRunnable;
 import app.loader.CategoryLoader;
 import lantevik.streambox.activity.MovieActivity;
 

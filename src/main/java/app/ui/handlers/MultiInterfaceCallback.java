@@ -105,7 +105,7 @@ public final class MultiInterfaceCallback implements app.dialog.Resettable, app.
         // A logged-in user is logged out and the stored login is cleared, with "from" left empty.
         // Otherwise nothing is cleared and "from" is "app".
         if (apiConfig.isLoggedIn()) {
-            new tasks.LogoutTask(activity, 0).execute();
+            new data.LogoutTask(activity, 0).execute();
             apiConfig.clearLogin();
             intent.setFlags(268468224);
             intent.putExtra("from", "");
@@ -177,8 +177,8 @@ public final class MultiInterfaceCallback implements app.dialog.Resettable, app.
             if (i < usersListActivity.users.size()) {
                 // User types "xui" and "stream" log in with stored name and password. Type
                 // "playlist" loads from its URL alone.
-                if (((items.UserItem2) usersListActivity.users.get(i)).userType.equals("xui") || ((items.UserItem2) usersListActivity.users.get(i)).userType.equals("stream")) {
-                    items.UserItem2 userItem2 = (items.UserItem2) usersListActivity.users.get(i);
+                if (((model.UserItem2) usersListActivity.users.get(i)).userType.equals("xui") || ((model.UserItem2) usersListActivity.users.get(i)).userType.equals("stream")) {
+                    model.UserItem2 userItem2 = (model.UserItem2) usersListActivity.users.get(i);
                     // The connectivity check runs before the welcome dialog or request is created,
                     // so offline taps start no work.
                     if (!androidx.lantevik.utils.NetworkUtils.isConnected(usersListActivity)) {
@@ -186,12 +186,12 @@ public final class MultiInterfaceCallback implements app.dialog.Resettable, app.
                         return;
                     }
                     app.dialog.WelcomeDialog welcomeDialog = new app.dialog.WelcomeDialog(usersListActivity, userItem2.displayName);
-                    new app.loader.AccountRequest(new callback.ResultCallbackBinder(usersListActivity, welcomeDialog, userItem2, 17), userItem2.dnsUrl, utils.RandomHolder.getLoginParams(userItem2.userName, userItem2.userPassword)).execute(null);
+                    new app.loader.AccountRequest(new callback.ResultCallbackBinder(usersListActivity, welcomeDialog, userItem2, 17), userItem2.dnsUrl, util.RandomHolder.getLoginParams(userItem2.userName, userItem2.userPassword)).execute(null);
                     return;
                 }
-                if (((items.UserItem2) usersListActivity.users.get(i)).userType.equals("playlist")) {
-                    String str = ((items.UserItem2) usersListActivity.users.get(i)).displayName;
-                    String str2 = ((items.UserItem2) usersListActivity.users.get(i)).dnsUrl;
+                if (((model.UserItem2) usersListActivity.users.get(i)).userType.equals("playlist")) {
+                    String str = ((model.UserItem2) usersListActivity.users.get(i)).displayName;
+                    String str2 = ((model.UserItem2) usersListActivity.users.get(i)).dnsUrl;
                     if (!androidx.lantevik.utils.NetworkUtils.isConnected(usersListActivity)) {
                         androidx.lantevik.material.Toasty.makeText(usersListActivity, usersListActivity.getString(lantevik.binge4k.R.string.err_internet_not_connected), 0);
                         return;

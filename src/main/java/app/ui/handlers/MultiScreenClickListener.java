@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import android.view.View;
 
-import action.ActionRunnable;
+import actions.ActionRunnable;
 import app.dialog.DialogUtils;
 import lantevik.streambox.activity.SettingMultiScreenActivity;
 

@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
-import callback.ActionRunnable;
+import actions.ActionRunnable;
 import lantevik.streambox.activity.NetworkSpeedActivity;
 
 /**

@@ -7,14 +7,14 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.nemosofts.BaseActivity;
+import androidx.lantevik.BaseActivity;
 
 import app.tasks.TaskRunner;
 import timer.CountdownTimer;
-import item.EpisodeItem;
+import model.EpisodeItem;
 import exoplayer.MediaPlayer;
 import recycler.RecyclerAdapter;
-import util.AsyncTaskBase;
+import tasks.AsyncTaskBase;
 import util.RandomHolder;
 import collect.TrackGroupIterator;
 import text.CueGroup;

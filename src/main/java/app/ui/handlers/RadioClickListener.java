@@ -3,7 +3,8 @@ package app.ui.handlers;
 import android.view.View;
 import android.widget.Toast;
 
-import data.ThemeSettings;
+import common.Globals;
+import config.ThemeSettings;
 import lantevik.binge4k.R;
 import lantevik.streambox.activity.RadioActivity;
 
@@ -29,7 +30,7 @@ public final class RadioClickListener implements View.OnClickListener {
                 break;
             case 1:
                 // With an empty radio list, play only shows a toast and starts nothing.
-                if (ThemeSettings.radioList.isEmpty()) {
+                if (Globals.radioList.isEmpty()) {
                     Toast.makeText(activity, activity.getString(R.string.error_no_radio_selected), Toast.LENGTH_SHORT).show();
                 } else {
                     // Boolean.TRUE.equals sends a null isRadioPlaying down the start path instead

@@ -9,12 +9,12 @@ import java.util.ArrayList;
 import adapter.LiveClickListener;
 import adapter.MovieClickListener;
 import adapter.SeriesClickListener;
-import data.ThemeSettings;
+import config.ThemeSettings;
 import dialog.DialogUtil;
 import helper.PrefHelper;
-import item.LiveItem;
-import item.MovieItem;
-import item.SeriesItem;
+import model.StreamItem;
+import model.MovieItem;
+import model.SeriesItem;
 import lantevik.streambox.activity.DetailsMovieActivity;
 import lantevik.streambox.activity.DetailsSeriesActivity;
 import lantevik.streambox.activity.ExoPlayerActivity;
@@ -23,7 +23,7 @@ import lantevik.streambox.activity.SearchActivity;
 import util.RandomHolder;
 
 /**
- * items must match mode. Mode 0 holds LiveItem, mode 1 holds SeriesItem, and mode 2 holds
+ * items must match mode. Mode 0 holds StreamItem, mode 1 holds SeriesItem, and mode 2 holds
  * MovieItem. A mismatch throws on cast.
  */
 public final class SearchItemCallbacks implements LiveClickListener, SeriesClickListener, MovieClickListener {
@@ -49,16 +49,16 @@ public final class SearchItemCallbacks implements LiveClickListener, SeriesClick
             Intent intent = new Intent(context, ExoPlayerLiveActivity.class);
             // The live player takes its list and start position from ThemeSettings, so both are
             // set before any launch.
-            ThemeSettings.livePosition = position;
+            ThemeSettings.currentPosition = position;
             if (!ThemeSettings.liveList.isEmpty()) {
                 ThemeSettings.liveList.clear(); //clear existing data
             }
-            // The whole result list is copied, so livePosition indexes the same list the user
+            // The whole result list is copied, so currentPosition indexes the same list the user
             // clicked in.
             ThemeSettings.liveList.addAll(items);
             // A restricted name goes through the access dialog. The intent starts only on confirm,
             // through FlexibleCallback.onConfirm.
-            if (RandomHolder.isRestricted(((LiveItem) items.get(position)).name)) {
+            if (RandomHolder.isRestricted(((StreamItem) items.get(position)).name)) {
                 DialogUtil.showAccessDialog(context, position, new FlexibleCallback(context, intent));
             } else {
                 context.startActivity(intent);

@@ -7,8 +7,8 @@ import androidx.lantevik.material.Toasty;
 
 import java.util.Random;
 
-import database.AdsHelper;
-import item.SeriesItem;
+import data.AdsHelper;
+import model.SeriesItem;
 import lantevik.binge4k.R;
 import lantevik.streambox.activity.DetailsSeriesActivity;
 import lantevik.streambox.activity.YouTubePlayerActivity;

@@ -7,9 +7,9 @@ import app.adapters.PositionCallback;
 import app.adapters.PositionListener;
 import app.dialog.ChangeCallback;
 import app.dialog.ClickCallback;
-import items.CategoryItem;
-import items.SeriesItem;
-import listeners.ItemClickListener;
+import model.CategoryItem;
+import model.SeriesItem;
+import callback.ItemClickListener;
 import lantevik.streambox.activity.DetailsSeriesActivity;
 import lantevik.streambox.activity.SeriesActivity;
 import result.ActionCallback;
@@ -71,7 +71,7 @@ public final class SeriesListener implements ActionCallback, PositionCallback,
     }
 
     @Override
-    public void openDetails(int position) {
+    public void onItemClick(int position) {
         // All four extras come from the same SeriesItem at position, so position must be valid for
         // seriesList.
         Intent intent = new Intent(activity, DetailsSeriesActivity.class);

@@ -12,7 +12,7 @@ public final class SettingPlayerClickListener implements View.OnClickListener {
     public final SettingPlayerActivity activity;
 
     /**
-     * Action 0 closes the screen. Action 1 sets defaultValue to true, and any other value sets it
+     * Action 0 closes the screen. Action 1 sets hardwareDecoding to true, and any other value sets it
      * to false.
      */
     public SettingPlayerClickListener(SettingPlayerActivity settingPlayerActivity, int action) {
@@ -29,10 +29,10 @@ public final class SettingPlayerClickListener implements View.OnClickListener {
                 break;
             case 1:
                 // This only sets the flag on the activity; nothing is saved at this point.
-                activity.defaultValue = true;
+                activity.hardwareDecoding = true;
                 break;
             default:
-                activity.defaultValue = false;
+                activity.hardwareDecoding = false;
                 break;
         }
     }

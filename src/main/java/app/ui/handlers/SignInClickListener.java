@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import actions.ActionRunnable;
 import adapters.DnsAdapter;
 import config.ThemeSettings;
-import item.DnsItem;
+import model.DnsItem;
 import app.loader.AccountRequest;
 import lantevik.binge4k.R;
 import lantevik.streambox.activity.OpenVPNActivity;

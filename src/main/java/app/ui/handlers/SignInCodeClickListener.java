@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.nemosofts.utils.NetworkUtils;
+import androidx.lantevik.utils.NetworkUtils;
 
 import app.loader.DataLoadTask;
-import callback.ActionRunnable;
+import actions.ActionRunnable;
 import helper.ApplicationUtil;
 import lantevik.binge4k.R;
 import lantevik.streambox.activity.OpenVPNActivity;

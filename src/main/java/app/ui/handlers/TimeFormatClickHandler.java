@@ -5,7 +5,7 @@ import android.view.View;
 import lantevik.streambox.activity.SettingTimeFormatActivity;
 
 /**
- * Kind 0 closes the screen, kind 1 selects 12-hour time by clearing is24Hour, and any other kind
+ * Kind 0 closes the screen, kind 1 selects 12-hour time by clearing use24HourFormat, and any other kind
  * selects 24-hour time. A selection only changes the flag; nothing is saved here.
  */
 public final class TimeFormatClickHandler implements View.OnClickListener {
@@ -28,10 +28,10 @@ public final class TimeFormatClickHandler implements View.OnClickListener {
                 settingTimeFormatActivity.finish();
                 break;
             case 1:
-                this.host.is24Hour = false;
+                this.host.use24HourFormat = false;
                 break;
             default:
-                this.host.is24Hour = true;
+                this.host.use24HourFormat = true;
                 break;
         }
     }

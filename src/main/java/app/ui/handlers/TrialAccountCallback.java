@@ -7,7 +7,7 @@ import androidx.lantevik.material.Toasty;
 
 import lantevik.binge4k.R;
 import lantevik.streambox.activity.TrialAccountActivity;
-import app.callback.TrialCallback;
+import events.TrialCallback;
 import app.compat.ColorHelper;
 
 /**
@@ -28,7 +28,7 @@ public final class TrialAccountCallback implements TrialCallback {
     }
 
     @Override
-    public void onTrialResult(String successStatus,String message, String tagName) {
+    public void onEnd(String successStatus,String message, String tagName) {
         // Once the activity is finishing, nothing is touched, not even the progress dialog.
         if (!activity.isFinishing()) {
             activity.progressDialog.dismiss();

@@ -13,42 +13,44 @@ import androidx.activity.EdgeToEdge;
 import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.material.ProgressDialog;
-import androidx.nemosofts.material.Toasty;
-import androidx.nemosofts.utils.DeviceUtils;
-import androidx.nemosofts.utils.NetworkUtils;
+import androidx.lantevik.BaseActivity;
+import androidx.lantevik.material.ProgressDialog;
+import androidx.lantevik.material.Toasty;
+import androidx.lantevik.utils.DeviceUtils;
+import androidx.lantevik.utils.NetworkUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.loader.AccountRequest;
 
-import da.ApiConfig;
+import config.ApiConfig;
 
-import di.Episode;
+import model.EpisodeItem;
+import model.DateItem;
+import model.SeriesInfo;
 import di.LoaderTask;
 
 import fi.RequestBuilder;
 
-import ii.ActivationRepository;
-import ii.AdsHelper;
+import data.ActivationRepository;
+import data.AdsHelper;
 
 import java.util.ArrayList;
 
 import lantevik.binge4k.R;
 
-import q5.ActivityThemeHelper;
+import theme.ActivityThemeHelper;
 
-import qj.DisplayUtils;
+import utils.DisplayUtils;
 
-import s5.ActionRunnable;
+import actions.ActionRunnable;
 
 import app.ui.handlers.EpisodeSelectListener;
 import app.ui.handlers.SeriesDetailsClickListener;
 
 import app.adapters.EpisodesAdapter;
 
-import yh.ThemeSettings;
+import config.ThemeSettings;
 
 /**
  * Shows one series' details and its episode list. The screen is locked to landscape, and the data
@@ -73,11 +75,25 @@ public class DetailsSeriesActivity extends BaseActivity {
                     selectedCategoryId = "0", episodeInfo = "", extraInfo = "";
     public int themeBg;
 
-    public ArrayList<Episode> arrayListData, arrayListEpisodes, arrayListFiltered;
+    public ArrayList<EpisodeItem> arrayListData, arrayListEpisodes, arrayListFiltered;
     public RecyclerView rvEpisodes;
     public EpisodesAdapter adapter;
     public ProgressDialog progressDialog;
     public LoaderTask loaderTask;
+
+    /** Members under the names the helpers use: the same objects as adsHelper, ivFav, apiConfig,
+     * themeBg, arrayListFiltered and activationRepository, plus the trailer id, the series info and
+     * the season list that the series-info result fills. */
+    public AdsHelper apiHelper;
+    public ImageView favImage;
+    public ApiConfig session;
+    public int themeRes;
+    public ArrayList<EpisodeItem> episodes;
+    public ActivationRepository adManager;
+    public String pendingQuery = "";
+    public SeriesInfo loader;
+    public ArrayList<DateItem> cachedList = new ArrayList<>();
+    public static final int defaultMode = 0;
 
     @Override
     public int getLayoutId() {
@@ -103,6 +119,7 @@ public class DetailsSeriesActivity extends BaseActivity {
         ActivityThemeHelper.setupNavigationBar(this);
 
         themeBg = DisplayUtils.getThemeBackgroundRes(this);
+        themeRes = themeBg;
         ((ImageView) findViewById(R.id.iv_bg_blur)).setImageResource(themeBg);
         ((ImageView) findViewById(R.id.iv_alpha)).setImageResource(themeBg);
         findViewById(R.id.iv_back_page).setOnClickListener(new SeriesDetailsClickListener(this,2));
@@ -122,13 +139,17 @@ public class DetailsSeriesActivity extends BaseActivity {
         activationRepository = new ActivationRepository(this);
         adsHelper = new AdsHelper(this);
         apiConfig = new ApiConfig(this);
+        apiHelper = adsHelper;
+        session = apiConfig;
         // This assignment replaces the repository created a few lines up, so the banner below is
         // loaded on the one built with the episode select listener.
         activationRepository = new ActivationRepository(this, new EpisodeSelectListener(this));
+        adManager = activationRepository;
 
         arrayListData = new ArrayList<>();
         arrayListEpisodes = new ArrayList<>();
         arrayListFiltered = new ArrayList<>();
+        episodes = arrayListFiltered;
         progressDialog = new ProgressDialog(this);
 
         LinearLayout ll_adView = findViewById(R.id.ll_adView);
@@ -144,6 +165,7 @@ public class DetailsSeriesActivity extends BaseActivity {
         tvGenre = findViewById(R.id.tv_genre);
         tvPlot = findViewById(R.id.tv_plot);
         ivFav = findViewById(R.id.iv_fav);
+        favImage = ivFav;
         ivStar1 = findViewById(R.id.iv_star_1);
         ivStar2 = findViewById(R.id.iv_star_2);
         ivStar3 = findViewById(R.id.iv_star_3);
@@ -208,7 +230,7 @@ public class DetailsSeriesActivity extends BaseActivity {
             }
             // "0" shows every episode, otherwise only those of the selected category
             if (!selectedCategoryId.equals("0")) {
-                for (Episode episode : arrayListEpisodes) {
+                for (EpisodeItem episode : arrayListEpisodes) {
                     if (episode.categoryId.equals(selectedCategoryId)) {
                         arrayListFiltered.add(episode);
                     }
@@ -255,5 +277,12 @@ public class DetailsSeriesActivity extends BaseActivity {
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * The same as setEpisodeAdapter, under the name the season chips use.
+     */
+    public void updateEpisodes() {
+        setEpisodeAdapter();
     }
 }

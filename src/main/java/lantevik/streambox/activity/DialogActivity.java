@@ -18,7 +18,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.nemosofts.BaseActivity;
+import androidx.lantevik.BaseActivity;
 
 import app.core.Wrapper;
 
@@ -28,13 +28,13 @@ import n2.DialogCloseAction;
 
 import lantevik.binge4k.R;
 
-import qj.DisplayUtils;
+import utils.DisplayUtils;
 
 import app.ui.handlers.DialogTask;
 
-import q5.ActivityThemeHelper;
+import theme.ActivityThemeHelper;
 
-import j7.PreferenceHelper;
+import helper.PreferenceHelper;
 
 import app.dialog.ActionClickListener;
 import app.dialog.DialogClickListener;

@@ -37,12 +37,12 @@ import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
 import androidx.mediarouter.app.MediaRouteButton;
-import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.material.Toasty;
-import androidx.nemosofts.utils.DeviceUtils;
-import androidx.nemosofts.utils.FormatUtils;
-import androidx.nemosofts.utils.NetworkUtils;
-import androidx.nemosofts.utils.PlayerAPI;
+import androidx.lantevik.BaseActivity;
+import androidx.lantevik.material.Toasty;
+import androidx.lantevik.utils.DeviceUtils;
+import androidx.lantevik.utils.FormatUtils;
+import androidx.lantevik.utils.NetworkUtils;
+import androidx.lantevik.utils.PlayerAPI;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -103,7 +103,7 @@ import controller.ControllerView;
 
 import loader.DataLoader;
 
-import handler.ActivityCallback;
+import callbacks.ActivityCallback;
 import app.ui.handlers.BatteryReceiver;
 import app.ui.handlers.PlayerControlListener;
 import app.ui.handlers.PlayerEventHandler;
@@ -128,9 +128,9 @@ import extractor.ExtractorsFactory;
 import selection.TrackSelector;
 import retry.RetryPolicy;
 import options.ExtraOptions;
-import api.ApiConfig;
+import config.ApiConfig;
 import utils.DisplayUtils;
-import info.RandomHolder;
+import util.RandomHolder;
 import pip.PipHelper;
 import compat.PipCompat;
 import volume.VolumeHelper;
@@ -138,7 +138,7 @@ import adapter.EpisodesAdapter;
 import theme.ActivityThemeHelper;
 import display.DisplayHelper;
 
-import state.ThemeSettings;
+import config.ThemeSettings;
 
 import model.EpisodeItem;
 import model.MovieItem;
@@ -165,6 +165,9 @@ public class ExoPlayerActivity extends BaseActivity {
     public boolean infoShown = false;
     public MediaPlayer player;
     public String movieYear = "";
+    /** The episode subtitle query (extra series_year) and the retry budget used by the helpers. */
+    public String episodeQuery = "";
+    public int retryCount = 1;
     public final String emptyText = "";
     public long timeoutMillis;
     public CountDownTimer countDownTimer;
@@ -221,6 +224,7 @@ public class ExoPlayerActivity extends BaseActivity {
         isTvBox = DeviceUtils.isTvBox(this);
         playerType = getIntent().getStringExtra("player_type");
         Intent intent = getIntent();
+        episodeQuery = intent.getStringExtra("series_year");
 
         if (playerType.equals("movie")) {
             movieId = intent.getStringExtra("movie_id");
@@ -1029,4 +1033,10 @@ public class ExoPlayerActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Plays the current item again (the retry after a playback error).
+     */
+    public void runPendingAction() {
+        startPlayback();
+    }
 }

@@ -39,11 +39,11 @@ import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
-import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.material.Toasty;
-import androidx.nemosofts.utils.DeviceUtils;
-import androidx.nemosofts.utils.NetworkUtils;
-import androidx.nemosofts.utils.PlayerAPI;
+import androidx.lantevik.BaseActivity;
+import androidx.lantevik.material.Toasty;
+import androidx.lantevik.utils.DeviceUtils;
+import androidx.lantevik.utils.NetworkUtils;
+import androidx.lantevik.utils.PlayerAPI;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -88,7 +88,7 @@ import lantevik.streambox.utils.player.CustomPlayerView;
 
 import s0.s1_2;
 
-import callback.ActionRunnable;
+import actions.ActionRunnable;
 
 import u2.t0_2;
 
@@ -113,14 +113,14 @@ import y1.y_2;
 
 import y2.g_2;
 
-import settings.ThemeSettings;
+import config.ThemeSettings;
 
-import items.StreamItem;
+import model.StreamItem;
 
-import database.AdsHelper;
-import database.ActivationRepository;
+import data.AdsHelper;
+import data.ActivationRepository;
 
-import display.DisplayUtils;
+import utils.DisplayUtils;
 import theme.ActivityThemeHelper;
 
 import volume.VolumeHelper;

@@ -13,10 +13,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.t_2;
-import androidx.nemosofts.a_2;
-import androidx.nemosofts.material.ProgressDialog;
-import androidx.nemosofts.material.Toasty;
-import androidx.nemosofts.utils.DeviceUtils;
+import androidx.lantevik.a_2;
+import androidx.lantevik.material.ProgressDialog;
+import androidx.lantevik.material.Toasty;
+import androidx.lantevik.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +30,7 @@ import app.ui.handlers.FilterPlaylistClickHandler;
 import app.ui.handlers.FilterPlaylistRunnable;
 import app.ui.handlers.FilterPlaylistTask;
 
-import items.CategoryItem;
+import model.CategoryItem;
 
 import e5.k_2;
 
@@ -42,7 +42,7 @@ import q5.b_2;
 
 import utils.DisplayUtils;
 
-import insets.InsetsListener;
+import app.ui.handlers.InsetsListener;
 
 import s0.m0_2;
 

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import androidx.activity.t_2;
 import androidx.mediarouter.app.c_2;
-import androidx.nemosofts.a_2;
-import androidx.nemosofts.utils.DeviceUtils;
-import androidx.nemosofts.utils.NetworkUtils;
+import androidx.lantevik.a_2;
+import androidx.lantevik.utils.DeviceUtils;
+import androidx.lantevik.utils.NetworkUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -26,7 +26,7 @@ import lantevik.binge4k.R;
 
 import q5.b_2;
 
-import insets.InsetsListener;
+import app.ui.handlers.InsetsListener;
 
 import s0.m0_2;
 
@@ -40,6 +40,8 @@ import utils.DisplayUtils;
 public class GalleryActivity extends a_2 {
 
 	public ArrayList items;
+	/** The same list as items, under the name WallpaperClickListener reads. */
+	public ArrayList imageList;
 	public ProgressBar progressBar;
 	public FrameLayout emptyContainer;
 	public RecyclerView recyclerView;
@@ -71,6 +73,7 @@ public class GalleryActivity extends a_2 {
 		}
 
 		items = new ArrayList<>();
+		imageList = items;
 		emptyContainer = findViewById(R.id.fl_empty);
 		progressBar = findViewById(R.id.pb);
 

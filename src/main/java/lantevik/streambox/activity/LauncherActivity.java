@@ -17,9 +17,9 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.activity.t_2;
-import androidx.nemosofts.theme.ThemeEngine;
-import androidx.nemosofts.utils.DeviceUtils;
-import androidx.nemosofts.utils.NetworkUtils;
+import androidx.lantevik.theme.ThemeEngine;
+import androidx.lantevik.utils.DeviceUtils;
+import androidx.lantevik.utils.NetworkUtils;
 
 import app.ui.handlers.LauncherHolder;
 
@@ -35,7 +35,7 @@ import q5.b_2;
 
 import utils.DisplayUtils;
 
-import settings.ThemeSettings;
+import config.ThemeSettings;
 
 /**
  * Entry screen: applies the saved theme background, then loads config online, or routes or reports

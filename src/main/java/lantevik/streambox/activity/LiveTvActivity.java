@@ -28,11 +28,11 @@ import androidx.media3.exoplayer.rtsp.RtspMediaSource;
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
-import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.material.ProgressBarView;
-import androidx.nemosofts.material.ProgressDialog;
-import androidx.nemosofts.utils.DeviceUtils;
-import androidx.nemosofts.utils.EncrypterUtils;
+import androidx.lantevik.BaseActivity;
+import androidx.lantevik.material.ProgressBarView;
+import androidx.lantevik.material.ProgressDialog;
+import androidx.lantevik.utils.DeviceUtils;
+import androidx.lantevik.utils.EncrypterUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,7 +61,7 @@ import dash.DashChunkFactory;
 
 import common.AppHelper;
 
-import display.DisplayUtils;
+import utils.DisplayUtils;
 
 import drm.DefaultSessionManager;
 import drm.SessionManager;
@@ -84,7 +84,7 @@ import callback.PageCallback;
 
 import insets.InsetsCompat;
 
-import listeners.InsetsListener;
+import app.ui.handlers.InsetsListener;
 
 import app.ui.handlers.LiveTvRunnable;
 import app.ui.handlers.LiveTvClickListener;
@@ -106,7 +106,7 @@ import result.ResultLauncher;
 import source.BaseSource;
 import source.ProgressiveSource;
 
-import state.ThemeSettings;
+import config.ThemeSettings;
 
 import theme.ActivityThemeHelper;
 
@@ -139,8 +139,12 @@ public class LiveTvActivity extends BaseActivity {
     public final ArrayList<EpgSection> arrayListPost = new ArrayList<>();
     public RecyclerView ui_rv_epg;
     public CastAdapter adapterEpg;
+    /** The same EPG list, view and adapter, under the names the EPG helpers use. */
+    public final ArrayList<EpgSection> epgPlaceholders = arrayListPost;
+    public RecyclerView epgRecycler;
+    public CastAdapter epgAdapter;
     public MultiLoadTask epgTask;
-    public int lastSelectedIndex = -1;
+    public int pendingIndex = -1;
 
     static {
         // The policy is set once when the class loads, so every cookie this activity's requests
@@ -221,6 +225,7 @@ public class LiveTvActivity extends BaseActivity {
         channelRecycler = findViewById(R.id.rv);
         categoryRecycler = findViewById(R.id.rv_cat);
         ui_rv_epg = findViewById(R.id.rv_epg);
+        epgRecycler = ui_rv_epg;
         playerView = findViewById(R.id.exoPlayerView);
         progressDialog = new ProgressDialog(this);
         channels = new ArrayList<>();
@@ -238,6 +243,7 @@ public class LiveTvActivity extends BaseActivity {
         ui_rv_epg.setHasFixedSize(true);
         ui_rv_epg.setVisibility(View.GONE);
         adapterEpg = new CastAdapter(this, serverConfig.getEpgSetting(),arrayListPost);
+        epgAdapter = adapterEpg;
         Log.d("EPGDBG", "initializeUI: adapter set, adapterEpg=" + (adapterEpg != null) + " adapterCount=" + (adapterEpg == null ? "null" : adapterEpg.getItemCount()) + " arrayListPost.size=" + arrayListPost.size());
         ui_rv_epg.setAdapter(adapterEpg);
 
@@ -687,7 +693,7 @@ public class LiveTvActivity extends BaseActivity {
         }
         // The full-screen player reads the list and index from ThemeSettings statics. The shared
         // list is replaced, not appended to.
-        ThemeSettings.selectedIndex = pos;
+        ThemeSettings.currentPosition = pos;
         if (!ThemeSettings.channels.isEmpty()) {
             ThemeSettings.channels.clear();
         }

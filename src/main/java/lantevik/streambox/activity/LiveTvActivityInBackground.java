@@ -23,13 +23,13 @@ import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
 import androidx.media3.ui.PlayerView;
-import androidx.nemosofts.a_2;
-import androidx.nemosofts.material.ProgressBarView;
-import androidx.nemosofts.material.ProgressDialog;
-import androidx.nemosofts.material.Toasty;
-import androidx.nemosofts.utils.DeviceUtils;
-import androidx.nemosofts.utils.EncrypterUtils;
-import androidx.nemosofts.utils.NetworkUtils;
+import androidx.lantevik.a_2;
+import androidx.lantevik.material.ProgressBarView;
+import androidx.lantevik.material.ProgressDialog;
+import androidx.lantevik.material.Toasty;
+import androidx.lantevik.utils.DeviceUtils;
+import androidx.lantevik.utils.EncrypterUtils;
+import androidx.lantevik.utils.NetworkUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +49,7 @@ import dash.DashRequestBuilder;
 
 import app.dialog.DialogUtils;
 
-import display.DisplayUtils;
+import utils.DisplayUtils;
 
 import drm.DrmManager;
 
@@ -61,7 +61,7 @@ import f.c_2;
 
 import factory.PlayerDataSourceFactory;
 
-import handlers.ActivityCallback;
+import callbacks.ActivityCallback;
 import handlers.ActivityClickListener;
 import handlers.ActivityLoadCallback;
 import handlers.ActivityModeRunnable;
@@ -86,8 +86,8 @@ import app.loader.StreamPageLoader;
 import media.ConstantsHolder;
 
 import model.CategoryItem;
-import model.InfoItem;
-import model.SectionItem;
+import model.EpgItem;
+import model.EpgSection;
 import model.StreamItem;
 
 import lantevik.binge4k.R;
@@ -143,7 +143,7 @@ public class LiveTvActivityInBackground extends a_2 {
     public boolean shouldStopPlayer = false;
     public ProgressDialog progressDialog;
 
-    public final ArrayList<SectionItem> epgItems = new ArrayList<>();
+    public final ArrayList<EpgSection> epgItems = new ArrayList<>();
     public long lastClickTime = 0;
 
     public ApiConfig prefs;
@@ -327,7 +327,7 @@ public class LiveTvActivityInBackground extends a_2 {
             } catch (Exception ignored) {
             }
         }
-        final ArrayList<SectionItem> epg = epgItems;
+        final ArrayList<EpgSection> epg = epgItems;
 
         // Build source
         u2.a_2 mediaSource;
@@ -423,7 +423,7 @@ public class LiveTvActivityInBackground extends a_2 {
             epg.clear();
 
             // Logo
-            SectionItem logoSection = new SectionItem("logo");
+            EpgSection logoSection = new EpgSection("logo");
             ArrayList<StreamItem> logoList = new ArrayList<>();
             logoList.add(channels.get(index));
             epg.add(logoSection);
@@ -560,19 +560,19 @@ public class LiveTvActivityInBackground extends a_2 {
         }
     }
 
-    public static void showEpg(LiveTvActivityInBackground context, @Nullable ArrayList<InfoItem> epgData) {
-        final ArrayList<SectionItem> epg = context.epgItems;
-        SectionItem section = new SectionItem("listings");
+    public static void showEpg(LiveTvActivityInBackground context, @Nullable ArrayList<EpgItem> epgData) {
+        final ArrayList<EpgSection> epg = context.epgItems;
+        EpgSection section = new EpgSection("listings");
 
         // Null and empty EPG data both become one placeholder entry whose title is Base64-encoded,
         // like the other entries passed to the adapter.
         if (epgData == null || epgData.isEmpty()) {
-            ArrayList<InfoItem> info = new ArrayList<>();
-            info.add(new InfoItem(EncrypterUtils.toBase64("No Data Found"), "", ""));
-            section.entries = info;
+            ArrayList<EpgItem> info = new ArrayList<>();
+            info.add(new EpgItem(EncrypterUtils.toBase64("No Data Found"), "", ""));
+            section.items = info;
 
         } else {
-            section.entries = epgData;
+            section.items = epgData;
         }
 
         // Each call appends a section and rebuilds the adapter over the whole list.

@@ -17,9 +17,9 @@ import android.widget.FrameLayout;
 import androidx.activity.t_2;
 import androidx.fragment.app.p0_2;
 import androidx.fragment.app.t0_2;
-import androidx.nemosofts.a_2;
-import androidx.nemosofts.material.ProgressDialog;
-import androidx.nemosofts.utils.DeviceUtils;
+import androidx.lantevik.a_2;
+import androidx.lantevik.material.ProgressDialog;
+import androidx.lantevik.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,11 +33,11 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import compat.ViewCompatHelper;
 
-import constants.ThemeSettings;
+import config.ThemeSettings;
 
 import app.dialog.DialogUtils;
 
-import display.DisplayUtils;
+import utils.DisplayUtils;
 
 import e5.k_2;
 
@@ -71,12 +71,18 @@ import theme.ActivityThemeHelper;
 public class LocalStorageActivity extends a_2 {
 
     public static final int DEFAULT_FLAGS = 0;
+    /** DEFAULT_FLAGS under the name ItemClickListener reads. */
+    public static final int defaultValue = DEFAULT_FLAGS;
 
     public RecyclerView videoGrid;
     public ProgressDialog progressDialog;
     public FrameLayout emptyContainer;
     public ArrayList videoList;
     public SettingsListAdapter videoAdapter;
+    /** The same list, view and adapter under the names the helpers use. */
+    public ArrayList videos;
+    public RecyclerView rv;
+    public SettingsListAdapter adapter;
 
     /**
      * Both launchers are registered as field initializers, so registration happens before the
@@ -87,6 +93,9 @@ public class LocalStorageActivity extends a_2 {
 
     public final c_2 pickerLauncher =
             registerForActivityResult(new t0_2(3), new PickerResultCallback(this, 18));
+
+    /** The same launcher as pickerLauncher, under the name LocalStorageClickListener uses. */
+    public final c_2 pickVideoLauncher = pickerLauncher;
 
     @Override
     public final int v() {
@@ -107,11 +116,13 @@ public class LocalStorageActivity extends a_2 {
 
         progressDialog = new ProgressDialog(this);
         videoList = new ArrayList<>();
+        videos = videoList;
 
         findViewById(R.id.iv_picker_video).setOnClickListener(new LocalStorageClickListener(this, 0));
         findViewById(R.id.iv_exit).setOnClickListener(new LocalStorageClickListener(this, 1));
 
         videoGrid = findViewById(R.id.rv);
+        rv = videoGrid;
 
         emptyContainer = findViewById(R.id.fl_empty);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
@@ -222,5 +233,16 @@ public class LocalStorageActivity extends a_2 {
             return false;
         }
         return true;
+    }
+
+    /**
+     * The same as updateEmptyState and checkStoragePermission, under the names the helpers use.
+     */
+    public final void setEmpty() {
+        updateEmptyState();
+    }
+
+    public final Boolean checkPermission() {
+        return checkStoragePermission();
     }
 }

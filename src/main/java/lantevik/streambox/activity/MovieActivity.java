@@ -1,6 +1,6 @@
 package lantevik.streambox.activity;
 
-import activation.ActivationRepository;
+import data.ActivationRepository;
 import app.adapters.CategoryAdapter;
 import app.adapters.MovieCardAdapter;
 import app.dialog.DialogUtils;
@@ -16,9 +16,9 @@ import image.LoadRequest;
 import app.loader.MovieLoadTask;
 import app.loader.StreamPageLoader;
 import model.CategoryItem;
-import task.RandomHolder;
+import util.RandomHolder;
 import theme.ActivityThemeHelper;
-import util.DisplayUtils;
+import utils.DisplayUtils;
 import viewcompat.ViewCompatHelper;
 
 import android.content.Context;
@@ -37,9 +37,9 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.t_2;
 import androidx.fragment.app.t0_2;
-import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.material.ProgressDialog;
-import androidx.nemosofts.utils.DeviceUtils;
+import androidx.lantevik.BaseActivity;
+import androidx.lantevik.material.ProgressDialog;
+import androidx.lantevik.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -320,5 +320,12 @@ public class MovieActivity extends BaseActivity {
             }
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * The same as updateEmptyView, under the name StreamPageLoader uses.
+     */
+    public static void updateEmptyState(MovieActivity activity) {
+        updateEmptyView(activity);
     }
 }

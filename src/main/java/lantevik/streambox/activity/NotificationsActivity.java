@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.activity.EdgeToEdge;
-import androidx.nemosofts.a_2;
-import androidx.nemosofts.utils.DeviceUtils;
+import androidx.lantevik.a_2;
+import androidx.lantevik.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +18,7 @@ import app.adapters.CastAdapter;
 
 import animation.ListItemAnimator;
 
-import callbacks.ActionRunnable;
+import actions.ActionRunnable;
 
 import config.ThemeSettings;
 
@@ -45,6 +45,8 @@ public class NotificationsActivity extends a_2 {
 
     public RecyclerView recyclerView;
     public FrameLayout emptyContainer;
+    /** The neutral value ClickListener reads when a notification is opened. */
+    public static final int mode = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.t0_2;
-import androidx.nemosofts.a_2;
-import androidx.nemosofts.material.Toasty;
+import androidx.lantevik.a_2;
+import androidx.lantevik.material.Toasty;
 
 import f.c_2;
 
@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import callbacks.ActionRunnable;
+import actions.ActionRunnable;
 
 import app.ui.handlers.InsetsListener;
 import app.ui.handlers.OpenVpnClickHandler;
@@ -38,8 +38,10 @@ public class OpenVPNActivity extends a_2 {
     /**
      * Starts empty, so startVpn stops with the error toast until this holds some text.
      */
-    public String configText = "";
+    public String vpnConfig = "";
     public EditText userNameInput, passwordInput, urlInput;
+    /** The same fields, under the names OpenVpnClickHandler uses. */
+    public EditText edtUsername, edtPassword, edtUrl;
     public TextView browseButton;
 
     @Override
@@ -111,6 +113,9 @@ public class OpenVPNActivity extends a_2 {
         userNameInput = findViewById(R.id.et_user_name);
         passwordInput = findViewById(R.id.et_login_password);
         urlInput = findViewById(R.id.et_url);
+        edtUsername = userNameInput;
+        edtPassword = passwordInput;
+        edtUrl = urlInput;
 
         findViewById(R.id.rd_1).setOnClickListener(new OpenVpnClickHandler(this, 0));
         findViewById(R.id.rd_2).setOnClickListener(new OpenVpnClickHandler(this, 1));
@@ -118,5 +123,12 @@ public class OpenVPNActivity extends a_2 {
 
         browseButton = findViewById(R.id.btn_browse);
         browseButton.setOnClickListener(new OpenVpnClickHandler(this, 3)); // Browse Button Click
+    }
+
+    /**
+     * The same as startVpn, under the name OpenVpnClickHandler uses.
+     */
+    public final void addVpnProfile(String config, String username, String password) {
+        startVpn(config, username, password);
     }
 }

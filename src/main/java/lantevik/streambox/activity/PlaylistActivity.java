@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.activity.EdgeToEdge;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.p0_2;
-import androidx.nemosofts.a_2;
-import androidx.nemosofts.material.ShimmerEffects;
-import androidx.nemosofts.utils.DeviceUtils;
-import androidx.nemosofts.utils.NetworkUtils;
+import androidx.lantevik.a_2;
+import androidx.lantevik.material.ShimmerEffects;
+import androidx.lantevik.utils.DeviceUtils;
+import androidx.lantevik.utils.NetworkUtils;
 
 import ads.InterstitialLoadListener;
 import ads.RewardedLoadListener;
@@ -27,7 +27,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import config.ThemeSettings;
 
-import data.ApiConfig;
+import config.ApiConfig;
 
 import app.dialog.DialogUtils;
 

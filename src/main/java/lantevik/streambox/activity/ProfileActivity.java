@@ -8,11 +8,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
-import androidx.nemosofts.a_2;
-import androidx.nemosofts.utils.DeviceUtils;
-import androidx.nemosofts.utils.FormatUtils;
+import androidx.lantevik.a_2;
+import androidx.lantevik.utils.DeviceUtils;
+import androidx.lantevik.utils.FormatUtils;
 
-import data.ApiConfig;
+import config.ApiConfig;
 
 import app.ui.handlers.InsetsListener;
 

@@ -17,8 +17,8 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.activity.EdgeToEdge;
-import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.utils.DeviceUtils;
+import androidx.lantevik.BaseActivity;
+import androidx.lantevik.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +31,7 @@ import lantevik.binge4k.R;
 
 import theme.ActivityThemeHelper;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 import s0.m0_2;
 

@@ -9,8 +9,8 @@ import android.view.KeyEvent;
 import androidx.activity.t_2;
 import androidx.fragment.app.p0_2;
 import androidx.mediarouter.app.c_2;
-import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.utils.DeviceUtils;
+import androidx.lantevik.BaseActivity;
+import androidx.lantevik.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +19,7 @@ import app.core.Wrapper;
 import app.ui.handlers.FlexibleCallback;
 import app.ui.handlers.InsetsListener;
 
-import items.MenuItem2;
+import model.MenuItem2;
 
 import e5.k_2;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import lantevik.binge4k.R;
 
-import ui.ActivityThemeHelper;
+import theme.ActivityThemeHelper;
 
 import utils.DisplayUtils;
 

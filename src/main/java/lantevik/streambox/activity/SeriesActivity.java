@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import androidx.activity.t_2;
 import androidx.fragment.app.t0_2;
-import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.material.ProgressDialog;
-import androidx.nemosofts.utils.DeviceUtils;
+import androidx.lantevik.BaseActivity;
+import androidx.lantevik.material.ProgressDialog;
+import androidx.lantevik.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,19 +35,19 @@ import app.ui.handlers.SeriesTask;
 
 import callbacks.ReflectionFactory;
 
-import items.CategoryItem;
+import model.CategoryItem;
 
 import f.c_2;
 
-import executor.RandomHolder;
+import util.RandomHolder;
 
-import repository.ActivationRepository;
+import data.ActivationRepository;
 
 import java.util.ArrayList;
 
 import lantevik.binge4k.R;
 
-import ui.ActivityThemeHelper;
+import theme.ActivityThemeHelper;
 
 import utils.DisplayUtils;
 

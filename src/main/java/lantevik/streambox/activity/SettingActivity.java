@@ -7,8 +7,8 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.activity.t_2;
-import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.utils.DeviceUtils;
+import androidx.lantevik.BaseActivity;
+import androidx.lantevik.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,15 +16,15 @@ import app.adapters.ListHolderState;
 import app.ui.handlers.FlexibleCallback;
 import app.ui.handlers.InsetsListener;
 
-import prefs.ApiConfig;
+import config.ApiConfig;
 
-import items.MenuItem3;
+import model.MenuItem3;
 
 import java.util.ArrayList;
 
 import lantevik.binge4k.R;
 
-import ui.ActivityThemeHelper;
+import theme.ActivityThemeHelper;
 
 import utils.DisplayUtils;
 
@@ -151,7 +151,7 @@ public class SettingActivity extends BaseActivity {
     public final void onResume() {
         if (Boolean.TRUE.equals(ThemeSettings.isRecreateSetting)) {
             ThemeSettings.isRecreateSetting = false;
-            ThemeSettings.isRecreate = true;
+            ThemeSettings.isRecreate = ThemeSettings.recreateRequired = ThemeSettings.needsRecreate = true;
             recreate();
         }
         super.onResume();

@@ -9,18 +9,18 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.activity.t_2;
-import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.utils.DeviceUtils;
+import androidx.lantevik.BaseActivity;
+import androidx.lantevik.utils.DeviceUtils;
 
 import app.ui.handlers.InsetsListener;
 import handlers.AutomationClickListener;
 import actions.SaveClickListener;
 
-import prefs.ApiConfig;
+import config.ApiConfig;
 
 import lantevik.binge4k.R;
 
-import ui.ActivityThemeHelper;
+import theme.ActivityThemeHelper;
 
 import utils.DisplayUtils;
 

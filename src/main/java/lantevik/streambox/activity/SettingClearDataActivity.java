@@ -9,20 +9,20 @@ import android.view.View;
 import androidx.activity.EdgeToEdge;
 import androidx.emoji2.text.l_2;
 import androidx.mediarouter.app.c_2;
-import androidx.nemosofts.a_2;
-import androidx.nemosofts.material.ProgressDialog;
-import androidx.nemosofts.utils.DeviceUtils;
-import androidx.nemosofts.utils.FormatUtils;
+import androidx.lantevik.a_2;
+import androidx.lantevik.material.ProgressDialog;
+import androidx.lantevik.utils.DeviceUtils;
+import androidx.lantevik.utils.FormatUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import da.ApiConfig;
+import config.ApiConfig;
 
-import di.MenuItem3;
+import model.MenuItem3;
 
-import fi.RandomHolder;
+import util.RandomHolder;
 
-import ii.AdsHelper;
+import data.AdsHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,13 +30,13 @@ import java.util.Objects;
 import java.util.Random;
 import java.util.WeakHashMap;
 
-import n2.ActionRunnable;
+import actions.ActionRunnable;
 
 import lantevik.binge4k.R;
 
-import q5.ActivityThemeHelper;
+import theme.ActivityThemeHelper;
 
-import qj.DisplayUtils;
+import utils.DisplayUtils;
 
 import s0.m0_2;
 import s0.x0_2;
@@ -54,12 +54,14 @@ public class SettingClearDataActivity extends a_2 {
     public ProgressDialog progressDialog;
     public AdsHelper dataCloser;
     public ArrayList items;
+    /** The same list as items, under the name ClickListener reads. */
+    public ArrayList menuItems;
     public Boolean tvBox;
-    public Boolean unusedFlagE = false;
-    public Boolean unusedFlagF = false;
-    public Boolean unusedFlagG = false;
-    public Boolean unusedFlagH = false;
-    public Boolean unusedFlagI = false;
+    public Boolean channelsCleared = false;
+    public Boolean moviesCleared = false;
+    public Boolean seriesCleared = false;
+    public Boolean moviePlaybackCleared = false;
+    public Boolean episodePlaybackCleared = false;
     public static final int DEFAULT_ZERO = 0;
 
     @Override
@@ -83,6 +85,7 @@ public class SettingClearDataActivity extends a_2 {
         dataCloser = new AdsHelper(this);
         progressDialog = new ProgressDialog(this);
         items = new ArrayList<>();
+        menuItems = items;
         recyclerView = findViewById(R.id.rv);
         GridLayoutManager layoutManager = new GridLayoutManager(2);
         layoutManager.s1(2);
@@ -175,5 +178,20 @@ public class SettingClearDataActivity extends a_2 {
         } else {
             adapter.notifyDataSetChanged();
         }
+    }
+
+    /**
+     * Clears one table (recent_live, recent_movie, recent_series, movie_seek, epi_seek) behind the
+     * progress dialog; label names it in the confirmation.
+     */
+    public final void clearData(String table, String label) {
+        showProgressThenRun(table, label);
+    }
+
+    /**
+     * Shows the cache size again after the cache was cleared.
+     */
+    public final void updateCacheSize() {
+        populateList();
     }
 }

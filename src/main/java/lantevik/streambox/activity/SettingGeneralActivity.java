@@ -11,20 +11,20 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.annotation.NonNull;
-import androidx.nemosofts.a_2;
-import androidx.nemosofts.utils.DeviceUtils;
+import androidx.lantevik.a_2;
+import androidx.lantevik.utils.DeviceUtils;
 
-import da.ApiConfig;
+import config.ApiConfig;
 
-import ii.LogoutTask;
+import data.LogoutTask;
 
 import java.util.WeakHashMap;
 
 import lantevik.binge4k.R;
 
-import q5.ActivityThemeHelper;
+import theme.ActivityThemeHelper;
 
-import qj.DisplayUtils;
+import utils.DisplayUtils;
 
 import s0.m0_2;
 import s0.x0_2;
@@ -37,6 +37,9 @@ public class SettingGeneralActivity extends a_2 {
 
     public LogoutTask settings;
     public ApiConfig prefs;
+    /** The same stores as prefs and settings, under the names SettingGeneralSaveListener uses. */
+    public ApiConfig spHelper;
+    public LogoutTask prefHelper;
     public int movieLimit = 0;
     public int liveLimit = 0;
     public TextView movieLimitText, liveLimitText;
@@ -62,6 +65,8 @@ public class SettingGeneralActivity extends a_2 {
         if (tvBox) findViewById(R.id.iv_back_page).setVisibility(View.GONE);
         prefs = new ApiConfig(this);
         settings = new LogoutTask(this, 0);
+        spHelper = prefs;
+        prefHelper = settings;
         movieLimitText = findViewById(R.id.tv_add_recently_movie);
         liveLimitText = findViewById(R.id.tv_add_recently_live);
         final CheckBox isEpgAutoPlay = findViewById(R.id.cbox_autoplay_episode);
@@ -131,5 +136,12 @@ public class SettingGeneralActivity extends a_2 {
     public final void updateLimitLabels() {
         movieLimitText.setText(String.valueOf(movieLimit));
         liveLimitText.setText(String.valueOf(liveLimit));
+    }
+
+    /**
+     * The same as updateLimitLabels, under the name SettingLimitListener uses.
+     */
+    public final void updateLimitViews() {
+        updateLimitLabels();
     }
 }

@@ -10,10 +10,10 @@ import android.widget.ImageView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.annotation.NonNull;
-import androidx.nemosofts.a_2;
-import androidx.nemosofts.utils.DeviceUtils;
+import androidx.lantevik.a_2;
+import androidx.lantevik.utils.DeviceUtils;
 
-import da.ApiConfig;
+import config.ApiConfig;
 
 import java.util.WeakHashMap;
 
@@ -21,9 +21,9 @@ import app.ui.click.ClickListener;
 
 import lantevik.binge4k.R;
 
-import q5.ActivityThemeHelper;
+import theme.ActivityThemeHelper;
 
-import qj.DisplayUtils;
+import utils.DisplayUtils;
 
 import s0.m0_2;
 import s0.x0_2;
@@ -36,6 +36,9 @@ public class SettingMultiScreenActivity extends a_2 {
     public ImageView screenImage;
     public ApiConfig prefs;
     public static final int DEFAULT_ZERO = 0;
+    /** The same preferences as prefs, and the neutral value, under the names the helpers use. */
+    public ApiConfig config;
+    public static final int NO_VALUE = DEFAULT_ZERO;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -55,6 +58,7 @@ public class SettingMultiScreenActivity extends a_2 {
         final boolean tvBox = DeviceUtils.isTvBox(this);
         if (tvBox) findViewById(R.id.iv_back_page).setVisibility(View.GONE);
         prefs = new ApiConfig(this);
+        config = prefs;
         screenImage = findViewById(R.id.iv_screen);
         CheckBox isScreen = findViewById(R.id.cbox_screen);
         // Multi-screen defaults to enabled when no value is stored.
@@ -107,5 +111,12 @@ public class SettingMultiScreenActivity extends a_2 {
         }  else if (screenData == 5) {
             screenImage.setImageResource(R.drawable.screen_five);
         }
+    }
+
+    /**
+     * The same as updateScreenImage, under the name ActivityRunnable uses.
+     */
+    public final void updateScreens() {
+        updateScreenImage();
     }
 }

@@ -9,10 +9,10 @@ import android.widget.RadioGroup;
 
 import androidx.activity.EdgeToEdge;
 import androidx.annotation.NonNull;
-import androidx.nemosofts.a_2;
-import androidx.nemosofts.utils.DeviceUtils;
+import androidx.lantevik.a_2;
+import androidx.lantevik.utils.DeviceUtils;
 
-import da.ApiConfig;
+import config.ApiConfig;
 
 import java.util.WeakHashMap;
 
@@ -20,9 +20,9 @@ import app.ui.click.ClickListener;
 
 import lantevik.binge4k.R;
 
-import q5.ActivityThemeHelper;
+import theme.ActivityThemeHelper;
 
-import qj.DisplayUtils;
+import utils.DisplayUtils;
 
 import s0.m0_2;
 import s0.x0_2;

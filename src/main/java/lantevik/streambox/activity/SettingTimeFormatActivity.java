@@ -8,10 +8,10 @@ import android.widget.RadioGroup;
 
 import androidx.activity.EdgeToEdge;
 import androidx.annotation.NonNull;
-import androidx.nemosofts.a_2;
-import androidx.nemosofts.utils.DeviceUtils;
+import androidx.lantevik.a_2;
+import androidx.lantevik.utils.DeviceUtils;
 
-import da.ApiConfig;
+import config.ApiConfig;
 
 import java.util.WeakHashMap;
 
@@ -19,9 +19,9 @@ import app.ui.click.ClickListener;
 
 import lantevik.binge4k.R;
 
-import q5.ActivityThemeHelper;
+import theme.ActivityThemeHelper;
 
-import qj.DisplayUtils;
+import utils.DisplayUtils;
 
 import s0.m0_2;
 import s0.x0_2;
@@ -37,6 +37,8 @@ public class SettingTimeFormatActivity extends a_2 {
     public boolean use24HourFormat = true;
 
     public static final int DEFAULT_ZERO = 0;
+    /** The neutral value TimeFormatClickHandler reads before closing the screen. */
+    public static final int timeFormat = DEFAULT_ZERO;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

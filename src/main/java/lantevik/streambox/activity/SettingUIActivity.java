@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
-import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.theme.ColorUtils;
-import androidx.nemosofts.theme.ThemeEngine;
-import androidx.nemosofts.utils.DeviceUtils;
+import androidx.lantevik.BaseActivity;
+import androidx.lantevik.theme.ColorUtils;
+import androidx.lantevik.theme.ThemeEngine;
+import androidx.lantevik.utils.DeviceUtils;
 
 import config.ApiConfig;
 
@@ -19,13 +19,13 @@ import lantevik.binge4k.R;
 
 import theme.ActivityThemeHelper;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 import app.ui.handlers.InsetsListener;
 import app.ui.handlers.SettingClickListener;
 import app.ui.handlers.SaveSettingsListener;
 
-import settings.ThemeSettings;
+import config.ThemeSettings;
 
 /**
  * Screen for UI toggles and theme selection. Checkbox states are only loaded from prefs here;
@@ -211,13 +211,13 @@ public class SettingUIActivity extends BaseActivity {
     }
 
     /**
-     * Stores mode and page, then raises the static themeChanged flag before recreate(). The
+     * Stores mode and page, then raises the static isRecreateSetting flag before recreate(). The
      * rebuilt activity re-runs onCreate and picks its highlight from the new page.
      */
     public final void applyTheme(Boolean mode, int page) {
         themeEngine.setThemeMode(mode);
         themeEngine.setThemePage(page);
-        ThemeSettings.themeChanged = Boolean.TRUE;
+        ThemeSettings.isRecreateSetting = Boolean.TRUE;
         recreate();
     }
 }

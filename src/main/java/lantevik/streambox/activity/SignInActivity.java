@@ -12,8 +12,8 @@ import androidx.activity.EdgeToEdge;
 import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.p0_2;
-import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.utils.DeviceUtils;
+import androidx.lantevik.BaseActivity;
+import androidx.lantevik.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +30,7 @@ import lantevik.binge4k.R;
 
 import theme.ActivityThemeHelper;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 import app.ui.handlers.MultiInterfaceCallback;
 import app.ui.handlers.SignInClickListener;
@@ -48,7 +48,7 @@ public class SignInActivity extends BaseActivity {
 
     public static final int DEFAULT_FLAG = 0;
 
-    public helper.AdsHelper serverRepo;
+    public data.AdsHelper serverRepo;
     public ApiConfig prefs;
 
     public EditText etAnyName, etUserName, etPassword, etUrl;
@@ -84,7 +84,7 @@ public class SignInActivity extends BaseActivity {
         }
 
         prefs = new ApiConfig(this);
-        serverRepo = new helper.AdsHelper(this);
+        serverRepo = new data.AdsHelper(this);
 
         llUrl = findViewById(R.id.ll_url);
         etAnyName = findViewById(R.id.et_any_name);

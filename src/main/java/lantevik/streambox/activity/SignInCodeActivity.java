@@ -8,9 +8,9 @@ import android.widget.EditText;
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.p0_2;
-import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.material.ProgressDialog;
-import androidx.nemosofts.utils.DeviceUtils;
+import androidx.lantevik.BaseActivity;
+import androidx.lantevik.material.ProgressDialog;
+import androidx.lantevik.utils.DeviceUtils;
 
 import config.ApiConfig;
 
@@ -18,7 +18,7 @@ import lantevik.binge4k.R;
 
 import theme.ActivityThemeHelper;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 import app.ui.handlers.InsetsListener;
 import app.ui.handlers.SignInCodeClickListener;
@@ -33,8 +33,8 @@ public class SignInCodeActivity extends BaseActivity {
 
     public ApiConfig prefs;
     public ProgressDialog progressDialog;
-    public helper.ActivationRepository activationRepo;
-    public helper.AdsHelper serverRepo;
+    public data.ActivationRepository activationRepo;
+    public data.AdsHelper serverRepo;
 
     public EditText etActivationCode;
 
@@ -54,9 +54,9 @@ public class SignInCodeActivity extends BaseActivity {
         findViewById(R.id.theme_bg).setBackgroundResource(DisplayUtils.getThemeBackground(this));
 
         progressDialog = new ProgressDialog(this);
-        activationRepo = new helper.ActivationRepository(this);
+        activationRepo = new data.ActivationRepository(this);
         prefs = new ApiConfig(this);
-        serverRepo = new helper.AdsHelper(this);
+        serverRepo = new data.AdsHelper(this);
 
         etActivationCode = findViewById(R.id.et_activation_code);
 

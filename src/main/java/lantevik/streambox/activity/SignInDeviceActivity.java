@@ -14,11 +14,11 @@ import android.widget.TextView;
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.p0_2;
-import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.material.ProgressDialog;
-import androidx.nemosofts.material.Toasty;
-import androidx.nemosofts.utils.DeviceUtils;
-import androidx.nemosofts.utils.NetworkUtils;
+import androidx.lantevik.BaseActivity;
+import androidx.lantevik.material.ProgressDialog;
+import androidx.lantevik.material.Toasty;
+import androidx.lantevik.utils.DeviceUtils;
+import androidx.lantevik.utils.NetworkUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +26,7 @@ import config.ApiConfig;
 
 import e5.k_2;
 
-import helper.ActivationRepository;
+import data.ActivationRepository;
 
 import java.util.ArrayList;
 
@@ -34,9 +34,9 @@ import lantevik.binge4k.R;
 
 import theme.ActivityThemeHelper;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
-import callback.ActionRunnable;
+import actions.ActionRunnable;
 
 import app.ui.handlers.SignInDeviceClickListener;
 import app.ui.handlers.InsetsListener;
@@ -53,11 +53,13 @@ public class SignInDeviceActivity extends BaseActivity {
     public ProgressDialog progressDialog;
     public FrameLayout emptyLayout;
     public ActivationRepository activationRepo;
-    public helper.AdsHelper serverRepo;
+    public data.AdsHelper serverRepo;
     public ProgressBar progressBar;
 
     public RecyclerView rvDevices;
     public ArrayList deviceUsers;
+    /** The same list as deviceUsers, under the name ActionClickListener reads. */
+    public ArrayList itemList;
     /**
      * Holds "N/A" only until onCreate replaces it with the real device ID.
      */
@@ -87,10 +89,11 @@ public class SignInDeviceActivity extends BaseActivity {
         activationRepo = new ActivationRepository(this);
 
         prefsStore = new ApiConfig(this);
-        serverRepo = new helper.AdsHelper(this);
+        serverRepo = new data.AdsHelper(this);
 
         // Starts empty, so showEmptyState shows the empty view until users are added.
         deviceUsers = new ArrayList();
+        itemList = deviceUsers;
 
         emptyLayout = findViewById(R.id.fl_empty);
         progressBar = findViewById(R.id.pb);

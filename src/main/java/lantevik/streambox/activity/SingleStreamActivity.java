@@ -13,9 +13,9 @@ import android.widget.ImageView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.p0_2;
-import androidx.nemosofts.a_2;
-import androidx.nemosofts.utils.DeviceUtils;
-import androidx.nemosofts.utils.NetworkUtils;
+import androidx.lantevik.a_2;
+import androidx.lantevik.utils.DeviceUtils;
+import androidx.lantevik.utils.NetworkUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +41,7 @@ import app.ui.handlers.SingleStreamClickHandler;
 
 import app.dialog.DialogUtils;
 
-import bundles.PreferenceHelper;
+import helper.PreferenceHelper;
 
 import java.util.ArrayList;
 
@@ -49,13 +49,13 @@ import lantevik.binge4k.R;
 
 import theme.ActivityThemeHelper;
 
-import display.DisplayUtils;
+import utils.DisplayUtils;
 
 import s0.m0_2;
 
 import data.AdsHelper;
 
-import settings.ThemeSettings;
+import config.ThemeSettings;
 
 public class SingleStreamActivity extends a_2 {
 
@@ -63,6 +63,9 @@ public class SingleStreamActivity extends a_2 {
     public FrameLayout emptyContainer;
     public AdsHelper dbHelper;
     public RecyclerView rvStreams;
+    /** The same list and view as streams and rvStreams, under the names the helpers use. */
+    public ArrayList itemList;
+    public RecyclerView rv;
 
     @Override
     public int v() {
@@ -89,8 +92,10 @@ public class SingleStreamActivity extends a_2 {
 
         dbHelper = new AdsHelper(SingleStreamActivity.this);
         streams = new ArrayList<>();
+        itemList = streams;
         emptyContainer = findViewById(R.id.fl_empty);
         rvStreams = findViewById(R.id.rv);
+        rv = rvStreams;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
         gridLayoutManager.s1(2);
         rvStreams.setLayoutManager(gridLayoutManager);
@@ -208,5 +213,12 @@ public class SingleStreamActivity extends a_2 {
             tvEmptyMsgSub.setVisibility(View.GONE);
             emptyContainer.addView(emptyView);
         }
+    }
+
+    /**
+     * The same as refreshEmptyState, under the name ActivityDataTask uses.
+     */
+    public void setEmpty() {
+        refreshEmptyState();
     }
 }

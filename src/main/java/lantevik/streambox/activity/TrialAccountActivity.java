@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
-import androidx.nemosofts.a_2;
-import androidx.nemosofts.material.ProgressDialog;
-import androidx.nemosofts.material.Toasty;
-import androidx.nemosofts.utils.DeviceUtils;
-import androidx.nemosofts.utils.NetworkUtils;
+import androidx.lantevik.a_2;
+import androidx.lantevik.material.ProgressDialog;
+import androidx.lantevik.material.Toasty;
+import androidx.lantevik.utils.DeviceUtils;
+import androidx.lantevik.utils.NetworkUtils;
 
 import app.loader.MultiLoadTask;
 
@@ -22,13 +22,13 @@ import app.ui.handlers.TrialAccountClickHandler;
 import data.ActivationRepository;
 import data.AdsHelper;
 
-import account.ApiConfig;
+import config.ApiConfig;
 
 import lantevik.binge4k.R;
 
 import theme.ActivityThemeHelper;
 
-import display.DisplayUtils;
+import utils.DisplayUtils;
 
 import s0.m0_2;
 

@@ -8,12 +8,12 @@ import android.view.View;
 import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.p0_2;
 import androidx.mediarouter.app.c_2;
-import androidx.nemosofts.a_2;
-import androidx.nemosofts.utils.DeviceUtils;
+import androidx.lantevik.a_2;
+import androidx.lantevik.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import account.ApiConfig;
+import config.ApiConfig;
 
 import e5.k_2;
 
@@ -29,7 +29,7 @@ import lantevik.binge4k.R;
 
 import theme.ActivityThemeHelper;
 
-import display.DisplayUtils;
+import utils.DisplayUtils;
 
 import s0.m0_2;
 
@@ -45,6 +45,9 @@ public class UsersListActivity extends a_2 {
     public ArrayList users;
     public AdsHelper dbHelper;
     public RecyclerView rvUsers;
+    /** The same list view as rvUsers, under the name ActivityDataTask uses. */
+    public RecyclerView rv;
+    public static final int NO_VALUE = 0;
 
     @Override
     public int v() {
@@ -71,6 +74,7 @@ public class UsersListActivity extends a_2 {
         users = new ArrayList<>();
         findViewById(R.id.btn_user_add).setOnClickListener(new c_2(this, 28));
         rvUsers = findViewById(R.id.rv);
+        rv = rvUsers;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
         rvUsers.setLayoutManager(linearLayoutManager);
         rvUsers.setItemAnimator(new k_2());
@@ -105,5 +109,12 @@ public class UsersListActivity extends a_2 {
         } else {
             rvUsers.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * The same as refreshEmptyState, under the name ActivityDataTask uses.
+     */
+    public void setEmpty() {
+        refreshEmptyState();
     }
 }

@@ -12,14 +12,14 @@ import android.widget.TextView;
 import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.p0_2;
 import androidx.mediarouter.app.c_2;
-import androidx.nemosofts.a_2;
-import androidx.nemosofts.utils.DeviceUtils;
+import androidx.lantevik.a_2;
+import androidx.lantevik.utils.DeviceUtils;
 
 import lantevik.binge4k.R;
 
 import theme.ActivityThemeHelper;
 
-import display.DisplayUtils;
+import utils.DisplayUtils;
 
 import s0.m0_2;
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.p0_2;
-import androidx.nemosofts.a_2;
+import androidx.lantevik.a_2;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import theme.ActivityThemeHelper;
 
-import display.DisplayUtils;
+import utils.DisplayUtils;
 
 import app.ui.handlers.YouTubePlayerInitListener;
 
@@ -32,6 +32,8 @@ import we.e_2;
 public class YouTubePlayerActivity extends a_2 {
 
     public YouTubePlayerView playerView;
+    /** The same view as playerView, under the name YouTubePlayerInitListener reads. */
+    public YouTubePlayerView youTubePlayerView;
 
     @Override
     public int v() {
@@ -51,6 +53,7 @@ public class YouTubePlayerActivity extends a_2 {
 
         String url = getIntent().getStringExtra("stream_id");
         playerView = findViewById(R.id.youtube_player_view);
+        youTubePlayerView = playerView;
         // Automatic initialization must be off before the view is bound to the lifecycle, or the
         // manual initialization below throws.
         playerView.setEnableAutomaticInitialization(false);

@@ -15,12 +15,12 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.p0_2;
-import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.material.ProgressDialog;
-import androidx.nemosofts.material.Toasty;
-import androidx.nemosofts.utils.DeviceUtils;
-import androidx.nemosofts.utils.FormatUtils;
-import androidx.nemosofts.utils.NetworkUtils;
+import androidx.lantevik.BaseActivity;
+import androidx.lantevik.material.ProgressDialog;
+import androidx.lantevik.material.Toasty;
+import androidx.lantevik.utils.DeviceUtils;
+import androidx.lantevik.utils.FormatUtils;
+import androidx.lantevik.utils.NetworkUtils;
 
 import app.support.ReflectionFactory;
 
@@ -29,19 +29,19 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import app.config.ApiConfig;
+import config.ApiConfig;
 
 import app.consent.ConsentListener;
 import app.consent.ConsentManager;
 
-import app.util.RandomHolder;
+import util.RandomHolder;
 
-import app.ads.InterstitialAdListener;
-import app.ads.RewardedAdListener;
+import ads.InterstitialAdListener;
+import ads.RewardedAdListener;
 
-import app.helper.AdsHelper;
+import data.AdsHelper;
 
-import app.prefs.PreferenceHelper;
+import helper.PreferenceHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -52,9 +52,9 @@ import app.session.SessionRequest;
 
 import lantevik.binge4k.R;
 
-import app.theme.ActivityThemeHelper;
+import theme.ActivityThemeHelper;
 
-import app.display.DisplayUtils;
+import utils.DisplayUtils;
 
 import s0.m0_2;
 import s0.x0_2;
@@ -69,7 +69,7 @@ import app.ui.callbacks.GlossyLongClickListener;
 import app.ui.callbacks.GlossyMenuClickListener;
 import app.ui.callbacks.GlossyProgressRunner;
 
-import app.settings.ThemeSettings;
+import config.ThemeSettings;
 
 import app.dialog.DialogUtils;
 
@@ -420,5 +420,16 @@ public class GlossyActivity extends BaseActivity {
         }
 
         super.onDestroy();
+    }
+
+    /**
+     * The same as hasTvDate and updateDateUi, under the names the Glossy helpers use.
+     */
+    public final boolean isLiveTvAvailable() {
+        return hasTvDate();
+    }
+
+    public final void updateDateView(Boolean isDateEmpty, String key, Boolean isAutoRenew) {
+        updateDateUi(isDateEmpty, key, isAutoRenew);
     }
 }

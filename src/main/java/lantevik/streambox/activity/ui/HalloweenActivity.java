@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.BackPressCallback;
-import androidx.nemosofts.BaseActivity;
-import androidx.nemosofts.material.ProgressDialog;
-import androidx.nemosofts.material.ShimmerEffects;
-import androidx.nemosofts.material.Toasty;
-import androidx.nemosofts.utils.DeviceUtils;
-import androidx.nemosofts.utils.NetworkUtils;
+import androidx.lantevik.BaseActivity;
+import androidx.lantevik.material.ProgressDialog;
+import androidx.lantevik.material.ShimmerEffects;
+import androidx.lantevik.material.Toasty;
+import androidx.lantevik.utils.DeviceUtils;
+import androidx.lantevik.utils.NetworkUtils;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
@@ -28,20 +28,20 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import consent.ConsentManager;
 
-import storage.ApiConfig;
+import config.ApiConfig;
 
 import permission.PermissionCallback;
 import permission.PermissionManager;
 
-import utils.RandomHolder;
+import util.RandomHolder;
 
 import ads.InterstitialLoadCallback;
 import ads.RewardedLoadCallback;
 
-import helper.AdsHelper;
-import helper.LogoutTask;
+import data.AdsHelper;
+import data.LogoutTask;
 
-import common.PreferenceHelper;
+import helper.PreferenceHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -52,13 +52,13 @@ import update.UpdateChecker;
 
 import theme.ActivityThemeHelper;
 
-import display.DisplayUtils;
+import utils.DisplayUtils;
 
 import compat.ViewCompatHelper;
 
 import app.ui.handlers.ActivityRunnable;
 
-import insets.InsetsListener;
+import app.ui.handlers.InsetsListener;
 
 import app.ui.callbacks.ActivityLoadTask;
 import app.ui.callbacks.HalloweenClickListener;
@@ -69,7 +69,7 @@ import app.ui.callbacks.HalloweenProgressTask;
 
 import app.dialog.DialogUtils;
 
-import settings.ThemeSettings;
+import config.ThemeSettings;
 
 /**
  * Landscape home screen with live TV, movie and series sections, each with its own refresh

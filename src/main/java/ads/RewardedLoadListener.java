@@ -1,0 +1,7 @@
+package ads;
+
+/**
+ * RewardedAdListener under the name its screen uses.
+ */
+public final class RewardedLoadListener extends RewardedAdListener {
+}

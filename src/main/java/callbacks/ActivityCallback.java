@@ -1,0 +1,82 @@
+package callbacks;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.CheckChangeListener;
+import app.dialog.ChangeCallback;
+import config.ThemeSettings;
+import lantevik.streambox.activity.CatchUpEpgActivity;
+import lantevik.streambox.activity.EPGOneActivity;
+import lantevik.streambox.activity.EPGTwoActivity;
+import lantevik.streambox.activity.ExoPlayerActivity;
+import lantevik.streambox.activity.LiveTvActivityInBackground;
+
+/**
+ * A screen's callback for its lists, dialogs and player: which screen it serves decides what a
+ * chosen row, an unlocked category, an activity result or the player controller's visibility does.
+ */
+public class ActivityCallback implements CheckChangeListener, ChangeCallback, f.b_2, o4.b0_2 {
+
+    /** The screen (also read as target by the click handlers). */
+    public final Object activity;
+    public final Object target;
+
+    public ActivityCallback(Object activity) {
+        this.activity = activity;
+        this.target = activity;
+    }
+
+    /** A row was chosen in one of the screen's lists. */
+    public void run(int position) {
+        if (activity instanceof ExoPlayerActivity) {
+            // The episodes overlay of the player: play the chosen episode.
+            ExoPlayerActivity player = (ExoPlayerActivity) activity;
+            if (position < 0 || position >= ThemeSettings.episodes.size()) return;
+            ThemeSettings.episodeIndex = position;
+            player.showEpisodesDialog(false);
+            player.startPlayback();
+        } else if (activity instanceof EPGOneActivity) {
+            ((EPGOneActivity) activity).selectChannel(position);
+        } else if (activity instanceof EPGTwoActivity) {
+            ((EPGTwoActivity) activity).applySelection(position);
+        } else if (activity instanceof LiveTvActivityInBackground) {
+            ((LiveTvActivityInBackground) activity).playChannel(position);
+        }
+    }
+
+    /** ChannelAdapter row checked: plays that channel. */
+    @Override
+    public void onItemChecked(int position, boolean isChecked) {
+        run(position);
+    }
+
+    /** The parental password matched: the locked category loads. */
+    @Override
+    public void onChange() {
+        if (activity instanceof LiveTvActivityInBackground) {
+            LiveTvActivityInBackground screen = (LiveTvActivityInBackground) activity;
+            new android.os.Handler(android.os.Looper.getMainLooper())
+                    .postDelayed(new handlers.ActivityModeRunnable(screen, 2), 0);
+        }
+    }
+
+    /** An activity result (the category filter): a confirmed change rebuilds the screen. */
+    @Override
+    public void c(Object result) {
+        f.a_2 r = (f.a_2) result;
+        if (r != null && r.w == Activity.RESULT_OK && activity instanceof Activity) {
+            ((Activity) activity).recreate();
+        }
+    }
+
+    /** The player controller was shown or hidden. */
+    @Override
+    public void a(int visibility) {
+        if (activity instanceof ExoPlayerActivity) {
+            ((ExoPlayerActivity) activity).controllerShown = visibility == View.VISIBLE;
+        }
+    }
+}

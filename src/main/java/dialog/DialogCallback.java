@@ -1,0 +1,9 @@
+package dialog;
+
+/**
+ * The action that runs once the user confirmed a delete.
+ */
+public interface DialogCallback {
+
+    void onDelete();
+}

@@ -1,0 +1,114 @@
+package lantevik.streambox.activity;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.activity.EdgeToEdge;
+import androidx.lantevik.a_2;
+import androidx.lantevik.material.ProgressDialog;
+import androidx.lantevik.utils.DeviceUtils;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.adapters.CatchUpAdapter;
+import app.ui.handlers.ActivityDataTask;
+import app.ui.handlers.CatchUpCallback;
+import app.ui.handlers.InsetsListener;
+import data.LogoutTask;
+import lantevik.binge4k.R;
+import model.CategoryItem;
+import s0.m0_2;
+import theme.ActivityThemeHelper;
+import utils.DisplayUtils;
+
+/**
+ * Catch-up home: the live categories that have archived channels, with a search field. A category
+ * opens CatchUpLiveActivity through CatchUpCallback.
+ */
+public class CatchUpActivity extends a_2 {
+
+    public final ArrayList<CategoryItem> categories = new ArrayList<>();
+    public LogoutTask jsHelper;
+    public CatchUpAdapter adapter;
+    public RecyclerView rv;
+    public FrameLayout emptyContainer;
+    public ProgressDialog progressDialog;
+    public final SelectionHelper selectionHelper = new SelectionHelper();
+
+    @Override
+    public final int v() {
+        return R.layout.activity_catch_up;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        EdgeToEdge.enable(this);
+        m0_2.u(findViewById(R.id.theme_bg), new InsetsListener(0));
+        ActivityThemeHelper.setupWindow(this);
+        ActivityThemeHelper.setupStatusBar(this);
+        ActivityThemeHelper.setupNavigationBar(this);
+        findViewById(R.id.theme_bg).setBackgroundResource(DisplayUtils.getThemeBackground(this));
+        findViewById(R.id.iv_back_page).setOnClickListener(view -> finish());
+        if (DeviceUtils.isTvBox(this)) findViewById(R.id.iv_back_page).setVisibility(View.GONE);
+
+        jsHelper = new LogoutTask(this, 0);
+        progressDialog = new ProgressDialog(this, Boolean.TRUE);
+        emptyContainer = findViewById(R.id.fl_empty);
+        rv = findViewById(R.id.rv);
+        rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        rv.setNestedScrollingEnabled(false);
+
+        new ActivityDataTask(this, 0).execute(null);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            return true;
+        } else if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_HOME) {
+            DisplayUtils.handleHomeKey(this);
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * Shows the list when there are categories, otherwise the empty row.
+     */
+    public final void setEmpty() {
+        if (!categories.isEmpty()) {
+            rv.setVisibility(View.VISIBLE);
+            emptyContainer.setVisibility(View.GONE);
+            if (DeviceUtils.isTvBox(this)) rv.requestFocus();
+        } else {
+            rv.setVisibility(View.GONE);
+            emptyContainer.setVisibility(View.VISIBLE);
+            emptyContainer.removeAllViews();
+            View emptyView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_empty, null);
+            emptyView.findViewById(R.id.tv_empty_msg_sub).setVisibility(View.GONE);
+            emptyContainer.addView(emptyView);
+        }
+    }
+
+    /**
+     * Turns a row position of the (possibly filtered) adapter into the index in categories and
+     * opens that category.
+     */
+    public final class SelectionHelper {
+        public void select(int position) {
+            if (adapter == null || position < 0 || position >= adapter.items.size()) return;
+            int index = categories.indexOf(adapter.items.get(position));
+            if (index >= 0) new CatchUpCallback(CatchUpActivity.this).onItemClick(index);
+        }
+    }
+}

@@ -1,0 +1,283 @@
+package lantevik.streambox.activity.ui;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.activity.EdgeToEdge;
+import androidx.lantevik.a_2;
+import androidx.lantevik.material.ProgressDialog;
+import androidx.lantevik.material.Toasty;
+import androidx.lantevik.utils.DeviceUtils;
+import androidx.lantevik.utils.FormatUtils;
+import androidx.lantevik.utils.NetworkUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import app.dialog.DialogUtils;
+import app.loader.AccountRequest;
+import app.ui.callbacks.ActivityLoadTask;
+import app.ui.callbacks.ChristmasProgressRunnable;
+import app.ui.callbacks.ChristmasTaskCallback;
+import app.ui.handlers.InsetsListener;
+import app.ui.handlers.MultiInterfaceCallback;
+import config.ApiConfig;
+import config.ThemeSettings;
+import data.LogoutTask;
+import helper.PreferenceHelper;
+import lantevik.binge4k.R;
+import lantevik.streambox.activity.CatchUpActivity;
+import lantevik.streambox.activity.DownloadActivity;
+import lantevik.streambox.activity.LiveTvActivity;
+import lantevik.streambox.activity.LiveTvActivityInBackground;
+import lantevik.streambox.activity.MovieActivity;
+import lantevik.streambox.activity.MultipleScreenActivity;
+import lantevik.streambox.activity.NotificationsActivity;
+import lantevik.streambox.activity.ProfileActivity;
+import lantevik.streambox.activity.RadioActivity;
+import lantevik.streambox.activity.SeriesActivity;
+import lantevik.streambox.activity.SettingActivity;
+import app.loader.DateLoader;
+import s0.m0_2;
+import theme.ActivityThemeHelper;
+import update.UpdateChecker;
+import util.RandomHolder;
+import utils.DisplayUtils;
+
+/**
+ * "Christmas" theme home for panel logins (with snowfall when switch_snow_fall is on), with the item totals: live TV, movies, series, live with EPG,
+ * catch-up, multi-screen and radio tiles, each list with its last-updated line and refresh, and
+ * the header (notifications, downloads, logout, profile, settings). List loads report to
+ * ChristmasTaskCallback (0 movies, 1 live TV, 5 series, 3 account and update check).
+ */
+public class ChristmasActivity extends a_2 {
+
+    public final Handler handlerLive = new Handler(Looper.getMainLooper());
+    public final Handler handlerMovie = new Handler(Looper.getMainLooper());
+    public final Handler handlerSeries = new Handler(Looper.getMainLooper());
+
+    public ApiConfig prefs;
+    public LogoutTask helper;
+    public ProgressDialog progressDialog;
+
+    public TextView tvTvAutoRenew, tvMovieAutoRenew, tvSeriesAutoRenew;
+    public ImageView ivTvAutoRenew, ivMovieAutoRenew, ivSeriesAutoRenew;
+    public ProgressBar pbLiveTv, pbMovie, pbSerials;
+    public TextView tvTotalLive, tvTotalMovies, tvTotalSerials;
+    public int progressLive = 0, progressMovie = 0, progressSerials = 0;
+
+    @Override
+    public final int v() {
+        return R.layout.activity_themes_christmas;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        EdgeToEdge.enable(this);
+        m0_2.u(findViewById(R.id.theme_bg), new InsetsListener(0));
+        ActivityThemeHelper.setupWindow(this);
+        ActivityThemeHelper.setupStatusBar(this);
+        ActivityThemeHelper.setupNavigationBar(this);
+        findViewById(R.id.theme_bg).setBackgroundResource(DisplayUtils.getThemeBackground(this));
+
+        prefs = new ApiConfig(this);
+        helper = new LogoutTask(this, 0);
+        progressDialog = new ProgressDialog(this, Boolean.TRUE);
+
+        tvTvAutoRenew = findViewById(R.id.tv_tv_auto_renew);
+        tvMovieAutoRenew = findViewById(R.id.tv_movie_auto_renew);
+        tvSeriesAutoRenew = findViewById(R.id.tv_series_auto_renew);
+        ivTvAutoRenew = findViewById(R.id.iv_tv_auto_renew);
+        ivMovieAutoRenew = findViewById(R.id.iv_movie_auto_renew);
+        ivSeriesAutoRenew = findViewById(R.id.iv_series_auto_renew);
+        pbLiveTv = findViewById(R.id.pb_live_tv);
+        pbMovie = findViewById(R.id.pb_movie);
+        pbSerials = findViewById(R.id.pb_serials);
+        tvTotalLive = findViewById(R.id.tv_total_live);
+        tvTotalMovies = findViewById(R.id.tv_total_movies);
+        tvTotalSerials = findViewById(R.id.tv_total_serials);
+
+        RandomHolder.bindWifiIcon(findViewById(R.id.iv_wifi), this);
+        try {
+            ((TextView) findViewById(R.id.iv_app_date)).setText(new SimpleDateFormat("EEE, d MMM yyyy").format(Calendar.getInstance().getTime()));
+        } catch (Exception ignored) {
+        }
+        if (!prefs.isDownloadEnabled()) findViewById(R.id.iv_file_download).setVisibility(View.GONE);
+        if (Boolean.FALSE.equals(prefs.isRadioEnabled())) findViewById(R.id.iv_radio).setVisibility(View.GONE);
+
+        findViewById(R.id.select_live).setOnClickListener(view -> openList("date_tv", LiveTvActivity.class));
+        findViewById(R.id.select_movie).setOnClickListener(view -> openList("date_movies", MovieActivity.class));
+        findViewById(R.id.select_serials).setOnClickListener(view -> openList("date_series", SeriesActivity.class));
+        findViewById(R.id.select_epg).setOnClickListener(view -> openList("date_tv", LiveTvActivityInBackground.class));
+        findViewById(R.id.select_multiple_screen).setOnClickListener(view -> openIfLive(MultipleScreenActivity.class));
+        findViewById(R.id.select_catch_up).setOnClickListener(view -> openIfLive(CatchUpActivity.class));
+        findViewById(R.id.iv_radio).setOnClickListener(view -> openIfLive(RadioActivity.class));
+        findViewById(R.id.ll_tv_auto_renew).setOnClickListener(view -> loadLiveTv());
+        findViewById(R.id.ll_movie_auto_renew).setOnClickListener(view -> loadMovies());
+        findViewById(R.id.ll_series_auto_renew).setOnClickListener(view -> loadSeries());
+        findViewById(R.id.iv_notifications).setOnClickListener(view -> startActivity(new Intent(this, NotificationsActivity.class)));
+        findViewById(R.id.iv_file_download).setOnClickListener(view -> startActivity(new Intent(this, DownloadActivity.class)));
+        findViewById(R.id.iv_profile).setOnClickListener(view -> startActivity(new Intent(this, ProfileActivity.class)));
+        findViewById(R.id.iv_profile_re).setOnClickListener(view -> DialogUtils.showLogoutDialog(this, new MultiInterfaceCallback(this, 0)));
+        findViewById(R.id.iv_settings).setOnClickListener(view -> startActivity(new Intent(this, SettingActivity.class)));
+        findViewById(R.id.fl_snow_fall).setVisibility(((SharedPreferences) prefs.sharedPreferences).getBoolean("switch_snow_fall", true) ? View.VISIBLE : View.GONE);
+
+        updateDateLabel(prefs.getDate("date_tv").isEmpty(), "date_tv", Boolean.TRUE);
+        updateDateLabel(prefs.getDate("date_movies").isEmpty(), "date_movies", Boolean.TRUE);
+        updateDateLabel(prefs.getDate("date_series").isEmpty(), "date_series", Boolean.TRUE);
+
+        if (prefs.isLoggedIn()) {
+            ((TextView) findViewById(R.id.tv_user_name)).setText(RandomHolder.getGreeting(this) + " " + prefs.getDisplayName());
+            ((TextView) findViewById(R.id.tv_exp_date)).setText(getString(R.string.expiration) + " "
+                    + FormatUtils.convertIntToDate(((SharedPreferences) prefs.sharedPreferences).getString("exp_date", "0"), "MMMM dd, yyyy"));
+        }
+
+        if (NetworkUtils.isConnected(this)) {
+            new AccountRequest(new ChristmasTaskCallback(this, 3), prefs.getBaseUrl(),
+                    RandomHolder.getLoginParams(prefs.getUsername(), prefs.getPassword())).execute(null);
+        }
+
+        // Lists that the background refresh replaced run their bar to the end once.
+        if (ThemeSettings.liveTvRenew.equals("1")) {
+            ThemeSettings.liveTvRenew = "0";
+            startRefreshBar(pbLiveTv, R.id.vw_live_tv);
+            progressLive = 0;
+            handlerLive.postDelayed(new ChristmasProgressRunnable(this, 2), 10);
+        }
+        if (ThemeSettings.movieRenew.equals("1")) {
+            ThemeSettings.movieRenew = "0";
+            startRefreshBar(pbMovie, R.id.vw_movie);
+            progressMovie = 0;
+            handlerMovie.postDelayed(new ChristmasProgressRunnable(this, 3), 10);
+        }
+        if (ThemeSettings.serialsRenew.equals("1")) {
+            ThemeSettings.serialsRenew = "0";
+            startRefreshBar(pbSerials, R.id.vw_serials);
+            progressSerials = 0;
+            handlerSeries.postDelayed(new ChristmasProgressRunnable(this, 4), 10);
+        }
+
+        if (DeviceUtils.isTvBox(this)) findViewById(R.id.select_live).requestFocus();
+        new UpdateChecker(this).checkForUpdate(new ChristmasTaskCallback(this, 3));
+    }
+
+    private void startRefreshBar(ProgressBar bar, int overlayId) {
+        bar.setVisibility(View.VISIBLE);
+        bar.setProgress(0);
+        findViewById(overlayId).setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Opens a list screen once its list has been downloaded; otherwise downloads it.
+     */
+    private void openList(String key, Class<?> screen) {
+        if (prefs.getDate(key).isEmpty()) {
+            if (key.equals("date_tv")) loadLiveTv(); else if (key.equals("date_movies")) loadMovies(); else loadSeries();
+            return;
+        }
+        startActivity(new Intent(this, screen).putExtra("pageType", "online"));
+    }
+
+    private void openIfLive(Class<?> screen) {
+        if (prefs.getDate("date_tv").isEmpty()) {
+            loadLiveTv();
+            return;
+        }
+        startActivity(new Intent(this, screen));
+    }
+
+    public final void loadLiveTv() {
+        if (!NetworkUtils.isConnected(this)) {
+            pbLiveTv.setVisibility(View.GONE);
+            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
+            return;
+        }
+        progressLive = 0;
+        new DateLoader(this, new ChristmasTaskCallback(this, 1), 0).execute(null);
+    }
+
+    public final void loadMovies() {
+        if (!NetworkUtils.isConnected(this)) {
+            pbMovie.setVisibility(View.GONE);
+            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
+            return;
+        }
+        progressMovie = 0;
+        new DateLoader(this, new ChristmasTaskCallback(this, 0), 1).execute(null);
+    }
+
+    public final void loadSeries() {
+        if (!NetworkUtils.isConnected(this)) {
+            pbSerials.setVisibility(View.GONE);
+            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
+            return;
+        }
+        progressSerials = 0;
+        new DateLoader(this, new ChristmasTaskCallback(this, 5), 2).execute(null);
+    }
+
+    /**
+     * Shows one list's state: a download icon when it has never been downloaded (isDateEmpty), or
+     * the refresh icon and its last-updated line. With updateOverlays the tiles' overlays follow.
+     */
+    public final void updateDateLabel(Boolean isDateEmpty, String key, Boolean updateOverlays) {
+        boolean empty = Boolean.TRUE.equals(isDateEmpty);
+        int overlay = empty ? View.VISIBLE : View.GONE;
+        String label = empty ? "" : PreferenceHelper.getLastUpdated(prefs, key, new StringBuilder().append(getString(R.string.last_updated)));
+        int icon = empty ? R.drawable.ic_file_download : R.drawable.ic_repeate;
+        switch (key) {
+            case "date_tv":
+                ivTvAutoRenew.setImageResource(icon);
+                tvTvAutoRenew.setText(label);
+                if (Boolean.TRUE.equals(updateOverlays)) {
+                    findViewById(R.id.vw_live_tv).setVisibility(overlay);
+                    findViewById(R.id.vw_live_epg).setVisibility(overlay);
+                    findViewById(R.id.vw_catch_up).setVisibility(overlay);
+                    findViewById(R.id.vw_multiple_screen).setVisibility(overlay);
+                }
+                break;
+            case "date_movies":
+                ivMovieAutoRenew.setImageResource(icon);
+                tvMovieAutoRenew.setText(label);
+                if (Boolean.TRUE.equals(updateOverlays)) findViewById(R.id.vw_movie).setVisibility(overlay);
+                break;
+            case "date_series":
+                ivSeriesAutoRenew.setImageResource(icon);
+                tvSeriesAutoRenew.setText(label);
+                if (Boolean.TRUE.equals(updateOverlays)) findViewById(R.id.vw_serials).setVisibility(overlay);
+                break;
+            default:
+                return;
+        }
+        new ActivityLoadTask(this, 0).execute(null);
+    }
+
+    @Override
+    public final void onResume() {
+        if (Boolean.TRUE.equals(ThemeSettings.recreateRequired)) {
+            ThemeSettings.recreateRequired = Boolean.FALSE;
+            recreate();
+        }
+        super.onResume();
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
+            DialogUtils.showExitDialog(this);
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

@@ -1,0 +1,41 @@
+package lantevik.streambox;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.security.Provider;
+import java.security.Security;
+import java.time.Duration;
+
+/** What the tests and the start runner share: the device's parts, and letting a screen's work run. */
+final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Registers the device's key store, as the device has it. */
+    static void deviceParts() throws Exception {
+        if (Security.getProvider("AndroidKeyStore") == null) {
+            Security.addProvider((Provider) Class.forName("keystore.AndroidKeyStoreProvider")
+                    .getDeclaredConstructor().newInstance());
+        }
+    }
+
+    /**
+     * Runs the main looper, its delayed work and the background threads' results for up to the given seconds,
+     * and returns the first activity the screen starts, or null.
+     */
+    static Intent settle(Activity activity, int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(50);
+        }
+        return null;
+    }
+}

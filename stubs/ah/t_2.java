@@ -1,0 +1,10 @@
+// Stand-in for Kotlin's class-name map under its obfuscated name (Kotlin stdlib): the Kotlin name of a Java class name, or null.
+package ah;
+
+public final class t_2 {
+    private t_2() {}
+
+    public static String d(String className) {
+        return app.reflect.t_2.f(className);
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for a merged library Parcelable.Creator under its obfuscated name: kind 9 recreates the pager's saved state.
+package android.support.v4.media;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import androidx.lantevik.material.PagingSavedState;
+
+public final class a_2 implements Parcelable.Creator<Object> {
+    public final int kind;
+
+    public a_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        if (kind != 9) throw new IllegalStateException("creator kind " + kind);
+        PagingSavedState state = new PagingSavedState(parcel);
+        state.pagingEnabled = parcel.readByte() != 0;
+        return state;
+    }
+
+    @Override
+    public Object[] newArray(int size) {
+        return kind == 9 ? new PagingSavedState[size] : new Object[size];
+    }
+}

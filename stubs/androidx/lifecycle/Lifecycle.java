@@ -1,0 +1,15 @@
+// Stand-in for androidx.lifecycle.Lifecycle (AndroidX lifecycle).
+package androidx.lifecycle;
+
+public abstract class Lifecycle {
+    public enum State { DESTROYED, INITIALIZED, CREATED, STARTED, RESUMED }
+
+    public abstract void addObserver(LifecycleObserver observer);
+
+    /** Obfuscated name of addObserver. */
+    public final void a(LifecycleObserver observer) {
+        addObserver(observer);
+    }
+
+    public abstract State getCurrentState();
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx.lifecycle.LifecycleObserver (AndroidX lifecycle).
+package androidx.lifecycle;
+
+public interface LifecycleObserver {
+}

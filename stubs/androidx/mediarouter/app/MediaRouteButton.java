@@ -1,0 +1,16 @@
+// Stand-in for androidx.mediarouter.app.MediaRouteButton (AndroidX mediarouter): a plain view; no cast route is ever found.
+package androidx.mediarouter.app;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class MediaRouteButton extends View {
+    public MediaRouteButton(Context context) {
+        super(context);
+    }
+
+    public MediaRouteButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,265 @@
+// Stand-in for androidx.recyclerview.widget.RecyclerView (AndroidX): creates, binds and adds its holders' views (no recycling, no scrolling).
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import java.util.ArrayList;
+
+public class RecyclerView extends LinearLayout {
+    public static final int NO_POSITION = -1;
+    private Adapter adapter;
+    private LayoutManager layoutManager;
+    private ItemAnimator itemAnimator;
+    private final ArrayList<ViewHolder> holders = new ArrayList<>();
+    private final ArrayList<OnScrollListener> scrollListeners = new ArrayList<>();
+
+    public RecyclerView(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        setOrientation(VERTICAL);
+    }
+
+    public void setLayoutManager(LayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
+        if (layoutManager != null) {
+            layoutManager.recyclerView = this;
+            setOrientation(layoutManager.orientation);
+        }
+        rebuild();
+    }
+
+    public LayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    public void setAdapter(Adapter adapter) {
+        if (this.adapter != null) this.adapter.attached.remove(this);
+        this.adapter = adapter;
+        if (adapter != null) adapter.attached.add(this);
+        rebuild();
+    }
+
+    public Adapter getAdapter() {
+        return adapter;
+    }
+
+    public void setItemAnimator(ItemAnimator animator) {
+        this.itemAnimator = animator;
+    }
+
+    public ItemAnimator getItemAnimator() {
+        return itemAnimator;
+    }
+
+    public void setHasFixedSize(boolean fixed) {}
+
+    public void addOnScrollListener(OnScrollListener listener) {
+        scrollListeners.add(listener);
+    }
+
+    public void removeOnScrollListener(OnScrollListener listener) {
+        scrollListeners.remove(listener);
+    }
+
+    public void clearOnScrollListeners() {
+        scrollListeners.clear();
+    }
+
+    public void addItemDecoration(ItemDecoration decoration) {}
+
+    public void scrollToPosition(int position) {
+        ViewHolder h = findViewHolderForAdapterPosition(position);
+        if (h != null) h.itemView.requestRectangleOnScreen(new android.graphics.Rect(0, 0, h.itemView.getWidth(), h.itemView.getHeight()));
+    }
+
+    /** Obfuscated name of scrollToPosition. */
+    public void g0(int position) {
+        scrollToPosition(position);
+    }
+
+    public void smoothScrollToPosition(int position) {
+        scrollToPosition(position);
+    }
+
+    public ViewHolder findViewHolderForAdapterPosition(int position) {
+        return position >= 0 && position < holders.size() ? holders.get(position) : null;
+    }
+
+    public ViewHolder getChildViewHolder(View child) {
+        for (ViewHolder h : holders) if (h.itemView == child) return h;
+        return null;
+    }
+
+    public int getChildAdapterPosition(View child) {
+        ViewHolder h = getChildViewHolder(child);
+        return h == null ? -1 : h.position;
+    }
+
+    /** Throws away the shown views and creates, binds and adds one holder per adapter item. */
+    void rebuild() {
+        removeAllViews();
+        holders.clear();
+        if (adapter == null || layoutManager == null) return;
+        int span = layoutManager.spanCount;
+        LinearLayout row = null;
+        int count = adapter.getItemCount();
+        for (int pos = 0; pos < count; pos++) {
+            ViewGroup parent = this;
+            if (span > 1) {
+                if (pos % span == 0) {
+                    row = new LinearLayout(getContext());
+                    row.setOrientation(getOrientation() == VERTICAL ? HORIZONTAL : VERTICAL);
+                    addView(row);
+                }
+                parent = row;
+            }
+            int type = adapter.getItemViewType(pos);
+            ViewHolder holder = adapter.onCreateViewHolder(parent, type);
+            holder.itemViewType = type;
+            holder.position = pos;
+            holder.ownerRecyclerView = this;
+            adapter.onBindViewHolder(holder, pos);
+            holders.add(holder);
+            if (holder.itemView.getParent() == null) parent.addView(holder.itemView);
+        }
+    }
+
+    /** Binds the holder at a position again. */
+    void rebind(int position) {
+        ViewHolder h = findViewHolderForAdapterPosition(position);
+        if (h == null || adapter == null || position >= adapter.getItemCount()) {
+            rebuild();
+            return;
+        }
+        adapter.onBindViewHolder(h, position);
+    }
+
+    public abstract static class Adapter<VH extends ViewHolder> {
+        final ArrayList<RecyclerView> attached = new ArrayList<>();
+        private boolean stableIds;
+
+        public abstract int getItemCount();
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
+        public long getItemId(int position) {
+            return -1L;
+        }
+
+        public void setHasStableIds(boolean hasStableIds) {
+            stableIds = hasStableIds;
+        }
+
+        public final boolean hasStableIds() {
+            return stableIds;
+        }
+
+        public final void notifyDataSetChanged() {
+            for (RecyclerView rv : new ArrayList<>(attached)) rv.rebuild();
+        }
+
+        public final void notifyItemChanged(int position) {
+            for (RecyclerView rv : new ArrayList<>(attached)) rv.rebind(position);
+        }
+
+        public final void notifyItemRangeChanged(int start, int count) {
+            notifyDataSetChanged();
+        }
+
+        public final void notifyItemInserted(int position) {
+            notifyDataSetChanged();
+        }
+
+        public final void notifyItemRangeInserted(int start, int count) {
+            notifyDataSetChanged();
+        }
+
+        public final void notifyItemRemoved(int position) {
+            notifyDataSetChanged();
+        }
+
+        public final void notifyItemRangeRemoved(int start, int count) {
+            notifyDataSetChanged();
+        }
+    }
+
+    public abstract static class ViewHolder {
+        public final View itemView;
+        int position = -1;
+        int itemViewType;
+        RecyclerView ownerRecyclerView;
+
+        public ViewHolder(View itemView) {
+            if (itemView == null) throw new IllegalArgumentException("itemView may not be null");
+            this.itemView = itemView;
+        }
+
+        public final int getAdapterPosition() {
+            return position;
+        }
+
+        public final int getBindingAdapterPosition() {
+            return position;
+        }
+
+        public final int getAbsoluteAdapterPosition() {
+            return position;
+        }
+
+        public final int getPosition() {
+            return position;
+        }
+
+        public final int getLayoutPosition() {
+            return position;
+        }
+
+        public final int getItemViewType() {
+            return itemViewType;
+        }
+    }
+
+    public abstract static class LayoutManager {
+        RecyclerView recyclerView;
+        int orientation = VERTICAL;
+        int spanCount = 1;
+
+        /** Obfuscated name of assertNotInLayoutOrScroll. */
+        public void c(String message) {}
+
+        /** Obfuscated name of requestLayout. */
+        public void o0() {
+            if (recyclerView != null) recyclerView.rebuild();
+        }
+    }
+
+    public abstract static class ItemAnimator {
+    }
+
+    public abstract static class ItemDecoration {
+    }
+
+    public abstract static class OnScrollListener {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {}
+
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {}
+    }
+}

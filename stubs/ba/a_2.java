@@ -1,0 +1,5 @@
+// Stand-in for Firebase In-App Messaging BannerBindingWrapper under its obfuscated name.
+package ba;
+
+public abstract class a_2 extends c_2 {
+}

@@ -1,0 +1,15 @@
+// Stand-in for Firebase In-App Messaging BindingWrapper under its obfuscated name.
+package ba;
+
+import android.view.View;
+
+public abstract class c_2 {
+    /** Layout config. */
+    public abstract aa.k_2 d();
+
+    /** Dismiss view. */
+    public abstract View e();
+
+    /** Root view. */
+    public abstract View h();
+}

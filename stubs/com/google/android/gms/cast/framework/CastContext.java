@@ -1,0 +1,20 @@
+// Stand-in for com.google.android.gms.cast.framework.CastContext (Play services cast): finds no cast device.
+package com.google.android.gms.cast.framework;
+
+import android.content.Context;
+
+public class CastContext {
+    private static CastContext instance;
+    private final SessionManager sessionManager = new SessionManager();
+
+    private CastContext() {}
+
+    public static synchronized CastContext getSharedInstance(Context context) {
+        if (instance == null) instance = new CastContext();
+        return instance;
+    }
+
+    public SessionManager getSessionManager() {
+        return sessionManager;
+    }
+}

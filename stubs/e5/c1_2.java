@@ -1,0 +1,16 @@
+// Stand-in for androidx.recyclerview.widget.RecyclerView.ViewHolder under its obfuscated name.
+package e5;
+
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class c1_2 extends RecyclerView.ViewHolder {
+    public c1_2(View itemView) {
+        super(itemView);
+    }
+
+    /** Obfuscated name of getBindingAdapterPosition. */
+    public final int b() {
+        return getBindingAdapterPosition();
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for androidx.activity.result.ActivityResultLauncher under its obfuscated name (AndroidX activity).
+package f;
+
+public abstract class c_2<I> implements result.ResultLauncher<I> {
+    @Override
+    public abstract void launch(I input);
+
+    @Override
+    public final void a(I input) {
+        launch(input);
+    }
+}

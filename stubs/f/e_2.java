@@ -1,0 +1,11 @@
+// Stand-in for ActivityResultRegistry.CallbackAndContract under its obfuscated name (AndroidX activity).
+package f;
+
+public class e_2 {
+    /** The callback. */
+    public b_2 a;
+
+    public e_2(b_2 callback) {
+        this.a = callback;
+    }
+}

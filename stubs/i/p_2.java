@@ -1,0 +1,8 @@
+// Stand-in for an AppCompat internal under its obfuscated name (called once on TV boxes; nothing to do here).
+package i;
+
+public final class p_2 {
+    private p_2() {}
+
+    public static void l() {}
+}

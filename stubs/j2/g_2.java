@@ -1,0 +1,10 @@
+// Stand-in for androidx.media3.exoplayer.drm.DefaultDrmSessionManager (obfuscated j2.g_2).
+package j2;
+
+public class g_2 extends o_2 {
+    public final v1.DrmConfig config;
+
+    public g_2(v1.DrmConfig config) {
+        this.config = config;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for com.google.gson.internal.ObjectConstructor (Gson, renamed package).
+package json;
+
+public interface TypeAdapterFactory {
+    Object createInstance();
+}

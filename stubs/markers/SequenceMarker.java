@@ -1,0 +1,5 @@
+// Stand-in for kotlin.jvm.internal.markers.KMappedMarker (Kotlin stdlib, renamed package).
+package markers;
+
+public interface SequenceMarker {
+}

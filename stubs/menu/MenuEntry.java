@@ -1,0 +1,5 @@
+// Stand-in for androidx.appcompat.view.menu.MenuItemImpl (AndroidX appcompat, renamed package).
+package menu;
+
+public class MenuEntry {
+}

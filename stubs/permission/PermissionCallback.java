@@ -1,0 +1,10 @@
+// Stand-in for the callback of OneSignal's notification permission request, under its renamed package.
+package permission;
+
+public class PermissionCallback {
+    public Boolean granted;
+
+    public void onResult(boolean granted) {
+        this.granted = granted;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Gson's reflection access helper type (renamed runtime.RuntimeType).
+package runtime;
+
+public class RuntimeType {
+}

@@ -1,0 +1,12 @@
+// Stand-in for a merged library lambda holder under its obfuscated name (in-app messaging dismiss callback; x holds its payload).
+package ta;
+
+public class c_2 {
+    public final Object x;
+    public final int kind;
+
+    public c_2(Object x, int kind) {
+        this.x = x;
+        this.kind = kind;
+    }
+}

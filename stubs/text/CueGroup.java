@@ -1,0 +1,5 @@
+// Stand-in for androidx.media3.common.text.CueGroup (renamed text.CueGroup): passed to listeners only.
+package text;
+
+public class CueGroup {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the YouTube player's IFramePlayerOptions under its obfuscated name.
+package ue;
+
+import org.json.JSONObject;
+
+public final class a_2 {
+    public final JSONObject options;
+
+    public a_2(JSONObject options) {
+        this.options = options;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for androidx.media3.common.Player (obfuscated v1.v0_2): the player interface.
+package v1;
+
+public interface v0_2 {
+    /** isCommandAvailable: the stand-in player offers every command. */
+    boolean o0(int command);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the YouTube player's web-view player implementation under its obfuscated name: it holds listeners and plays nothing.
+package we;
+
+import java.util.HashSet;
+
+public class h_2 implements se.a_2 {
+    /** Player listeners. */
+    public final HashSet c = new HashSet();
+    public String videoId;
+}

@@ -1,0 +1,12 @@
+// Stand-in for com.squareup.picasso.Target under its obfuscated name (Picasso).
+package xe;
+
+import android.graphics.Bitmap;
+
+public interface h0_2 {
+    /** onBitmapFailed. */
+    void a();
+
+    /** onBitmapLoaded. */
+    void b(Bitmap bitmap);
+}

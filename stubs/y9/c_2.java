@@ -1,0 +1,10 @@
+// Stand-in for a Firebase In-App Messaging display request under its obfuscated name.
+package y9;
+
+import android.app.Activity;
+
+public class c_2 {
+    public ba.c_2 A;
+    public Activity B;
+    public e_2 D;
+}
