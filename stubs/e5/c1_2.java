@@ -1,4 +1,4 @@
-// Stand-in for androidx.recyclerview.widget.RecyclerView.ViewHolder under its obfuscated name.
+// Stand-in for androidx.recyclerview.widget.RecyclerView.ViewHolder under its obfuscated name (the app's holders extend it).
 package e5;
 
 import android.view.View;

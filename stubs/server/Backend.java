@@ -17,7 +17,9 @@ import server.ReplacementServer.Resp;
  *
  * Actions: get_app_config (also config, app_config, get_config, app_details, or no action at all),
  * get_activation_code, get_device_user, get_trial, add_trial, post_report, get_posters,
- * get_notifications. An unknown action gets success "0".
+ * get_notifications. An unknown action gets success "0". The fields ActivationRepository sends:
+ * get_trial/add_trial user_name; get_activation_code activation_code; get_device_user device_id;
+ * post_report error, description, user_name, user_password (a named account must exist).
  */
 public final class Backend {
     private static final long DAY = 86_400L;
@@ -39,12 +41,15 @@ public final class Backend {
         return answer(l);
     }
 
+    /** True for the paths this class answers: the API and the uploaded images. */
+    public static boolean owns(String p) {
+        return p.equals("/api") || p.equals("/api/") || p.equals("/api.php") || p.equals("/api/index.php")
+                || p.startsWith("/uploads/");
+    }
+
     public Resp handle(Req r) {
         String p = r.path;
         if (p.startsWith("/uploads/")) return upload(p);
-        if (!(p.equals("/api") || p.equals("/api/") || p.startsWith("/api.php") || p.startsWith("/api/index.php"))) {
-            return Resp.text(404, "Not Found");
-        }
         String action = r.param("action").toLowerCase(Locale.ROOT);
         switch (action) {
             case "": case "get_app_config": case "config": case "app_config": case "get_config": case "app_details":
@@ -180,6 +185,9 @@ public final class Backend {
         boolean any = false;
         for (String v : rep.values()) any |= !v.trim().isEmpty();
         if (!any) return status("0", "The report is empty");
+        String user = r.param("user_name").isEmpty() ? r.param("username") : r.param("user_name");
+        String pass = r.param("user_password").isEmpty() ? r.param("password") : r.param("user_password");
+        if (!user.isEmpty() && data.login(user, pass) == null) return status("0", "Unknown account");
         rep.put("received", String.valueOf(System.currentTimeMillis() / 1000L));
         data.reports.add(rep);
         return status("1", "Report received, thank you (" + data.reports.size() + ")");

@@ -133,14 +133,15 @@ public final class Panel {
     private Map<String, Object> serverInfo(Req r) {
         Map<String, Object> cfg = Json.obj(data.accounts.get("server"));
         String host = r.hostName();
-        String port = r.host.contains(":") && !r.host.startsWith("[") ? r.host.substring(r.host.lastIndexOf(':') + 1) : "80";
+        boolean https = r.base().startsWith("https:");
+        String port = r.host.contains(":") && !r.host.startsWith("[") ? r.host.substring(r.host.lastIndexOf(':') + 1) : https ? "443" : "80";
         Map<String, Object> s = new LinkedHashMap<>();
         s.put("xui", true);
         s.put("version", "1.0.0");
         s.put("url", host);
         s.put("port", port);
         s.put("https_port", Json.str(cfg, "https_port"));
-        s.put("server_protocol", "http");
+        s.put("server_protocol", https ? "https" : "http");
         s.put("rtmp_port", Json.str(cfg, "rtmp_port"));
         s.put("timezone", Json.str(cfg, "timezone"));
         s.put("timestamp_now", now());

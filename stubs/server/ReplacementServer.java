@@ -28,9 +28,10 @@ import javax.net.ssl.SSLContext;
  * One server for every host the app talks to. It listens on 127.0.0.1 only: on the panel port
  * given to it (the URL the user types, http://127.0.0.1:PORT/), and on 80 and 443 for the fixed
  * hosts, which reach it through the hosts file that setup.sh writes. Requests are routed by their
- * Host header: streams.example and portal.example to {@link Backend}, api.themoviedb.org and
- * image.tmdb.org to {@link Tmdb}, speedtest.example and tvapp.example to {@link Sites}, anything
- * else (127.0.0.1, localhost) to {@link Panel}.
+ * Host header: /api and /uploads/ of streams.example and portal.example to {@link Backend},
+ * api.themoviedb.org and image.tmdb.org to {@link Tmdb}, speedtest.example and tvapp.example to
+ * {@link Sites}, anything else to {@link Panel} (127.0.0.1, localhost, and portal.example, the
+ * sign-in form's default panel URL).
  *
  * Start: {@code java -cp CLASSES server.ReplacementServer PORT [KEYSTORE] [DATA_DIR]}, or from a
  * test {@code ReplacementServer.start(port, "target/server.jks")} and {@code ReplacementServer.stop()}.
@@ -146,7 +147,7 @@ public final class ReplacementServer {
         try {
             req = new Req(ex, this);
             String host = req.hostName();
-            if (host.equals("streams.example") || host.equals("portal.example")) {
+            if ((host.equals("streams.example") || host.equals("portal.example")) && Backend.owns(req.path)) {
                 resp = backend.handle(req);
             } else if (host.equals("api.themoviedb.org") || host.equals("image.tmdb.org")) {
                 resp = tmdb.handle(req);

@@ -5,8 +5,8 @@
 #   target/hosts       the fixed hosts -> 127.0.0.1 (JVM: -Djdk.net.hosts.file=target/hosts)
 #   target/server.jks  key store (PKCS12, password changeit) with a self-signed certificate for
 #                      the fixed hosts and 127.0.0.1 (server: second argument of server.ReplacementServer)
-#   target/trust.jks   trust store: the JDK's CA certificates plus that certificate
-#                      (JVM: -Djavax.net.ssl.trustStore=target/trust.jks -Djavax.net.ssl.trustStorePassword=changeit)
+#   target/trust.jks   trust store (JKS, readable without a password): the JDK's CA certificates plus that certificate
+#                      (JVM: -Djavax.net.ssl.trustStore=target/trust.jks)
 set -e
 ROOT=$(cd "$(dirname "$0")/../.." && pwd)
 T="$ROOT/target"
@@ -31,9 +31,9 @@ if [ "$1" = "--force" ] || [ ! -s "$T/server.jks" ] || [ ! -s "$T/trust.jks" ]; 
   JH=$(dirname "$(dirname "$(readlink -f "$(command -v keytool)")")")
   if [ -f "$JH/lib/security/cacerts" ]; then
     keytool -importkeystore -srckeystore "$JH/lib/security/cacerts" -srcstorepass "$PASS" \
-      -destkeystore "$T/trust.jks" -deststoretype PKCS12 -deststorepass "$PASS" -noprompt >/dev/null 2>&1 || true
+      -destkeystore "$T/trust.jks" -deststoretype JKS -deststorepass "$PASS" -noprompt >/dev/null 2>&1 || true
   fi
   keytool -importcert -noprompt -alias replacement-server -file "$T/server.crt" \
-    -keystore "$T/trust.jks" -storetype PKCS12 -storepass "$PASS" >/dev/null 2>&1
+    -keystore "$T/trust.jks" -storetype JKS -storepass "$PASS" >/dev/null 2>&1
 fi
 echo "hosts: $T/hosts  key store: $T/server.jks  trust store: $T/trust.jks (password $PASS)"

@@ -15,6 +15,6 @@ public class e_2 extends FrameLayout {
 
     /** initialize(listener, handleNetworkEvents, options, videoId). */
     public void b(te.a_2 listener, boolean handleNetworkEvents, ue.a_2 options, String videoId) {
-        post(() -> listener.g(player));
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.g(player));
     }
 }

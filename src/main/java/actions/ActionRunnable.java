@@ -162,7 +162,7 @@ public class ActionRunnable extends ActivityCallback
         }
         ImageView[] stars = {a.ivStar1, a.ivStar2, a.ivStar3, a.ivStar4, a.ivStar5};
         for (int i = 0; i < stars.length; i++) {
-            stars[i].setImageResource(value >= i + 0.5 ? R.drawable.ic_star : R.drawable.ic_star_empty);
+            stars[i].setImageResource(value >= i + 0.5 ? R.drawable.ic_star : R.drawable.ic_star_border);
         }
     }
 
@@ -377,8 +377,9 @@ public class ActionRunnable extends ActivityCallback
         } else if (activity instanceof app.browse.ActivityHolder
                 && ((app.browse.ActivityHolder) activity).owner instanceof MovieActivity) {
             a = (MovieActivity) ((app.browse.ActivityHolder) activity).owner;
-        } else if (activity instanceof holder.PlaylistCallback) {
-            a = ((holder.PlaylistCallback) activity).activity;
+        } else if (activity instanceof listeners.MovieLoadCallback
+                && ((listeners.MovieLoadCallback) activity).activity instanceof MovieActivity) {
+            a = (MovieActivity) ((listeners.MovieLoadCallback) activity).activity;
         }
         if (a != null && position >= 0 && position < a.movieList.size()) {
             a.filterController.select(position);
@@ -393,7 +394,7 @@ public class ActionRunnable extends ActivityCallback
             OpenVPNActivity a = (OpenVPNActivity) activity;
             f.a_2 r = (f.a_2) result;
             if (r != null && r.w == Activity.RESULT_OK) {
-                a.startVpn(a.configText, a.userNameInput.getText().toString(), a.passwordInput.getText().toString());
+                a.startVpn(a.vpnConfig, a.userNameInput.getText().toString(), a.passwordInput.getText().toString());
             } else {
                 Toasty.makeText(a, Boolean.TRUE, "VPN permission denied", 0);
             }

@@ -44,17 +44,14 @@ public class ApiConfig {
     }
 
     /**
-     * The DRM session manager for an item: an item without a DRM configuration plays without one,
-     * as media3's provider returns its "unsupported" manager for it. The stand-in player has no
-     * DRM scheme, so an item that asks for one is refused.
+     * The DRM session manager for an item. An item without a DRM configuration needs none: media3's
+     * provider gives it its "DRM unsupported" manager, which the stand-in media library does not
+     * use, so null stands for it. An item that asks for DRM goes to createDrmLoader.
      */
     @SuppressWarnings("unchecked")
-    public <T> T createLoader(Object mediaItem) {
-        Object loader = DrmSupport.noDrm(mediaItem);
-        if (loader == null) {
-            throw new UnsupportedOperationException("No DRM scheme is available for this item");
-        }
-        return (T) loader;
+    public <T> T createLoader(v1.f0_2 mediaItem) {
+        Object drm = mediaItem.b == null ? null : mediaItem.b.drmConfiguration;
+        return drm == null ? null : (T) createDrmLoader(drm);
     }
 
     /** Builds a DRM session manager for a DRM configuration; no DRM scheme is available here. */
@@ -353,16 +350,5 @@ public class ApiConfig {
         return sharedPreferences.getBoolean("auto_update_live", true)
                 || sharedPreferences.getBoolean("auto_update_movies", true)
                 || sharedPreferences.getBoolean("auto_update_series", true);
-    }
-
-    /** Looks up the "no DRM" manager of the stand-in media library for an item without DRM. */
-    static final class DrmSupport {
-
-        private DrmSupport() {
-        }
-
-        static Object noDrm(Object mediaItem) {
-            return null;
-        }
     }
 }

@@ -6,11 +6,13 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import e5.c0_2;
+import e5.c1_2;
 import java.util.ArrayList;
 
 public class RecyclerView extends LinearLayout {
     public static final int NO_POSITION = -1;
-    private Adapter adapter;
+    private c0_2 adapter;
     private LayoutManager layoutManager;
     private ItemAnimator itemAnimator;
     private final ArrayList<ViewHolder> holders = new ArrayList<>();
@@ -44,14 +46,14 @@ public class RecyclerView extends LinearLayout {
         return layoutManager;
     }
 
-    public void setAdapter(Adapter adapter) {
-        if (this.adapter != null) this.adapter.attached.remove(this);
+    public void setAdapter(c0_2 adapter) {
+        if (this.adapter != null) this.adapter.mAttached.remove(this);
         this.adapter = adapter;
-        if (adapter != null) adapter.attached.add(this);
+        if (adapter != null) adapter.mAttached.add(this);
         rebuild();
     }
 
-    public Adapter getAdapter() {
+    public c0_2 getAdapter() {
         return adapter;
     }
 
@@ -67,6 +69,22 @@ public class RecyclerView extends LinearLayout {
 
     public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
+    }
+
+    /** Obfuscated name of addOnScrollListener. */
+    public void j(OnScrollListener listener) {
+        addOnScrollListener(listener);
+    }
+
+    /** Scrolls the content and tells the scroll listeners. */
+    @Override
+    public void scrollBy(int dx, int dy) {
+        super.scrollBy(dx, dy);
+        for (OnScrollListener l : new ArrayList<>(scrollListeners)) l.onScrolled(this, dx, dy);
+    }
+
+    public void smoothScrollBy(int dx, int dy) {
+        scrollBy(dx, dy);
     }
 
     public void removeOnScrollListener(OnScrollListener listener) {
@@ -93,8 +111,10 @@ public class RecyclerView extends LinearLayout {
         scrollToPosition(position);
     }
 
-    public ViewHolder findViewHolderForAdapterPosition(int position) {
-        return position >= 0 && position < holders.size() ? holders.get(position) : null;
+    /** The holder shown for a position, typed as the caller expects (the adapter's holder type), or null. */
+    @SuppressWarnings("unchecked")
+    public <T extends ViewHolder> T findViewHolderForAdapterPosition(int position) {
+        return position >= 0 && position < holders.size() ? (T) holders.get(position) : null;
     }
 
     public ViewHolder getChildViewHolder(View child) {
@@ -108,7 +128,7 @@ public class RecyclerView extends LinearLayout {
     }
 
     /** Throws away the shown views and creates, binds and adds one holder per adapter item. */
-    void rebuild() {
+    public void rebuild() {
         removeAllViews();
         holders.clear();
         if (adapter == null || layoutManager == null) return;
@@ -130,74 +150,38 @@ public class RecyclerView extends LinearLayout {
             holder.itemViewType = type;
             holder.position = pos;
             holder.ownerRecyclerView = this;
-            adapter.onBindViewHolder(holder, pos);
+            adapter.dispatchBind(holder, pos);
             holders.add(holder);
             if (holder.itemView.getParent() == null) parent.addView(holder.itemView);
         }
     }
 
     /** Binds the holder at a position again. */
-    void rebind(int position) {
+    public void rebind(int position) {
         ViewHolder h = findViewHolderForAdapterPosition(position);
         if (h == null || adapter == null || position >= adapter.getItemCount()) {
             rebuild();
             return;
         }
-        adapter.onBindViewHolder(h, position);
+        adapter.dispatchBind(h, position);
     }
 
-    public abstract static class Adapter<VH extends ViewHolder> {
-        final ArrayList<RecyclerView> attached = new ArrayList<>();
-        private boolean stableIds;
-
-        public abstract int getItemCount();
-
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public abstract static class Adapter<VH extends ViewHolder> extends c0_2 {
+        @Override
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         public abstract void onBindViewHolder(VH holder, int position);
 
-        public int getItemViewType(int position) {
-            return 0;
+        /** The renamed adapter's bind, for holders of the renamed type. */
+        @Override
+        public final void onBindViewHolder(c1_2 holder, int position) {
+            onBindViewHolder((VH) (ViewHolder) holder, position);
         }
 
-        public long getItemId(int position) {
-            return -1L;
-        }
-
-        public void setHasStableIds(boolean hasStableIds) {
-            stableIds = hasStableIds;
-        }
-
-        public final boolean hasStableIds() {
-            return stableIds;
-        }
-
-        public final void notifyDataSetChanged() {
-            for (RecyclerView rv : new ArrayList<>(attached)) rv.rebuild();
-        }
-
-        public final void notifyItemChanged(int position) {
-            for (RecyclerView rv : new ArrayList<>(attached)) rv.rebind(position);
-        }
-
-        public final void notifyItemRangeChanged(int start, int count) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemInserted(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRangeInserted(int start, int count) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRemoved(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRangeRemoved(int start, int count) {
-            notifyDataSetChanged();
+        @Override
+        public void dispatchBind(ViewHolder holder, int position) {
+            onBindViewHolder((VH) holder, position);
         }
     }
 

@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
  */
 public final class ParentHolderPair {
 
-    public final FilterAdapter adapter;
+    public final FilterAdapter parent;
     public final ExpandableViewHolder holder;
 
     public ParentHolderPair(@NonNull FilterAdapter context, @NonNull ExpandableViewHolder holder) {
-        this.adapter = context;
+        this.parent = context;
         this.holder = holder;
     }
 }

@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
  */
 public final class ParentPosition {
 
-    public final FilterAdapter adapter;
+    public final FilterAdapter parent;
     public final int position;
 
     public ParentPosition(@NonNull FilterAdapter context, int position) {
-        this.adapter = context;
+        this.parent = context;
         this.position = position;
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import actions.ActionRunnable;
 import app.adapters.ChannelAdapter2;
 import app.adapters.FilterAdapter;
-import app.adapters.RadioAdapter;
+import adapter.RadioAdapter;
 import model.DateItem;
 import model.EpgItem;
 import model.MovieItem2;

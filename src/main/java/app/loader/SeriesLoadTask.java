@@ -19,7 +19,7 @@ import model.SeriesItem;
 
 import lantevik.streambox.activity.SeriesActivity;
 
-import sorting.SortComparator;
+import sort.SortComparator;
 
 import tasks.AsyncTaskBase;
 import util.RandomHolder;

@@ -8,7 +8,7 @@ import actions.ActionRunnable;
 
 import callback.ContentListener;
 
-import holders.ActivityHolder;
+import app.browse.ActivityHolder;
 
 import model.MovieItem;
 import model.StreamItem;
@@ -21,7 +21,7 @@ import lantevik.streambox.activity.MovieActivity;
 
 import recycler.RecyclerAdapter;
 
-import sorting.SortComparator;
+import sort.SortComparator;
 
 import data.AdsHelper;
 import data.LogoutTask;

@@ -5,23 +5,25 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import androidx.lantevik.material.PagingSavedState;
 
-public final class a_2 implements Parcelable.Creator<Object> {
+public final class a_2<T> implements Parcelable.Creator<T> {
     public final int kind;
 
     public a_2(int kind) {
         this.kind = kind;
     }
 
+    @SuppressWarnings("unchecked")
     @Override
-    public Object createFromParcel(Parcel parcel) {
+    public T createFromParcel(Parcel parcel) {
         if (kind != 9) throw new IllegalStateException("creator kind " + kind);
         PagingSavedState state = new PagingSavedState(parcel);
         state.pagingEnabled = parcel.readByte() != 0;
-        return state;
+        return (T) state;
     }
 
     @Override
-    public Object[] newArray(int size) {
-        return kind == 9 ? new PagingSavedState[size] : new Object[size];
+    @SuppressWarnings("unchecked")
+    public T[] newArray(int size) {
+        return (T[]) (kind == 9 ? new PagingSavedState[size] : new Object[size]);
     }
 }

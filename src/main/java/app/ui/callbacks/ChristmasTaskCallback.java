@@ -20,7 +20,7 @@ import interfaces.ResponseListener;
 import model.Credentials;
 import model.UserInfo;
 import helper.PreferenceHelper;
-import runnables.DelayedTask;
+import tasks.DelayedTask;
 import update.UpdateListener;
 
 /**

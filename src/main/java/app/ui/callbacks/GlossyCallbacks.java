@@ -18,7 +18,7 @@ import interfaces.ResponseListener;
 import model.Credentials;
 import model.UserInfo;
 import helper.PreferenceHelper;
-import task.DelayedTask;
+import tasks.DelayedTask;
 import update.UpdateListener;
 
 /**

@@ -17,7 +17,7 @@ import interfaces.ErrorListener;
 import interfaces.ResponseListener;
 import model.Credentials;
 import model.UserInfo;
-import app.task.DelayedTask;
+import tasks.DelayedTask;
 import update.UpdateListener;
 import app.util.PrefsUtils;
 
@@ -28,7 +28,7 @@ import app.util.PrefsUtils;
 public final class HalloweenUpdateCallback implements ResponseListener, UpdateListener, ErrorListener {
 
     private final int mode;
-    private final HalloweenActivity activity;
+    public final HalloweenActivity activity;
 
     public HalloweenUpdateCallback(HalloweenActivity activity, int mode) {
         this.mode = mode;

@@ -23,7 +23,7 @@ import model.Credentials;
 import model.PosterItem;
 import model.UserInfo;
 import helper.PreferenceHelper;
-import task.DelayedTask;
+import tasks.DelayedTask;
 import utils.DisplayUtils;
 import update.UpdateListener;
 

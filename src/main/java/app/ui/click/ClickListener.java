@@ -340,12 +340,12 @@ public final class ClickListener implements View.OnClickListener {
                 indexCallback.onSelect(position);
                 break;
             case 11:
-                SelectableAdapter selectableAdapter = (SelectableAdapter) target;
+                app.adapters.ChannelAdapter selectableAdapter = (app.adapters.ChannelAdapter) target;
                 int adapterPosition4 = ((MovieViewHolder) payload).getPosition();
                 // -1 means the holder has no adapter position, and the click is ignored. Otherwise
                 // the adapter's selection is updated before the listener is told.
                 if (adapterPosition4 == -1) break;
-                selectableAdapter.selectItem(adapterPosition4);
+                selectableAdapter.setSelectedPosition(adapterPosition4);
                 CheckChangeListener checkChangeListener = (CheckChangeListener) selectableAdapter.listener;
                 streamItem = (StreamItem) selectableAdapter.items.get(adapterPosition4);
                 checkChangeListener.onItemChecked(adapterPosition4, false);

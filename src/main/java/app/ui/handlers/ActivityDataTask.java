@@ -30,7 +30,7 @@ import actions.ActionRunnable;
 import collection.ListHelper;
 import events.ActionCallback;
 import tasks.AsyncTaskBase;
-import helper.FieldTextWatcher;
+import util.FieldTextWatcher;
 import model.DateItem;
 import model.DownloadItem;
 import model.LocalVideoItem;

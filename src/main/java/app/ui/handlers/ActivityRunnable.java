@@ -32,25 +32,25 @@ public final class ActivityRunnable implements Runnable {
     public final void run() {
         switch (this.index) {
             case 0:
-                lantevik.streambox.activity.FilterActivity filterActivity = (lantevik.streambox.activity.FilterActivity) ((browse.ActivityHolder) this.target).activity;
+                lantevik.streambox.activity.FilterActivity filterActivity = (lantevik.streambox.activity.FilterActivity) ((app.browse.ActivityHolder) this.target).activity;
                 // The busy flag is set before loading, so loadItems runs with it already true.
                 filterActivity.isBusy = Boolean.TRUE;
                 filterActivity.loadItems();
                 return;
             case 1:
-                lantevik.streambox.activity.FilterPlaylistActivity filterPlaylistActivity = (lantevik.streambox.activity.FilterPlaylistActivity) ((browse.ActivityHolder) this.target).activity;
+                lantevik.streambox.activity.FilterPlaylistActivity filterPlaylistActivity = (lantevik.streambox.activity.FilterPlaylistActivity) ((app.browse.ActivityHolder) this.target).activity;
                 filterPlaylistActivity.isBusy = Boolean.TRUE;
                 filterPlaylistActivity.loadItems();
                 return;
             case 2:
-                lantevik.streambox.activity.LiveTvActivity liveTvActivity = (lantevik.streambox.activity.LiveTvActivity) ((browse.ActivityHolder) this.target).activity;
+                lantevik.streambox.activity.LiveTvActivity liveTvActivity = (lantevik.streambox.activity.LiveTvActivity) ((app.browse.ActivityHolder) this.target).activity;
                 // The adapter is marked dirty before channels reload.
                 liveTvActivity.isAdapterDirty = Boolean.TRUE;
                 liveTvActivity.loadChannels();
                 return;
             case 3:
-                lantevik.streambox.activity.LiveTvActivityInBackground liveTvActivityInBackground = (lantevik.streambox.activity.LiveTvActivityInBackground) ((browse.ActivityHolder) this.target).activity;
-                liveTvActivityInBackground.isAdapterDirty = Boolean.TRUE;
+                lantevik.streambox.activity.LiveTvActivityInBackground liveTvActivityInBackground = (lantevik.streambox.activity.LiveTvActivityInBackground) ((app.browse.ActivityHolder) this.target).activity;
+                liveTvActivityInBackground.isFirstPage = Boolean.TRUE;
                 liveTvActivityInBackground.loadChannels();
                 return;
             case 4:

@@ -18,7 +18,7 @@ import callback.ContentListener;
 import app.dialog.DialogUtils;
 import model.CategoryItem;
 import app.util.AppHelper;
-import app.util.FieldTextWatcher;
+import util.FieldTextWatcher;
 
 /**
  * Loading callbacks for FilterPlaylistActivity.<br>

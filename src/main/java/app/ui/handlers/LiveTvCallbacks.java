@@ -40,9 +40,9 @@ public final class LiveTvCallbacks implements f.b_2, CheckChangeListener, Positi
     @Override
     public void onSelect(int pos) {
         // Reselecting the current category, or a position outside categoryList, does nothing.
-        if (activity.categoryPosition != pos && pos >= 0 && pos < activity.categoryList.size()) {
-            activity.categoryPosition = pos;
-            activity.catId = activity.sourceType.equals("playlist") ? activity.categoryList.get(pos).name : activity.categoryList.get(pos).id;
+        if (activity.selectedIndex != pos && pos >= 0 && pos < activity.categoryList.size()) {
+            activity.selectedIndex = pos;
+            activity.categoryId = activity.sourceType.equals("playlist") ? activity.categoryList.get(pos).name : activity.categoryList.get(pos).id;
             activity.categoryAdapter.setSelectedPosition(pos);
 
             // Pending loads are cancelled and isOver is set. Late results for the old category are
@@ -58,16 +58,16 @@ public final class LiveTvCallbacks implements f.b_2, CheckChangeListener, Positi
             if (!activity.liveItems.isEmpty()) {
                 activity.liveItems.clear();
             }
-            if (activity.liveAdapter != null) {
-                activity.liveAdapter.notifyDataSetChanged();
+            if (activity.channelAdapter != null) {
+                activity.channelAdapter.notifyDataSetChanged();
             }
             if (!activity.sourceType.equals("playlist")) {
-                activity.categoryType = RandomHolder.getCategoryType(pos, activity.categoryList);
+                activity.offset = RandomHolder.getCategoryType(pos, activity.categoryList);
             }
             // The reload is posted to the main looper rather than run inline. It runs after this
             // selection callback returns.
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(new LiveTvRunnable(activity, 0), 0);
+            handler.postDelayed(new handlers.ActivityModeRunnable(activity, 0), 0);
         }
     }
 

@@ -394,7 +394,7 @@ public final class MultiPlayerListener implements PlayerListener {
     }
 
     private final int caseIndex;
-    private final MultipleScreenActivity activity;
+    public final MultipleScreenActivity activity;
 
     /**
      * caseIndex is fixed for the life of the listener, so each player needs its own instance.

@@ -406,11 +406,11 @@ public final class PlayerEventHandler implements PlayerListener {
                         exoPlayerLiveActivity.playPauseButton.setImageResource(R.drawable.ic_pause);
                         exoPlayerLiveActivity.progressBar.setVisibility(View.GONE);
                         exoPlayerLiveActivity.retryCount = 1;
-                        if (!exoPlayerLiveActivity.isFinishing() && !exoPlayerLiveActivity.isTvBox && !exoPlayerLiveActivity.inPictureInPicture && !exoPlayerLiveActivity.infoShown && exoPlayerLiveActivity.countDownTimer == null && Boolean.TRUE.equals(ThemeSettings.autoPlayEnabled)) {
+                        if (!exoPlayerLiveActivity.isFinishing() && !exoPlayerLiveActivity.isTvBox && !exoPlayerLiveActivity.inPipMode && !exoPlayerLiveActivity.infoVisible && exoPlayerLiveActivity.hideTimer == null && Boolean.TRUE.equals(ThemeSettings.autoPlayEnabled)) {
                             // These are the same single-timer and visibility conditions as the
                             // on-demand player, but the countdown is built with a third argument
                             // of 2 instead of 1.
-                            exoPlayerLiveActivity.countDownTimer = new CountdownTimer(exoPlayerLiveActivity, exoPlayerLiveActivity.timeoutMillis, 2).start();
+                            exoPlayerLiveActivity.hideTimer = new CountdownTimer(exoPlayerLiveActivity, exoPlayerLiveActivity.timeoutMillis, 2).start();
                         }
                     } else if (state == 2) { // Media Player is in buffering state.
                         exoPlayerLiveActivity.progressBar.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import androidx.lantevik.utils.NetworkUtils;
 import java.util.ArrayList;
 
 import actions.ActionRunnable;
-import adapters.DnsAdapter;
+import app.adapters.ChannelAdapter2;
 import config.ThemeSettings;
 import model.DnsItem;
 import app.loader.AccountRequest;
@@ -50,11 +50,11 @@ public final class SignInClickListener implements View.OnClickListener {
                 View focusView = null;
 
                 // With the URL field hidden, the URL comes from the DNS entry selected in the
-                // adapter. selectedIndex must lie within items or get() throws. An empty entry URL
+                // adapter. selected must lie within entries or get() throws. An empty entry URL
                 // is replaced by the fixed portal address.
                 if (activity.llUrl.getVisibility() == View.GONE) {
-                    DnsAdapter dnsAdapter = activity.dnsAdapter;
-                    String strUrl = ((DnsItem) ((ArrayList) dnsAdapter.items).get(dnsAdapter.selectedIndex)).url;
+                    ChannelAdapter2 dnsAdapter = activity.dnsAdapter;
+                    String strUrl = ((DnsItem) ((ArrayList) dnsAdapter.entries).get(dnsAdapter.selected)).url;
                     activity.etUrl.setText(strUrl.isEmpty() ? "https://portal.example" : strUrl);
                 }
 

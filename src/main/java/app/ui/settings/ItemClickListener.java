@@ -90,7 +90,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         break;
                     }
                 }
-                listener.host.handler.selectItem(found);
+                listener.activity.handler.selectItem(found);
                 return;
             }
 

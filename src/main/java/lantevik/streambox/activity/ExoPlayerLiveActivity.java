@@ -164,7 +164,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
     public long timeoutMillis;
     public CountDownTimer hideTimer;
     public boolean controllerShown, controlsLocked, isTvBox;
-    public int aspectMode = 1;
+    public int resizeMode = 1;
     /**
      * Only values 0 and 1 allow the short EPG request in playCurrentChannel.
      */
@@ -172,6 +172,12 @@ public class ExoPlayerLiveActivity extends BaseActivity {
     public ActivationRepository epgHelper;
     public boolean inPipMode = false;
     public boolean infoVisible = false, channelListVisible = false;
+    /** Members under the names the helpers use: the same buttons and store as playButton,
+     * subtitleButton and favoriteStore, the error-state views, and the retry budget. */
+    public ImageView playPauseButton, captionButton;
+    public AdsHelper database;
+    public View errorView, loadingText, overlayView;
+    public int retryCount = 1;
 
     /**
      * Closes one overlay per call. The channel list is closed before the info panel, so with both
@@ -423,8 +429,8 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                         "get_short_epg",
                         "stream_id",
                         ThemeSettings.channelList.get(ThemeSettings.currentPosition).streamId,
-                        preferences.getPassword(),
-                        preferences.getApiKey()
+                        preferences.getUserName(""),
+                        preferences.getPassword()
                 );
                 new MultiLoadTask(
                         this,
@@ -711,7 +717,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             findViewById(R.id.ll_media).setVisibility(View.VISIBLE);
             findViewById(R.id.vw_close).setVisibility(View.VISIBLE);
             findViewById(R.id.vw_close).setOnClickListener(new LiveClickHandler(ExoPlayerLiveActivity.this, 6));
-            findViewById(R.id.back_player_info).setOnClickListener(new LiveClickHandler(ExoPlayerLiveActivity.this, 7));
+            findViewById(R.id.back_player_info).setOnClickListener(new LiveClickHandler(ExoPlayerLiveActivity.this, 6));
             if (isTvBox) {
                 findViewById(R.id.back_player_info).requestFocus();
             }
@@ -737,7 +743,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             playerView.setPadding(100, 100, 100, 100);
             channelListVisible = true;
             findViewById(R.id.vw_close).setVisibility(View.VISIBLE);
-            findViewById(R.id.vw_close).setOnClickListener(new LiveClickHandler(ExoPlayerLiveActivity.this, 5));
+            findViewById(R.id.vw_close).setOnClickListener(new LiveClickHandler(ExoPlayerLiveActivity.this, 6));
             RecyclerView recyclerView = findViewById(R.id.rv_dialog);
             recyclerView.setLayoutManager(new LinearLayoutManager(1));
             recyclerView.setItemAnimator(new k_2());
@@ -804,6 +810,13 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         epgTimeView = findViewById(R.id.tv_epg_time);
         previousButton = findViewById(R.id.iv_previous);
         nextButton = findViewById(R.id.iv_next);
+        playPauseButton = playButton;
+        captionButton = subtitleButton;
+        database = favoriteStore;
+        errorView = findViewById(R.id.ll_player_error);
+        loadingText = findViewById(R.id.tv_player_loading);
+        overlayView = findViewById(R.id.vw_player_overlay);
+        errorView.setVisibility(View.GONE);
 
         Long noDataDefault = -9223372036854775807L;
         Context context = getApplicationContext();
@@ -893,8 +906,8 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         }
 
         favoriteButton.setOnClickListener(new LiveClickHandler(ExoPlayerLiveActivity.this, 16));
-        previousButton.setOnClickListener(new LiveClickHandler(ExoPlayerLiveActivity.this, 17));
-        nextButton.setOnClickListener(new LiveClickHandler(ExoPlayerLiveActivity.this, 18));
+        previousButton.setOnClickListener(new LiveClickHandler(ExoPlayerLiveActivity.this, 4));
+        nextButton.setOnClickListener(new LiveClickHandler(ExoPlayerLiveActivity.this, 5));
 
         findViewById(R.id.ll_multiple_screen).setOnClickListener(new LiveClickHandler(ExoPlayerLiveActivity.this, 0));
 
@@ -917,7 +930,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         ImageView pipButton = findViewById(R.id.exo_pip);
         if (isPipSupported()) {
             pipButton.setVisibility(View.VISIBLE);
-            pipButton.setOnClickListener(new LiveClickHandler(ExoPlayerLiveActivity.this, 4));
+            pipButton.setOnClickListener(new LiveClickHandler(ExoPlayerLiveActivity.this, 18));
         } else {
             pipButton.setVisibility(View.GONE);
         }
@@ -1275,5 +1288,58 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         // Built once per process, when the class loads.
         DEFAULT_COOKIE_MANAGER = new CookieManager();
         DEFAULT_COOKIE_MANAGER.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+    }
+
+    /** The shared cookie manager, under the name the helpers read. */
+    public static final CookieManager cookieManager = DEFAULT_COOKIE_MANAGER;
+
+    /**
+     * Actions under the names LiveClickHandler and the player helpers call: the media info panel
+     * (2 opens, 6 closes the open overlay), the channel list (12), the video (9) and audio (10)
+     * track lists, picture-in-picture (18), the stream format settings (17), and a restart of the
+     * current channel (reset, retry, channel picked in the list).
+     */
+    public final void setControlsVisible(boolean show) {
+        if (show) {
+            showInfoPanel(true);
+        } else {
+            closeOverlays();
+        }
+    }
+
+    public final void setInfoVisible(boolean show) {
+        setChannelList(show);
+    }
+
+    public final void setLocked(boolean audio) {
+        showTrackSelector(audio);
+    }
+
+    public final void openSettings() {
+        startActivity(new Intent(this, SettingFormatActivity.class));
+    }
+
+    public final void toggleFullscreen() {
+        enterPip();
+    }
+
+    public final void startStream() {
+        playCurrentChannel();
+    }
+
+    public final void startPlayback() {
+        playCurrentChannel();
+    }
+
+    public final void runPendingAction() {
+        playCurrentChannel();
+    }
+
+    public final void setLoudnessGain(int gain) {
+        setLoudness(gain);
+    }
+
+    public final void updateTracks(boolean subtitle, boolean videoTracks, boolean audioTracks) {
+        setCaptionsVisibility(subtitle, videoTracks, audioTracks);
     }
 }

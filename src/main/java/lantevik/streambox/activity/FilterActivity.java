@@ -119,15 +119,19 @@ public class FilterActivity extends BaseActivity {
         page = 1;
         isLoading = Boolean.FALSE;
         isBusy = Boolean.FALSE;
+        loadingMore = false;
         channels.clear();
         if (channelAdapter != null) channelAdapter.notifyDataSetChanged();
         loadItems();
     }
 
     /**
-     * Loads the next page of the selected category.
+     * Loads the next page of the selected category, unless a page is still on its way
+     * (loadingMore, cleared by FilterCallbacks when the page is handled).
      */
     public final void loadItems() {
+        isBusy = Boolean.FALSE;
+        if (loadingMore) return;
         adapterCreated = channelAdapter != null && !channels.isEmpty();
         loadingMore = true;
         new CategoryLoader(this, page, selectedCategoryId, new FilterCallbacks(this, 1)).execute(null);

@@ -439,7 +439,7 @@ public class LiveTvActivity extends BaseActivity {
             // Playlist categories are keyed by name; all other modes are keyed by id.
             categoryId = pageType.equals("playlist") ? categories.get(selectedCategory).name : categories.get(selectedCategory).id;
             if (categoryAdapter != null) {
-                categoryAdapter.setSelected(selectedCategory);
+                categoryAdapter.setSelectedPosition(selectedCategory);
             }
             if (playlistTask != null && playlistTask.isRunning()) {
                 playlistTask.cancel();
@@ -570,7 +570,7 @@ public class LiveTvActivity extends BaseActivity {
         stopPlayback();
         playingIndex = pos;
         if (channelAdapter != null) {
-            channelAdapter.setPlaying(pos);
+            channelAdapter.setSelectedPosition(pos);
         }
 
         String textUrl = null;

@@ -81,6 +81,7 @@ import listener.PlayerListener;
 
 import app.loader.CategoryLoader;
 import app.loader.MultiLoadTask;
+import tasks.AsyncTaskBase;
 import app.loader.StreamPageLoader;
 
 import media.ConstantsHolder;
@@ -115,11 +116,11 @@ public class LiveTvActivityInBackground extends a_2 {
     public ProgressBarView epgProgress;
     public FrameLayout emptyContainer;
     public String pageType = "online";
-    public RecyclerView channelList, categoryList;
+    public RecyclerView channelList, rvCategories;
 
     // ==== DATA HOLDERS ====
     public ArrayList<StreamItem> channels;
-    public ArrayList<CategoryItem> items;
+    public ArrayList<CategoryItem> categoryList;
     public Boolean isLoading = false, isFirstPage = false, isRefreshing = false;
     public int pageIndex = 1;
     public String categoryId = "0";
@@ -128,7 +129,16 @@ public class LiveTvActivityInBackground extends a_2 {
 
     public StreamPageLoader channelLoader;
     public CategoryLoader playlistLoader;
-    public CategoryAdapter listAdapter;
+    public CategoryAdapter categoryAdapter;
+
+    /** Members under the names the helpers use: the same values as pageType, emptyContainer,
+     * channels and resultLauncher, the paging state, and the running loads. */
+    public String sourceType = "online";
+    public FrameLayout emptyView;
+    public ArrayList<StreamItem> liveItems;
+    public Boolean isOver = false, isScroll = false;
+    public MultiLoadTask epgTask;
+    public AsyncTaskBase loadTask;
     public ChannelAdapter channelAdapter;
 
     // ==== EXOPLAYER ====
@@ -156,6 +166,7 @@ public class LiveTvActivityInBackground extends a_2 {
             registerForActivityResult(
                     new t0_2(3),
                     new ActivityCallback(this));
+    public final c_2 filterLauncher = resultLauncher;
 
     static {
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
@@ -180,6 +191,7 @@ public class LiveTvActivityInBackground extends a_2 {
         // The "pageType" extra must be present. A null here survives the equalsIgnoreCase checks
         // below but throws at pageType.equals further down and in loadData.
         pageType = getIntent().getStringExtra("pageType");
+        sourceType = pageType;
         ActivityThemeHelper.setupStatusBar(this);
         ActivityThemeHelper.setupNavigationBar(this);
 
@@ -203,12 +215,14 @@ public class LiveTvActivityInBackground extends a_2 {
         progressBar = findViewById(R.id.pb);
         epgProgress = findViewById(R.id.pb_epg);
         emptyContainer = findViewById(R.id.fl_empty);
+        emptyView = emptyContainer;
         channelList = findViewById(R.id.rv);
-        categoryList = findViewById(R.id.rv_cat);
+        rvCategories = findViewById(R.id.rv_cat);
         progressDialog = new ProgressDialog(this);
 
         channels = new ArrayList<>();
-        items = new ArrayList<>();
+        liveItems = channels;
+        categoryList = new ArrayList<>();
         prefs = new ApiConfig(this);
         getApplicationContext().getSharedPreferences("APPLICATION_ID_js_streambox5", MODE_PRIVATE);
         TextView tvTitle = findViewById(R.id.tv_title);
@@ -221,8 +235,8 @@ public class LiveTvActivityInBackground extends a_2 {
         channelList.j(new ActivityHolder(this, vLayoutManager, 4));
 
         LinearLayoutManager catLayoutManager = new LinearLayoutManager(1);
-        categoryList.setLayoutManager(catLayoutManager);
-        categoryList.setItemAnimator(ActivityThemeHelper.createItemAnimator());
+        rvCategories.setLayoutManager(catLayoutManager);
+        rvCategories.setItemAnimator(ActivityThemeHelper.createItemAnimator());
 
         findViewById(R.id.iv_search).setOnClickListener(new ActivityClickListener(this, 0));
 
@@ -297,16 +311,18 @@ public class LiveTvActivityInBackground extends a_2 {
         if (pageType.equals("playlist")) {
             playlistLoader = new CategoryLoader(this, pageIndex, categoryId, new ActivityLoadCallback(this, 3));
             playlistLoader.execute(null);
+            loadTask = playlistLoader;
         } else {
             channelLoader = new StreamPageLoader(this, pageIndex, categoryId, offset, new ActivityLoadCallback(this, 2));
             channelLoader.execute(null);
+            loadTask = channelLoader;
         }
     }
 
     public final void checkAccess() {
-        // selectedIndex starts at 1, so items needs at least two entries here, or get() throws
+        // selectedIndex starts at 1, so categoryList needs at least two entries here, or get() throws
         // IndexOutOfBoundsException.
-        boolean locked = RandomHolder.isLocked(items.get(selectedIndex).title);
+        boolean locked = RandomHolder.isLocked(categoryList.get(selectedIndex).title);
         if (locked) {
             DialogUtils.showParentalLockDialog(this, selectedIndex, new ActivityCallback(this));
         } else {
@@ -432,7 +448,7 @@ public class LiveTvActivityInBackground extends a_2 {
                 ActivityLoadCallback loadCallback = new ActivityLoadCallback(this, 0);
                 RequestConfig api = RandomHolder.buildRequest("get_simple_data_table",
                         "stream_id", channels.get(index).streamId, prefs.getUserName(), prefs.getPassword());
-                new MultiLoadTask(this, loadCallback, api).execute(null);
+                (epgTask = new MultiLoadTask(this, loadCallback, api)).execute(null);
             } else {
                 Toasty.makeText(this, getString(R.string.err_internet_not_connected), 0);
             }
@@ -583,5 +599,38 @@ public class LiveTvActivityInBackground extends a_2 {
         recyclerView.setItemAnimator(new k_2());
         recyclerView.setAdapter(new CastAdapter(context, context.prefs.is24HourFormat(), epg));
         recyclerView.g0(epg.size() - 1);
+    }
+
+    /**
+     * Actions under the names the helpers call: load the next page, play a chosen channel, load
+     * the selected category again from its first page, show the empty state, stop the player,
+     * show a loaded page, and show a channel's guide.
+     */
+    public final void loadChannels() {
+        loadData();
+    }
+
+    public final void refreshItem(int position) {
+        playChannel(position);
+    }
+
+    public final void refreshView() {
+        new Handler(Looper.getMainLooper()).postDelayed(new ActivityModeRunnable(this, 0), 0);
+    }
+
+    public final void showEmpty() {
+        updateEmptyState();
+    }
+
+    public final void stopPlayer() {
+        stopPlayback();
+    }
+
+    public final void updateList() {
+        updateChannelList();
+    }
+
+    public static void setupEpg(LiveTvActivityInBackground context, @Nullable ArrayList<EpgItem> epgData) {
+        showEpg(context, epgData);
     }
 }

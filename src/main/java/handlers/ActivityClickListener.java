@@ -1,4 +1,4 @@
-package app.ui.handlers;
+package handlers;
 
 import android.content.Intent;
 import android.view.View;
@@ -7,12 +7,12 @@ import lantevik.streambox.activity.FilterCategoriesActivity;
 import lantevik.streambox.activity.LiveTvActivityInBackground;
 import lantevik.streambox.activity.SearchActivity;
 
-public final class LiveTvClickListener implements View.OnClickListener {
+public final class ActivityClickListener implements View.OnClickListener {
 
     public final LiveTvActivityInBackground activity;
     public final int mode; // 0 = search, 1 = category filter, otherwise close
 
-    public LiveTvClickListener(LiveTvActivityInBackground activity, int mode) {
+    public ActivityClickListener(LiveTvActivityInBackground activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }
@@ -21,7 +21,7 @@ public final class LiveTvClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0 -> {
-                activity.isSearchOpen = true;
+                activity.shouldStopPlayer = true;
                 Intent searchIntent = new Intent(activity, SearchActivity.class);
                 // Playlist sources search under page "LivePlaylist"; all others search under
                 // "Live".

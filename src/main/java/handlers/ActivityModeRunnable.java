@@ -1,14 +1,14 @@
-package app.ui.handlers;
+package handlers;
 
 import app.loader.CategoryLoader;
 import lantevik.streambox.activity.LiveTvActivityInBackground;
 
-public final class LiveTvRunnable implements Runnable {
+public final class ActivityModeRunnable implements Runnable {
 
     public final LiveTvActivityInBackground activity;
     public final int mode; // 0 = reload, 1 = load categories, otherwise refresh view
 
-    public LiveTvRunnable(LiveTvActivityInBackground activity, int mode) {
+    public ActivityModeRunnable(LiveTvActivityInBackground activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }
@@ -22,13 +22,13 @@ public final class LiveTvRunnable implements Runnable {
                 activity.isOver = false;
                 activity.isScroll = false;
                 activity.isLoading = false;
-                activity.page = 1;
+                activity.pageIndex = 1;
                 activity.loadData();
             }
             // Playlist sources load categories with loader type 4 and others with type 1. The
-            // result goes to LiveTvLoadCallbacks mode 1.
+            // result goes to ActivityLoadCallback mode 1.
             case 1 -> new CategoryLoader(activity, activity.sourceType.equals("playlist") ? 4 : 1,
-                    new LiveTvLoadCallbacks(activity, 1)).execute(null);
+                    new ActivityLoadCallback(activity, 1)).execute(null);
             default -> activity.refreshView();
         }
     }

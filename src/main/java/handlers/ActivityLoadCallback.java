@@ -1,4 +1,4 @@
-package app.ui.handlers;
+package handlers;
 
 import android.view.View;
 import android.widget.EditText;
@@ -6,6 +6,7 @@ import android.widget.EditText;
 import java.util.ArrayList;
 
 import app.adapters.CategoryAdapter;
+import app.ui.handlers.LiveTvCallbacks;
 import app.browse.EditorActionListener;
 import callback.ContentCallback;
 import callback.ContentListener;
@@ -19,11 +20,11 @@ import util.FieldTextWatcher;
  * Mode 1 handles category loading. Mode 2 and every other mode handle channel pages. onEpgEnd
  * fills the EPG panel whatever the mode.
  */
-public final class LiveTvLoadCallbacks implements ListCallback, ContentCallback, ContentListener {
+public final class ActivityLoadCallback implements ListCallback, ContentCallback, ContentListener {
 
     public final LiveTvActivityInBackground activity;
     public final int mode;
-    public LiveTvLoadCallbacks(LiveTvActivityInBackground activity, int mode) {
+    public ActivityLoadCallback(LiveTvActivityInBackground activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }
@@ -85,12 +86,12 @@ public final class LiveTvLoadCallbacks implements ListCallback, ContentCallback,
                         // Playlist categories are keyed by name and others by id. Non-playlist
                         // lists get three fixed entries first: favourites, recently watched and
                         // recently added. The first loaded category therefore sits at index 3,
-                        // which is why position 3 is selected and catId points to it. Playlists
+                        // which is why position 3 is selected and categoryId points to it. Playlists
                         // start at 0.
                         if (activity.sourceType.equals("playlist")) {
-                            activity.catId = ((CategoryItem) arrayList.get(0)).name;
+                            activity.categoryId = ((CategoryItem) arrayList.get(0)).name;
                         } else {
-                            activity.catId = ((CategoryItem) arrayList.get(0)).id;
+                            activity.categoryId = ((CategoryItem) arrayList.get(0)).id;
                             activity.categoryList.add(new CategoryItem("01", activity.getString(R.string.favourite)));
                             activity.categoryList.add(new CategoryItem("02", activity.getString(R.string.recently)));
                             activity.categoryList.add(new CategoryItem("03", activity.getString(R.string.recently_add)));
@@ -100,7 +101,7 @@ public final class LiveTvLoadCallbacks implements ListCallback, ContentCallback,
                         activity.rvCategories.setAdapter(activity.categoryAdapter);
 
                         activity.categoryAdapter.setSelectedPosition(activity.sourceType.equals("playlist") ? 0 : 3);
-                        activity.categoryPosition = activity.sourceType.equals("playlist") ? 0 : 3;
+                        activity.selectedIndex = activity.sourceType.equals("playlist") ? 0 : 3;
 
                         // The search listeners are attached only after the adapter exists, because
                         // the text watcher is given that adapter.
@@ -128,7 +129,7 @@ public final class LiveTvLoadCallbacks implements ListCallback, ContentCallback,
                                 activity.showEmpty();
                             } else {
                                 activity.liveItems.addAll(arrayList);
-                                activity.page++;
+                                activity.pageIndex++;
                                 activity.updateList();
                             }
                         } else {
@@ -151,7 +152,7 @@ public final class LiveTvLoadCallbacks implements ListCallback, ContentCallback,
                                 activity.showEmpty();
                             } else {
                                 activity.liveItems.addAll(arrayList);
-                                activity.page++;
+                                activity.pageIndex++;
                                 activity.updateList();
                             }
                         } else {

@@ -1,0 +1,67 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+import actions.ActionRunnable;
+import adapter.DownloadViewHolder;
+import app.ui.click.ClickListener;
+import e5.c0_2;
+import e5.c1_2;
+import lantevik.binge4k.R;
+import model.DownloadItem;
+import xe.d0_2;
+import xe.x_2;
+
+/**
+ * The downloaded videos: poster and title of each DownloadItem. A click (kind 15) plays the file
+ * through the screen held by action.
+ */
+public final class DownloadAdapter extends c0_2 {
+
+    public final Context context;
+    public final List items;
+    public final ActionRunnable action;
+
+    public DownloadAdapter(Context context, List items, ActionRunnable action) {
+        this.context = context;
+        this.items = items;
+        this.action = action;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public c1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_list_movie, parent, false);
+        return new DownloadViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(c1_2 holder, int position) {
+        DownloadViewHolder h = (DownloadViewHolder) holder;
+        DownloadItem item = (DownloadItem) items.get(position);
+        h.title.setText(item.title);
+        h.starContainer.setVisibility(View.GONE);
+        if (item.image == null || item.image.isEmpty()) {
+            h.poster.setImageResource(R.drawable.placeholder_vertical);
+        } else {
+            try {
+                d0_2 request = x_2.d().e(item.image);
+                request.g(R.drawable.placeholder_vertical);
+                request.c(R.drawable.placeholder_vertical);
+                request.e(h.poster, null);
+            } catch (Exception e) {
+                h.poster.setImageResource(R.drawable.placeholder_vertical);
+            }
+        }
+        h.cardView.setOnClickListener(new ClickListener(15, this, h));
+    }
+}

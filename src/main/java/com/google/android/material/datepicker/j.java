@@ -1,0 +1,40 @@
+package com.google.android.material.datepicker;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.handlers.ActivityRunnable;
+import lantevik.streambox.activity.MovieActivity;
+
+/**
+ * The movie grid's endless scroll (the app's listener that R8 placed in this package): kind 1 asks
+ * MovieActivity for its next page once the grid is scrolled to its end and no load is running.
+ */
+public final class j extends RecyclerView.OnScrollListener {
+
+    public final int kind;
+    /** The screen. */
+    public final Object c;
+    public final RecyclerView.LayoutManager layoutManager;
+
+    public j(int kind, Object screen, RecyclerView.LayoutManager layoutManager) {
+        this.kind = kind;
+        this.c = screen;
+        this.layoutManager = layoutManager;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        if (dy <= 0 || recyclerView.canScrollVertically(1)) return;
+        if (kind == 1 && c instanceof MovieActivity) {
+            MovieActivity activity = (MovieActivity) c;
+            if (Boolean.TRUE.equals(activity.loading) || Boolean.TRUE.equals(activity.lastLoading)) return;
+            activity.loading = Boolean.TRUE;
+            activity.loadMoreProgress.setVisibility(View.VISIBLE);
+            new Handler(Looper.getMainLooper()).post(new ActivityRunnable(this, 5));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an unidentified library internal (obfuscated app.tasks.b_2; LIB branch of app.tasks.TaskRunner): plain, no behaviour.
+package app.tasks;
+
+public class b_2 {
+    public void d(Object value) {
+    }
+}

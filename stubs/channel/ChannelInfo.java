@@ -1,0 +1,5 @@
+// Stand-in for a Firebase In-App Messaging display component (renamed channel.ChannelInfo).
+package channel;
+
+public class ChannelInfo {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Firebase In-App Messaging display component (renamed messaging.StreamHolder).
+package messaging;
+
+public class StreamHolder {
+}

@@ -1,0 +1,10 @@
+// Stand-in for an unidentified library animation target under its obfuscated name: k sets its progress.
+package qe;
+
+public class b_2 {
+    public float progress;
+
+    public void k(float value) {
+        progress = value;
+    }
+}
