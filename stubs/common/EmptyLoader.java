@@ -1,20 +1,20 @@
-// Stand-in for a media3 internal (FlagSet.Builder; LIB branch of app.ui.handlers.DownloadMessageHandler): plain, no behaviour.
+// Stand-in for media3's FlagSet.Builder under a renamed name (media3 common ListenerSet): collects event flags.
 package common;
 
-import android.util.SparseBooleanArray;
-
 public class EmptyLoader {
-    public final SparseBooleanArray flags = new SparseBooleanArray();
+    public final int kind;
+    private final java.util.ArrayList<Integer> flags = new java.util.ArrayList<>();
 
-    public EmptyLoader(int unused) {
+    public EmptyLoader(int kind) {
+        this.kind = kind;
     }
 
     public EmptyLoader add(int flag) {
-        flags.append(flag, true);
+        flags.add(flag);
         return this;
     }
 
     public results.TaskResult build() {
-        return new results.TaskResult(flags);
+        return new results.TaskResult(new java.util.ArrayList<>(flags));
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for a media3 internal (ListenerSet; LIB branch of app.ui.handlers.DownloadMessageHandler): plain, no behaviour.
+// Stand-in for media3's ListenerSet under a renamed name (media3 common): its listener entries, event listener and message queue.
 package executor;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
 public class TaskExecutor {
-    public final CopyOnWriteArraySet<tasks.TaskEntry> entries = new CopyOnWriteArraySet<>();
+    public final Object entries = new CopyOnWriteArraySet<tasks.TaskEntry>();
     public Object listener;
     public Object queue;
 }

@@ -1,12 +1,12 @@
-// Stand-in for a media3 internal (FlagSet; LIB branch of app.ui.handlers.DownloadMessageHandler): plain, no behaviour.
+// Stand-in for media3's FlagSet under a renamed name (media3 common): the events of one listener pass.
 package results;
 
-import android.util.SparseBooleanArray;
+import java.util.List;
 
 public class TaskResult {
-    public final SparseBooleanArray flags;
+    public final List<Integer> flags;
 
-    public TaskResult(SparseBooleanArray flags) {
+    public TaskResult(List<Integer> flags) {
         this.flags = flags;
     }
 }

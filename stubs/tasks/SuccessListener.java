@@ -1,4 +1,4 @@
-// Stand-in for a Play services internal (OnSuccessListener; LIB branch of app.task.DispatchTask): plain, no behaviour.
+// Stand-in for Play services' OnSuccessListener under a renamed name (gms tasks).
 package tasks;
 
 public interface SuccessListener {

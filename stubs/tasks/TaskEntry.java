@@ -1,11 +1,11 @@
-// Stand-in for a media3 internal (ListenerSet.ListenerHolder; LIB branch of app.ui.handlers.DownloadMessageHandler): plain, no behaviour.
+// Stand-in for media3's ListenerSet.ListenerHolder under a renamed name (media3 common).
 package tasks;
 
 public class TaskEntry {
-    public final Object value;
-    public common.EmptyLoader builder = new common.EmptyLoader(5);
-    public boolean needsUpdate;
+    public Object value;
     public boolean released;
+    public boolean needsUpdate;
+    public common.EmptyLoader builder = new common.EmptyLoader(5);
 
     public TaskEntry(Object value) {
         this.value = value;

@@ -1,4 +1,4 @@
-// Stand-in for a media3 internal (ListenerSet.IterationFinishedEvent; LIB branch of app.ui.handlers.DownloadMessageHandler): plain, no behaviour.
+// Stand-in for media3's ListenerSet.IterationFinishedEvent under a renamed name (media3 common).
 package tasks;
 
 public interface TaskListener {

@@ -1,4 +1,4 @@
-// Stand-in for a media3 internal (the ListenerSet's handler wrapper; LIB branch of app.ui.handlers.DownloadMessageHandler): plain, no behaviour.
+// Stand-in for media3's HandlerWrapper under a renamed name (media3 common): the handler events go through.
 package tasks;
 
 import android.os.Handler;

@@ -1,10 +1,5 @@
-// Stand-in for a Play services internal (the result handed to OnSuccessListener; LIB branch of app.task.DispatchTask): plain, no behaviour.
+// Stand-in for a Play services task result under a renamed name (gms tasks).
 package tasks;
 
 public class TaskResult {
-    public final Object value;
-
-    public TaskResult(Object value) {
-        this.value = value;
-    }
 }

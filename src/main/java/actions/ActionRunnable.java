@@ -391,12 +391,17 @@ public class ActionRunnable extends ActivityCallback
     @Override
     public void c(Object result) {
         if (code == 25 && activity instanceof OpenVPNActivity) {
+            // The configuration file picked for the VPN: its text becomes the profile to use.
             OpenVPNActivity a = (OpenVPNActivity) activity;
             f.a_2 r = (f.a_2) result;
-            if (r != null && r.w == Activity.RESULT_OK) {
-                a.startVpn(a.vpnConfig, a.userNameInput.getText().toString(), a.passwordInput.getText().toString());
-            } else {
-                Toasty.makeText(a, Boolean.TRUE, "VPN permission denied", 0);
+            if (r == null || r.w != Activity.RESULT_OK || r.x == null || r.x.getData() == null) return;
+            try {
+                a.vpnConfig = a.readFileFromUri(r.x.getData());
+                String name = r.x.getData().getLastPathSegment();
+                a.browseButton.setText(name == null ? a.getString(R.string.added_success) : name);
+            } catch (Exception e) {
+                a.vpnConfig = "";
+                Toasty.makeText(a, Boolean.TRUE, "Failed to read the VPN configuration file.", 0);
             }
             return;
         }

@@ -1,7 +1,9 @@
 package adapter;
 
+import app.adapters.PositionCallback;
+
 /**
- * The series cards' click answer; the same contract as {@link MovieClickListener}.
+ * A screen's answer to a click on a series card of MovieCardAdapter (its series grid mode, 3).
  */
-public interface SeriesClickListener extends MovieClickListener {
+public interface SeriesClickListener extends PositionCallback {
 }

@@ -69,7 +69,10 @@ public class LogoutTask {
         editor.apply();
     }
 
-    /** An order setting (live_order, movie_order, series_order, is_categories_order). */
+    /**
+     * An order setting: live_order, movie_order and series_order (true, the panel's order, unless
+     * set otherwise) or is_categories_order (false unless set).
+     */
     public Boolean getBoolean(String key) {
         return sharedPreferences.getBoolean(key, !"is_categories_order".equals(key));
     }

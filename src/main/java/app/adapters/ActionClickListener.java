@@ -54,9 +54,9 @@ public final class ActionClickListener implements View.OnClickListener {
 
         switch (actionType) {
             case 0 -> {
-                // Here the adapter's extra field must hold a MultiInterfaceCallback whose activity
+                // Here the adapter's secondary field must hold a MultiInterfaceCallback whose activity
                 // is a SingleStreamActivity.
-                callback = (MultiInterfaceCallback) ((SettingsListAdapter) owner).extra;
+                callback = (MultiInterfaceCallback) ((SettingsListAdapter) owner).secondary;
                 UserItem userItem = (UserItem) ((List<?>) ((SettingsListAdapter) owner).items).get(
                         ((SingleStreamViewHolder) holder).getAdapterPosition()
                 );

@@ -5,7 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lantevik.utils.EncrypterUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import actions.ActionRunnable;
 import adapter.DateViewHolder;
@@ -158,10 +163,9 @@ public final class ChannelAdapter2 extends c0_2 {
                 // Programme rows only show the guide; the running one is marked.
                 EpgViewHolder h = (EpgViewHolder) holder;
                 EpgItem epg = (EpgItem) item;
-                h.epgTitle.setText(epg.title);
-                String start = epg.start != null ? epg.start : epg.startTime;
-                String end = epg.end != null ? epg.end : epg.endTime;
-                h.epgDate.setText(start == null ? "" : end == null ? start : start + " - " + end);
+                h.epgTitle.setText(decode(epg.titleEncoded));
+                String start = clock(epg.startTimestamp), end = clock(epg.stopTimestamp);
+                h.epgDate.setText(start.isEmpty() ? "" : end.isEmpty() ? start : start + " - " + end);
                 h.activeText.setVisibility(isSelected ? View.VISIBLE : View.GONE);
                 h.noneText.setVisibility(View.GONE);
                 h.epgLayout.setSelected(isSelected);
@@ -185,6 +189,26 @@ public final class ChannelAdapter2 extends c0_2 {
                 h.itemView.setOnClickListener(new ClickListener(13, this, h));
                 break;
             }
+        }
+    }
+
+    /** Programme titles come Base64-encoded from the panel; text that is not stays as it is. */
+    private static String decode(String title) {
+        if (title == null) return "";
+        try {
+            return EncrypterUtils.decodeBase64(title);
+        } catch (IllegalArgumentException e) {
+            return title;
+        }
+    }
+
+    /** A Unix time in seconds becomes HH:mm; anything else is shown as it is. */
+    private static String clock(String value) {
+        if (value == null || value.isEmpty()) return "";
+        try {
+            return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(Long.parseLong(value.trim()) * 1000L));
+        } catch (NumberFormatException e) {
+            return value;
         }
     }
 

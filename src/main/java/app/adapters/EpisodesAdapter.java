@@ -72,7 +72,7 @@ public final class EpisodesAdapter extends c0_2 {
         try {
             String icon_url = data.getCoverUrl();
             // Fallback used when there is no cover or it fails to load
-            Runnable icActionRunnable = () -> myHolder.cover_image.setVisibility(View.GONE);
+            Runnable icActionRunnable = () -> myHolder.coverImage.setVisibility(View.GONE);
 
             // An empty or null URL skips loading and hides the cover at once.
             if (TextUtils.isEmpty(icon_url)) {
@@ -83,7 +83,7 @@ public final class EpisodesAdapter extends c0_2 {
                 load.a();
                 load.g(R.drawable.placeholder_horizontal);
                 load.c(R.drawable.placeholder_horizontal);
-                load.e(myHolder.cover_image, new CallbackWrapper(icActionRunnable));
+                load.e(myHolder.coverImage, new CallbackWrapper(icActionRunnable));
             }
         } catch (Exception e) {
             Random random = RandomHolder.random;
@@ -128,7 +128,7 @@ public final class EpisodesAdapter extends c0_2 {
 
         // An empty plot falls back to defaultTitle.
         myHolder.plotText.setText((plot.isEmpty() || plot.equals(""))? defaultTitle : plot);
-        myHolder.episode_layout.setOnClickListener(new ClickListener(16, this, myHolder));
+        myHolder.episodeLayout.setOnClickListener(new ClickListener(16, this, myHolder));
     }
 
     /**

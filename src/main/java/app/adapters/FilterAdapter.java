@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -29,6 +28,7 @@ import lantevik.binge4k.R;
 import lantevik.streambox.activity.DetailsMovieActivity;
 import lantevik.streambox.activity.DetailsSeriesActivity;
 import lantevik.streambox.activity.ExoPlayerActivity;
+import model.Account;
 import model.CategoryItem;
 import model.EpgItem;
 import model.MovieItem;
@@ -41,11 +41,12 @@ import model.SeriesItem;
  * context), 1 the catch-up programmes of one day (click kind 9 replays an archived one), 2 and 3
  * the movie and series home rows (MovieItem2): the "slider" row as a strip of wide cards
  * (ListHolderState), every other row as its title ("more" opens the category) over a strip of
- * cards (MovieCardAdapter), whose clicks come back to onChildClick / onSeriesSelect.
+ * cards (MovieCardAdapter), whose clicks come back to onChildClick / onSeriesSelect; 4 the
+ * accounts bound to the device (Account), a click signing in with one (ActionClickListener).
  */
 public final class FilterAdapter extends c0_2 {
 
-    private static final int CATEGORIES = 0, CATCH_UP = 1, MOVIE_ROWS = 2, SERIES_ROWS = 3;
+    private static final int CATEGORIES = 0, CATCH_UP = 1, MOVIE_ROWS = 2, SERIES_ROWS = 3, ACCOUNTS = 4;
     private static final int ROW_SLIDER = 1, ROW_CATEGORY = 2;
 
     public final int mode;
@@ -53,6 +54,8 @@ public final class FilterAdapter extends c0_2 {
     public final Object context;
     public final List items;
     public final CatchUpEpgHolder catchUpHolder;
+    /** The accounts' callback, whose target is the device sign-in screen. */
+    public final Object callback;
     public final Boolean isTvBox;
 
     public FilterAdapter(List categories, List filter, Object callback) {
@@ -60,6 +63,7 @@ public final class FilterAdapter extends c0_2 {
         this.items = categories;
         this.context = callback;
         this.catchUpHolder = null;
+        this.callback = null;
         this.isTvBox = Boolean.FALSE;
         for (Object o : categories) {
             CategoryItem category = (CategoryItem) o;
@@ -72,6 +76,7 @@ public final class FilterAdapter extends c0_2 {
         this.items = epgs;
         this.context = catchUpHolder.activity;
         this.catchUpHolder = catchUpHolder;
+        this.callback = null;
         this.isTvBox = isTvBox;
     }
 
@@ -81,6 +86,16 @@ public final class FilterAdapter extends c0_2 {
         this.items = rows;
         this.context = context;
         this.catchUpHolder = null;
+        this.callback = null;
+        this.isTvBox = Boolean.FALSE;
+    }
+
+    public FilterAdapter(Context context, List accounts, Object callback) {
+        this.mode = ACCOUNTS;
+        this.items = accounts;
+        this.context = context;
+        this.catchUpHolder = null;
+        this.callback = callback;
         this.isTvBox = Boolean.FALSE;
     }
 
@@ -105,6 +120,8 @@ public final class FilterAdapter extends c0_2 {
                 return new CheckboxViewHolder(LayoutInflater.from(ctx).inflate(R.layout.row_checkbox, parent, false));
             case CATCH_UP:
                 return new EpgViewHolder(LayoutInflater.from(ctx).inflate(R.layout.row_epg, parent, false));
+            case ACCOUNTS:
+                return new UserViewHolder(LayoutInflater.from(ctx).inflate(R.layout.row_users, parent, false));
             default:
                 break;
         }
@@ -154,6 +171,13 @@ public final class FilterAdapter extends c0_2 {
                 if (position == 0 && Boolean.TRUE.equals(isTvBox)) {
                     h.epgLayout.requestFocus();
                 }
+                break;
+            }
+            case ACCOUNTS: {
+                UserViewHolder h = (UserViewHolder) holder;
+                Account account = (Account) items.get(position);
+                h.userName.setText(account.userName);
+                h.userListLayout.setOnClickListener(new ActionClickListener(this, h, position, 1));
                 break;
             }
             default: {

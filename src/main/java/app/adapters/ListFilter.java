@@ -153,7 +153,7 @@ public final class ListFilter extends Filter {
 
                 final List<LocalVideoItem> list;
                 synchronized (this) {
-                    list = (List<LocalVideoItem>) ((SettingsListAdapter) adapter).extra;
+                    list = (List<LocalVideoItem>) ((SettingsListAdapter) adapter).secondary;
                 }
 
                 int count = list.size();
@@ -191,7 +191,7 @@ public final class ListFilter extends Filter {
                 ((CategoryAdapter) adapter).notifyDataSetChanged();
             }
             case 2 -> {
-                ((SettingsListAdapter) adapter).data = (ArrayList<StreamItem>) filterResults.values;
+                ((SettingsListAdapter) adapter).primary = (ArrayList<StreamItem>) filterResults.values;
                 ((SettingsListAdapter) adapter).notifyDataSetChanged();
             }
             default -> {

@@ -46,7 +46,7 @@ public final class LongClickListener implements View.OnLongClickListener {
             default -> {
                 SettingsListAdapter adapter = (SettingsListAdapter) this.adapter;
                 SingleStreamViewHolder holder = (SingleStreamViewHolder) this.viewHolder;
-                DialogUtils.showDeleteDialog((Context) adapter.data, new FlexibleCallback(adapter, holder));
+                DialogUtils.showDeleteDialog((Context) adapter.primary, new FlexibleCallback(adapter, holder));
             }
         }
         // Returning false leaves the long press unconsumed.

@@ -259,7 +259,7 @@ public final class MovieCardAdapter extends c0_2 {
                 } catch (Exception e) {
                     viewHolder2.imageView.setImageResource(R.drawable.placeholder_vertical);
                 }
-                viewHolder2.cardView.setOnClickListener(new ClickListener(27, this, viewHolder2));
+                viewHolder2.fdMovieCard.setOnClickListener(new ClickListener(27, this, viewHolder2));
                 break;
             }
             default:

@@ -18,11 +18,14 @@ public final class MovieViewHolder extends c1_2 {
     public final TextView title;
     public final LinearLayout starContainer;
     public final ImageHelperView poster;
+    /** The row view: a_4 takes the clicks and keys, focusView carries the selection. */
+    public final View a_4, focusView;
 
     public MovieViewHolder(View view) {
         super(view);
         poster = view.findViewById(R.id.iv_movie);
         title = view.findViewById(R.id.tv_movie_title);
         starContainer = view.findViewById(R.id.ll_card_star);
+        a_4 = focusView = view;
     }
 }

@@ -12,7 +12,7 @@ import lantevik.binge4k.R;
 /**
  * Row for a user: the name text and the clickable layout.
  */
-public final class UserViewHolder extends c1_2 {
+public final class UserViewHolder extends recycler.RecyclerViewHolder {
 
     public final TextView userName;
     public final RelativeLayout userListLayout;

@@ -3,31 +3,36 @@ package app.browse;
 import android.view.View;
 
 /**
- * The live page's download bar: kind 0 advances it by one step every 20 ms up to 99 while the
- * list is downloading; kind 1 fills it and hides it.
+ * The live page's download bar, as MovieProgressRunnable does for movies: action 0 raises
+ * progressValue by 1 every 20 ms up to 50; any other action continues by 1 every 10 ms up to 100,
+ * hiding the bar at 99.
  */
 public final class LiveProgressRunnable implements Runnable {
 
     public final LiveFragment fragment;
-    public final int kind;
+    public final int action;
 
-    public LiveProgressRunnable(LiveFragment fragment, int kind) {
+    public LiveProgressRunnable(LiveFragment fragment, int action) {
         this.fragment = fragment;
-        this.kind = kind;
+        this.action = action;
     }
 
     @Override
     public void run() {
         if (fragment.downloadProgress == null) return;
-        if (kind == 0) {
-            if (!fragment.isDownloading || fragment.progressValue >= 99) return;
+        if (action == 0) {
+            if (fragment.progressValue < 50) {
+                fragment.progressValue++;
+                fragment.downloadProgress.setProgress(fragment.progressValue);
+                fragment.mainHandler.postDelayed(this, 20L);
+            }
+        } else if (fragment.progressValue < 100) {
             fragment.progressValue++;
             fragment.downloadProgress.setProgress(fragment.progressValue);
-            fragment.mainHandler.postDelayed(new LiveProgressRunnable(fragment, 0), 20);
-        } else {
-            fragment.progressValue = 100;
-            fragment.downloadProgress.setProgress(100);
-            fragment.downloadProgress.setVisibility(View.GONE);
+            if (fragment.progressValue == 99) {
+                fragment.downloadProgress.setVisibility(View.GONE);
+            }
+            fragment.mainHandler.postDelayed(this, 10L);
         }
     }
 }

@@ -91,6 +91,9 @@ public final class AccountRequest extends AsyncTaskBase {
         this.context = context;
         this.url = url;
         this.params = null;
+        if (listener instanceof callback.ResultCallbackBinder) {
+            ((callback.ResultCallbackBinder) listener).url = url;
+        }
     }
 
     @Override

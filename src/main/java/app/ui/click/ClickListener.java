@@ -180,7 +180,7 @@ public final class ClickListener implements View.OnClickListener {
         int position = -1;
         switch (this.kind) {
             case 0:
-                PlayerControls controls = (PlayerControls) target;
+                player.PlayerUiListener controls = (player.PlayerUiListener) target;
                 ImageView playPauseButton = (ImageView) payload;
                 PlayerState delegateState = controls.bridge;
                 // The icon shows the action the next tap will perform: pausing shows the play icon

@@ -99,7 +99,7 @@ public final class FilterPlaylistCallback2
                         // Search listeners are attached only after a non-empty category load.
                         // addTextChangedListener adds rather than replaces, so each such load adds
                         // another watcher.
-                        EditText editText = activity.findViewById(R.ViewIds.edt_search);
+                        EditText editText = activity.findViewById(R.id.edt_search);
                         editText.setOnEditorActionListener(new EditorActionListener(activity, 5));
                         editText.addTextChangedListener(new FieldTextWatcher(activity, 5));
                     }

@@ -51,7 +51,7 @@ public final class LiveTvListener implements ClickCallback, ChangeCallback,
     }
 
     @Override
-    public void onItemClick(int position, boolean longClick) {
+    public void onItemChecked(int position, boolean longClick) {
         if (longClick) {
             try {
                 activity.focusPositions.put(activity.selectedCategory, position);

@@ -33,14 +33,14 @@ public final class OpenVpnClickHandler implements View.OnClickListener {
         switch (action) {
             case 0 -> {
                 // Show the file picker section
-                activity.findViewById(R.ViewIds.ll_browse).setVisibility(View.VISIBLE);
-                activity.findViewById(R.ViewIds.ll_url).setVisibility(View.GONE);
+                activity.findViewById(R.id.ll_browse).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.ll_url).setVisibility(View.GONE);
             }
 
             case 1 -> {
                 // Show the URL section
-                activity.findViewById(R.ViewIds.ll_browse).setVisibility(View.GONE);
-                activity.findViewById(R.ViewIds.ll_url).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.ll_browse).setVisibility(View.GONE);
+                activity.findViewById(R.id.ll_url).setVisibility(View.VISIBLE);
             }
 
             case 2 -> {

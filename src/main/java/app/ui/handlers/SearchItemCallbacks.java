@@ -67,7 +67,7 @@ public final class SearchItemCallbacks implements LiveClickListener, SeriesClick
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onSelect(int position) {
         Context context = activity;
         switch (mode) {
             // Mode 1 opens series details. Mode 0 and mode 2 both take the movie path below.

@@ -59,7 +59,7 @@ import player.PlayerBuilder;
 
 import dash.DashChunkFactory;
 
-import common.AppHelper;
+import app.util.AppHelper;
 
 import utils.DisplayUtils;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ListHolderState;
-import app.ui.handlers.FlexibleCallback;
+import app.ui.handlers.SettingsMenuState;
 import app.ui.handlers.InsetsListener;
 
 import config.ApiConfig;
@@ -122,7 +122,7 @@ public class SettingActivity extends BaseActivity {
         menuItems.add(new MenuItem3(getResources().getString(R.string.terms_and_conditions), R.drawable.ic_todo));
         menuItems.add(new MenuItem3(getResources().getString(R.string.about), R.drawable.ic_information));
 
-        ListHolderState settingsAdapter = new ListHolderState(this, menuItems, new FlexibleCallback(this, menuItems));
+        ListHolderState settingsAdapter = new ListHolderState(this, menuItems, new SettingsMenuState(this, menuItems));
         settingsRecyclerView.setAdapter(settingsAdapter);
 
         if (isTvBox) {

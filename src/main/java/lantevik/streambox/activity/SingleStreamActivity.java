@@ -31,8 +31,8 @@ import e5.k_2;
 import permission.PermissionCallback;
 import permission.PermissionManager;
 
-import callbacks.InterstitialLoadCallback;
-import callbacks.RewardedLoadCallback;
+import ads.InterstitialLoadCallback;
+import ads.RewardedLoadCallback;
 
 import app.ui.handlers.ActivityDataTask;
 import app.ui.handlers.ActivityRunnable;

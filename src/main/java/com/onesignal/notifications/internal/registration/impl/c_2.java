@@ -1,0 +1,26 @@
+package com.onesignal.notifications.internal.registration.impl;
+
+import android.content.DialogInterface;
+
+import handlers.PlayerCallback;
+
+/**
+ * The live player's video-quality dialog rows (the app's listener that R8 placed in this
+ * package): the chosen row goes to the player's callback and the dialog closes.
+ */
+public final class c_2 implements DialogInterface.OnClickListener {
+
+    public final PlayerCallback callback;
+    public final int kind;
+
+    public c_2(PlayerCallback callback, int kind) {
+        this.callback = callback;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (which >= 0) callback.onVideoTrackChosen(which);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,15 @@
+package helpers;
+
+import config.ApiConfig;
+import helper.PreferenceHelper;
+
+/** Whether a list's download date is stored (the home screens' date labels). */
+public final class DateHelper {
+
+    private DateHelper() {
+    }
+
+    public static Boolean getDateFlag(ApiConfig prefs, String key) {
+        return PreferenceHelper.hasDate(prefs, key);
+    }
+}
