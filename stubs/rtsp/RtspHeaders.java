@@ -5,11 +5,10 @@ import java.util.Locale;
 
 public class RtspHeaders {
     /** ListMultimap of canonical name to values, as the builder made it. */
-    public final Object headerMap;
+    public final collections.MultiValueMap headerMap = new collections.MultiValueMap();
     public final java.util.Map<String, java.util.List<String>> values = new java.util.LinkedHashMap<>();
 
     public RtspHeaders(Object builder) {
-        this.headerMap = builder;
     }
 
     public static String canonical(String name) {

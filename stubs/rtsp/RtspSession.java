@@ -7,12 +7,12 @@ import android.util.SparseArray;
 public class RtspSession {
     public final SparseArray<PendingRequest> pendingRequests = new SparseArray<>();
     public rtspio.RtspMessage messageSender;
-    public Object sessionListener;
+    public compat.ClipDataBuilderApi31 sessionListener;
     public PlaybackListener playbackListener;
     public KeepAliveTask keepAlive;
     public RtspUtil.AuthInfo authInfo;
     public Object userInfo;
-    public Object writer;
+    public Writer writer;
     public boolean authRetried;
     public int state = -1;
     public String sessionId;
@@ -33,6 +33,11 @@ public class RtspSession {
 
     public static void dispatchError(RtspSession session, Exception error) {
         session.error = error;
+    }
+
+    /** RtspMessageChannel: sends one message. */
+    public interface Writer {
+        void send(collections.TrackGroups message);
     }
 
     /** RtspClient.PlaybackEventListener */

@@ -302,6 +302,9 @@ public class ActionRunnable extends ActivityCallback
         a.progressBar.setVisibility(View.GONE);
         a.deviceUsers.clear();
         if ("1".equals(status) && list != null) a.deviceUsers.addAll(list);
+        // Each row signs in with its account (ActionClickListener through the callback's target).
+        a.rvDevices.setAdapter(new app.adapters.FilterAdapter(a, a.deviceUsers,
+                new app.ui.handlers.MultiInterfaceCallback(a, 18)));
         a.showEmptyState();
     }
 
@@ -350,6 +353,9 @@ public class ActionRunnable extends ActivityCallback
         }
         prefs.setLoginType("stream".equals(type) ? "stream" : "one_ui");
         prefs.editor.putBoolean("islogged", true);
+        // The next start signs in with this account and opens its home (LauncherActivity).
+        prefs.editor.putBoolean("first_open", false);
+        prefs.editor.putBoolean("autologin", true);
         prefs.editor.apply();
         Toast.makeText(a, a.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
         DisplayUtils.open(a, DisplayUtils.getHome(a), null);

@@ -40,6 +40,8 @@ public final class PageCallback implements ContentListener {
         if ("1".equals(status) && list != null && !list.isEmpty()) {
             activity.channels.addAll(list);
             activity.page++;
+            // Favourites, recent and latest (content types 1 to 3) come whole, in one page.
+            if (activity.totalPages != 0) activity.isEnd = true;
             activity.updateChannelList();
         } else {
             activity.isEnd = true;

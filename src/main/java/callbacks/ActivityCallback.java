@@ -3,12 +3,9 @@ package callbacks;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.adapters.CheckChangeListener;
 import app.dialog.ChangeCallback;
 import config.ThemeSettings;
-import lantevik.streambox.activity.CatchUpEpgActivity;
 import lantevik.streambox.activity.EPGOneActivity;
 import lantevik.streambox.activity.EPGTwoActivity;
 import lantevik.streambox.activity.ExoPlayerActivity;
@@ -39,7 +36,14 @@ public class ActivityCallback implements CheckChangeListener, ChangeCallback, f.
             player.showEpisodesDialog(false);
             player.startPlayback();
         } else if (activity instanceof EPGOneActivity) {
-            ((EPGOneActivity) activity).selectChannel(position);
+            // A programme of the guide: it becomes the marked one.
+            EPGOneActivity guide = (EPGOneActivity) activity;
+            guide.epgSelection = position;
+            if (guide.epgAdapter != null) {
+                guide.epgAdapter.selectedItem = position;
+                guide.epgAdapter.notifyDataSetChanged();
+            }
+            guide.refreshEpgViews();
         } else if (activity instanceof EPGTwoActivity) {
             ((EPGTwoActivity) activity).applySelection(position);
         } else if (activity instanceof LiveTvActivityInBackground) {

@@ -3,7 +3,6 @@ package util;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.BatteryManager;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.util.Rational;
@@ -232,5 +231,89 @@ public final class RandomHolder {
 
     public static void bindWifiIcon(ImageView view, Context context) {
         setWifiIcon(view, context);
+    }
+
+    // ---------------------------------------------------------------- player info
+
+    /** The aspect ratio of a video format, 16:9 while its size is unknown. */
+    public static Rational getAspectRatio(v1.q_2 format) {
+        if (format == null || format.u <= 0 || format.v <= 0) return new Rational(16, 9);
+        return new Rational(format.u, format.v);
+    }
+
+    public static Rational aspectRatioOf(v1.q_2 format) {
+        return getAspectRatio(format);
+    }
+
+    public static Rational aspectRatioOf(media.VideoSize size) {
+        if (size == null || size.width <= 0 || size.height <= 0) return new Rational(16, 9);
+        return new Rational(size.width, size.height);
+    }
+
+    /** The selected format of the player's first track group of the given type (1 audio, 2 video). */
+    static v1.q_2 selectedFormat(exoplayer.MediaPlayer player, int type) {
+        try {
+            v1.m1_2 tracks = player.h0();
+            for (media.TrackGroup group : tracks.groups) {
+                if (group.b.c != type) continue;
+                for (int i = 0; i < group.a; i++) {
+                    if (group.e[i]) return group.a(i);
+                }
+                if (group.a > 0) return group.a(0);
+            }
+        } catch (Exception ignored) {
+        }
+        return null;
+    }
+
+    /** "1920x1080, 25fps, 4.50 Mbps, video/avc" for the playing video (frame rate when asked). */
+    public static String videoInfo(exoplayer.MediaPlayer player, boolean withFrameRate) {
+        v1.q_2 format = player.n0 != null ? player.n0 : selectedFormat(player, 2);
+        if (format == null) return "Unknown";
+        StringBuilder sb = new StringBuilder();
+        if (format.u > 0 && format.v > 0) sb.append(format.u).append('x').append(format.v);
+        if (withFrameRate && format.y_3 > 0) {
+            if (sb.length() > 0) sb.append(", ");
+            sb.append(String.format(Locale.US, "%.0ffps", format.y_3));
+        }
+        if (format.j > 0) {
+            if (sb.length() > 0) sb.append(", ");
+            sb.append(String.format(Locale.US, "%.2f Mbps", format.j / 1e6f));
+        }
+        if (format.mimeType != null && !format.mimeType.isEmpty()) {
+            if (sb.length() > 0) sb.append(", ");
+            sb.append(format.mimeType);
+        }
+        return textOrDefault(sb, "Unknown");
+    }
+
+    public static String buildVideoInfo(exoplayer.MediaPlayer player, boolean withFrameRate) {
+        return videoInfo(player, withFrameRate);
+    }
+
+    /** "English, 2ch, 48kHz, audio/mp4a-latm" for the playing audio track. */
+    public static String audioInfo(exoplayer.MediaPlayer player) {
+        v1.q_2 format = selectedFormat(player, 1);
+        if (format == null) return "Unknown";
+        StringBuilder sb = new StringBuilder();
+        if (format.b != null) sb.append(format.b);
+        else if (format.d != null) sb.append(new Locale(format.d).getDisplayLanguage());
+        if (format.F > 0) {
+            if (sb.length() > 0) sb.append(", ");
+            sb.append(format.F).append("ch");
+        }
+        if (format.G > 0) {
+            if (sb.length() > 0) sb.append(", ");
+            sb.append(format.G / 1000).append("kHz");
+        }
+        if (format.mimeType != null && !format.mimeType.isEmpty()) {
+            if (sb.length() > 0) sb.append(", ");
+            sb.append(format.mimeType);
+        }
+        return textOrDefault(sb, "Unknown");
+    }
+
+    public static String buildAudioInfo(exoplayer.MediaPlayer player) {
+        return audioInfo(player);
     }
 }

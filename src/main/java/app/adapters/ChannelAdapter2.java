@@ -50,12 +50,13 @@ public final class ChannelAdapter2 extends c0_2 {
     public final Object data;
     public final Object entries;
     public final Object callback;
-    /** The row chosen by a click; -1 until the first one. */
+    /** The row chosen by a click; -1 until the first one (the DNS list starts on entry 0). */
     public int selected = -1;
     /** The row a screen marks before any click (live player, sign-in). */
     public int selectedPosition = -1;
     /** The programme an EPG screen marks as running. */
     public int selectedItem = -1;
+    /** Set once a DNS entry has been clicked. */
     public Boolean selectionActive = Boolean.FALSE;
 
     public ChannelAdapter2(Context context, List items, Object callback) {

@@ -76,7 +76,9 @@ public class ActivityHolder extends RecyclerView.OnScrollListener {
             case 5: {
                 // isLoading marks the end of the list, hasMorePages a page in flight; from the
                 // second page on the grid's adapter is only notified (isLastPage).
+                // Favourites, recent and latest (sortOrder 1 to 3) come whole, in one page.
                 SeriesActivity a = (SeriesActivity) owner;
+                if (a.sortOrder != 0) return;
                 if (Boolean.TRUE.equals(a.isLoading) || Boolean.TRUE.equals(a.hasMorePages)) return;
                 a.hasMorePages = true;
                 a.isLastPage = true;

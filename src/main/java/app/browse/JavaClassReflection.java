@@ -97,6 +97,8 @@ public final class JavaClassReflection
             int start = fragment.channels.size();
             fragment.channels.addAll(list);
             fragment.pageNumber++;
+            // Favourites, recent and latest (content types 1 to 3) come whole, in one page.
+            if (fragment.categoryPosition != 0) fragment.isLoaded = true;
             if (fragment.streamAdapter == null) {
                 fragment.streamAdapter = new ChannelAdapter(fragment.channels, new JavaClassReflection(fragment, 2));
                 fragment.channelRecycler.setAdapter(fragment.streamAdapter);

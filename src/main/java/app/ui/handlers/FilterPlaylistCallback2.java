@@ -149,7 +149,7 @@ public final class FilterPlaylistCallback2
         // nothing.
         if (!checked) {
             Intent intent = new Intent();
-            intent.putExtra("stream_id", activity.items.get(position).streamId);
+            intent.putExtra("stream_id", ((model.StreamItem) activity.items.get(position)).streamId);
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }

@@ -48,11 +48,11 @@ public final class FlexibleCallback implements DialogCallback, ActionCallback, F
         //SettingsListAdapter
         SettingsListAdapter adapter = (SettingsListAdapter) primary;
         SingleStreamViewHolder holder = (SingleStreamViewHolder) secondary;
-        List usersAL = (List) adapter.arrayList;
+        List usersAL = (List) adapter.items;
         // Order is database row, then list entry, then adapter notify. A failed database delete
         // still removes the row from the list.
         try {
-            AdsHelper dbHelper = (AdsHelper) adapter.dbHelper;
+            AdsHelper dbHelper = (AdsHelper) adapter.owner;
             String id = ((UserItem) usersAL.get(holder.b())).id;
             // A null id skips the database delete, but the list entry is still removed.
             if (id != null) {
@@ -64,7 +64,7 @@ public final class FlexibleCallback implements DialogCallback, ActionCallback, F
             }
             usersAL.remove(holder.b());
             adapter.notifyItemRemoved(holder.b());
-            Context context = (Context) adapter.context;
+            Context context = (Context) adapter.primary;
             Toast.makeText(context, context.getString(R.string.delete), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Random random = RandomHolder.random;

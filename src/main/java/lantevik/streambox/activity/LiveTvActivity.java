@@ -3,7 +3,7 @@ package lantevik.streambox.activity;
 import http.SourceConfig;
 
 import app.loader.CategoryLoader;
-import app.loader.MultiLoadTask;
+import tasks.AsyncTaskBase;
 import app.loader.StreamPageLoader;
 
 import android.content.Intent;
@@ -143,7 +143,7 @@ public class LiveTvActivity extends BaseActivity {
     public final ArrayList<EpgSection> epgPlaceholders = arrayListPost;
     public RecyclerView epgRecycler;
     public CastAdapter epgAdapter;
-    public MultiLoadTask epgTask;
+    public AsyncTaskBase epgTask;
     public int pendingIndex = -1;
 
     static {
@@ -402,7 +402,7 @@ public class LiveTvActivity extends BaseActivity {
     public final void loadChannels() {
         if (pageType.equals("playlist")) {
             if (playlistTask != null && playlistTask.isRunning()) playlistTask.cancel();
-            playlistTask = new CategoryLoader(this, page, categoryId, new DataSourceFactory(this, categoryId, 17));
+            playlistTask = new CategoryLoader(this, page, categoryId, new PageCallback(this, categoryId, 17, false));
             playlistTask.execute("");
         } else {
             if (channelTask != null && channelTask.isRunning()) channelTask.cancel();
@@ -741,7 +741,7 @@ public class LiveTvActivity extends BaseActivity {
         return new DataSourceFactory(this, config);
     }
 
-    public final void applyEpg(int expectedPos, ArrayList<EpgSection> newSections) {
+    public final void applyEpg(int expectedPos, ArrayList<EpgItem> newSections) {
         // A result for a channel that is no longer playing, or one arriving while the activity
         // finishes, only hides the progress bar. shutdown() still lets the submitted task run.
         if (!isFinishing() && expectedPos == playingIndex) {

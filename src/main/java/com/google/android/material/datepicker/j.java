@@ -31,6 +31,8 @@ public final class j extends RecyclerView.OnScrollListener {
         if (dy <= 0 || recyclerView.canScrollVertically(1)) return;
         if (kind == 1 && c instanceof MovieActivity) {
             MovieActivity activity = (MovieActivity) c;
+            // Favourites, recent and latest (filter types 1 to 3) come whole, in one page.
+            if (activity.filterType != 0) return;
             if (Boolean.TRUE.equals(activity.loading) || Boolean.TRUE.equals(activity.lastLoading)) return;
             activity.loading = Boolean.TRUE;
             activity.loadMoreProgress.setVisibility(View.VISIBLE);

@@ -1,0 +1,39 @@
+package listener;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.lantevik.material.Toasty;
+
+import lantevik.binge4k.R;
+import media.PlaybackError;
+
+/**
+ * A live preview player's events (kind 2, the live screen with EPG): the screen stays on while the
+ * stream plays or buffers; a failing stream is reported to the user.
+ */
+public final class PlayerListener implements media.PlayerListener {
+
+    public final Activity activity;
+    public final View playerView;
+    public final int kind;
+
+    public PlayerListener(Activity activity, View playerView, int kind) {
+        this.activity = activity;
+        this.playerView = playerView;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onPlaybackStateChanged(int state) {
+        // 2 buffering, 3 ready: keep the screen on; 1 idle, 4 ended: let it sleep.
+        if (playerView != null) playerView.setKeepScreenOn(state == 2 || state == 3);
+    }
+
+    @Override
+    public void onPlayerError(PlaybackError error) {
+        if (activity.isFinishing()) return;
+        if (playerView != null) playerView.setKeepScreenOn(false);
+        Toasty.makeText(activity, activity.getString(R.string.err_server_not_connected), 0);
+    }
+}

@@ -1,0 +1,6 @@
+package seekbar;
+
+/** Told the blur radius chosen on the settings screen. */
+public interface RadiusListener {
+    void onRadiusChanged(int radius);
+}
