@@ -6,7 +6,7 @@ public final class RtpInfoParser {
     }
 
     /** The RTP-Info entries, in the caller's list type; the stand-in's RTSP client reads none. */
-    public static <T> T parse(android.net.Uri uri, String rtpInfo) {
+    public static <T> T parse(android.net.Uri uri, String rtpInfo) throws playercommon.ParseError {
         return null;
     }
 }
