@@ -107,7 +107,7 @@ public class LogoutTask {
     }
 
     public int getFirstCount() {
-        return getLiveCount();
+        return getSeriesCount();
     }
 
     public int getSecondCount() {
@@ -115,7 +115,7 @@ public class LogoutTask {
     }
 
     public int getThirdCount() {
-        return getSeriesCount();
+        return getLiveCount();
     }
 
     // ---- Categories ----

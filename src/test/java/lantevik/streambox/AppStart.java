@@ -23,6 +23,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         TestSupport.deviceParts();
+        System.out.println("panel: " + TestSupport.server());
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
                 System.getProperty("activity", "lantevik.streambox.activity.LauncherActivity"));
         for (String pair : System.getProperty("extras", "").split(",")) {

@@ -24,6 +24,13 @@ final class TestSupport {
         }
     }
 
+    /** Starts the replacement server once per test class sandbox and returns the panel's URL (with its slash). */
+    static String server() throws Exception {
+        server.ReplacementServer running = server.ReplacementServer.current();
+        if (running == null) running = server.ReplacementServer.start(0, "target/server.jks");
+        return running.panelUrl() + "/";
+    }
+
     /**
      * Runs the main looper, its delayed work and the background threads' results for up to the given seconds,
      * and returns the first activity the screen starts, or null.
