@@ -3,7 +3,7 @@ package bridge;
 
 public class PlayerBridge extends player.PlayerState {
     public Object session;
-    public final webplayer.WebPlayer player = new webplayer.WebPlayer();
+    public webplayer.WebPlayer player;
 
     /** Sends a player command (for example "playVideo") to the web player. */
     public void send(Object session, String command) {}

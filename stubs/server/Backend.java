@@ -228,6 +228,8 @@ public final class Backend {
     /** Images named by the posters and notifications. */
     private Resp upload(String path) {
         String url = "https://streams.example" + path;
+        Map<String, Object> vpn = Json.obj(data.backend.get("vpn_configs"));
+        if (vpn.containsKey(path)) return Resp.text(200, Json.str(vpn, path));
         for (String list : new String[]{"posters", "notifications"}) {
             for (Object o : Json.list(data.backend.get(list))) {
                 Map<String, Object> m = Json.obj(o);

@@ -3,7 +3,7 @@ package we;
 
 import java.util.HashSet;
 
-public class h_2 implements se.a_2 {
+public class h_2 extends bridge.PlayerBridge implements se.a_2 {
     /** Player listeners. */
     public final HashSet c = new HashSet();
     public String videoId;

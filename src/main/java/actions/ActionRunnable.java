@@ -38,6 +38,7 @@ import lantevik.streambox.activity.MultipleScreenActivity;
 import lantevik.streambox.activity.NetworkSpeedActivity;
 import lantevik.streambox.activity.OpenVPNActivity;
 import lantevik.streambox.activity.SeriesActivity;
+import lantevik.streambox.activity.SettingMultiScreenActivity;
 import lantevik.streambox.activity.SignInActivity;
 import lantevik.streambox.activity.SignInCodeActivity;
 import lantevik.streambox.activity.SignInDeviceActivity;
@@ -57,7 +58,7 @@ import utils.DisplayUtils;
  * screen (or holder) it serves; the code says which job it answers:
  * 10 series details (AccountRequest get_series_info), 15 live player's now-playing EPG,
  * 17 live TV categories, 19 movie categories, 22 series categories or a movie grid pick,
- * 23 the multi-screen close confirmation or a playlist movie pick, 21 the speed test gauge,
+ * 23 the multi-screen close confirmation, the multi-screen layout pick or a playlist movie pick, 21 the speed test gauge,
  * 24 the sign-in form's login, 25 activation-code accounts or the VPN permission result,
  * 26 the accounts bound to this device. Row picks of the EPG lists, the download, radio,
  * notification and clear-data lists go through {@link ActivityCallback}.
@@ -79,6 +80,21 @@ public class ActionRunnable extends ActivityCallback
     public void run() {
         if (code == 23 && activity instanceof MultipleScreenActivity) {
             ((MultipleScreenActivity) activity).finish();
+        } else if (code == 23 && activity instanceof SettingMultiScreenActivity) {
+            // The multi-screen layout (1 to 5 screens): the pick is saved as screen_data and
+            // ActivityRunnable(17) shows it.
+            SettingMultiScreenActivity a = (SettingMultiScreenActivity) activity;
+            String[] layouts = {"1", "2", "3", "4", "5"};
+            int current = a.prefs.sharedPreferences.getInt("screen_data", 5);
+            app.dialog.DialogUtils.dialog = new android.app.AlertDialog.Builder(a).setTitle(R.string.multiple_screen)
+                    .setSingleChoiceItems(layouts, current - 1, (d, which) -> {
+                        app.dialog.DialogUtils.dismissDialog();
+                        a.prefs.editor.putInt("screen_data", which + 1).apply();
+                        a.findViewById(R.id.tv_select).setVisibility(View.GONE);
+                        a.findViewById(R.id.pb_select).setVisibility(View.VISIBLE);
+                        new Handler(Looper.getMainLooper()).postDelayed(new app.ui.handlers.ActivityRunnable(this, 17), 500);
+                    }).create();
+            app.dialog.DialogUtils.dialog.show();
         }
     }
 
@@ -135,6 +151,9 @@ public class ActionRunnable extends ActivityCallback
             return;
         }
         if (info != null) {
+            // The episode click reads the release year from loader, the trailer button pendingQuery.
+            a.loader = info;
+            a.pendingQuery = info.youtubeTrailer;
             a.tvTitle.setText(info.name == null || info.name.isEmpty() ? a.seriesName : info.name);
             a.tvDirected.setText(info.director);
             a.tvRelease.setText(info.releaseDate);

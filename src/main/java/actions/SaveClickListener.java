@@ -3,7 +3,6 @@ package actions;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.Toast;
 
 import lantevik.binge4k.R;
 import lantevik.streambox.activity.SettingAutomationActivity;
@@ -31,7 +30,9 @@ public final class SaveClickListener implements View.OnClickListener {
         editor.putBoolean("auto_update_series", series.isChecked());
         editor.putInt("add_data", activity.addDataHours);
         editor.apply();
-        Toast.makeText(activity, activity.getString(R.string.save), Toast.LENGTH_SHORT).show();
-        activity.finish();
+        // The save label gives way to the progress bar until ActivityRunnable(13) confirms the save.
+        activity.findViewById(R.id.tv_save).setVisibility(View.GONE);
+        activity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
+        new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(new app.ui.handlers.ActivityRunnable(activity, 13), 500);
     }
 }

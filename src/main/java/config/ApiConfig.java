@@ -145,7 +145,7 @@ public class ApiConfig {
             editor.putString("server_url", credentials.url);
             editor.putString("user_name", credentials.userName);
             editor.putString("password", credentials.password);
-            editor.putString("any_name", credentials.anyName);
+            if (credentials.anyName != null) editor.putString("any_name", credentials.anyName);
         }
         if (userInfo != null) {
             editor.putString("status", userInfo.status);

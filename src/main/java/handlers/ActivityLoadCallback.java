@@ -71,6 +71,13 @@ public final class ActivityLoadCallback implements ListCallback, ContentCallback
         }
     }
 
+    /** The playing channel's guide (MultiLoadTask) ends here in mode 0, the mode playChannel gives. */
+    @Override
+    public void onEnd(ArrayList list) {
+        if (mode == 0) onEpgEnd(list == null ? new ArrayList() : list);
+        else ContentListener.super.onEnd(list);
+    }
+
     @Override
     public void onEnd(String response, ArrayList arrayList) {
         switch (mode) {

@@ -16,6 +16,7 @@ import data.AdsHelper;
 import lantevik.binge4k.R;
 import lantevik.streambox.activity.LauncherActivity;
 import model.DnsItem;
+import model.NotificationItem;
 import request.RequestConfig;
 import tasks.AsyncTaskBase;
 import util.RandomHolder;
@@ -23,7 +24,7 @@ import util.RandomHolder;
 /**
  * Fetches the app's remote configuration from the backend ({"LANTEVIK_APP":[{...}]}), keeps its
  * flags and texts in the app preferences under their own names (is_maintenance, is_vpn, is_trial,
- * trial_note, tmdb_key ...), the panel address lists in the database and the update, blacklist and
+ * trial_note, tmdb_key ...), the panel address lists in the database and the update, blacklist, notifications and
  * ad settings in ThemeSettings, then lets the launcher route on. Without an answer it shows the
  * connection error.
  */
@@ -87,6 +88,12 @@ public final class ConfigLoader extends AsyncTaskBase {
         ThemeSettings.BLACKLIST.clear();
         ThemeSettings.BLACKLIST.addAll(dnsList(config.optJSONArray("blacklist")));
 
+        ThemeSettings.notificationList.clear();
+        JSONArray notes = config.optJSONArray("notifications");
+        for (int i = 0; notes != null && i < notes.length(); i++) {
+            JSONObject n = notes.getJSONObject(i);
+            ThemeSettings.notificationList.add(new NotificationItem(n.optString("title"), n.optString("message"), n.optString("image")));
+        }
         ThemeSettings.isAppUpdate = config.optBoolean("app_update", false);
         ThemeSettings.appVersionCode = config.optInt("app_version_code", 0);
         ThemeSettings.bannerAdId = config.optString("banner_ad_id", "");

@@ -2,7 +2,7 @@ package model;
 
 /**
  * The login a panel accepted: the base URL the request went to, the user name and password sent,
- * and the name the user gave it (the user name when none).
+ * and the name the user gave it (null when the request knows none: the stored name stays).
  */
 public class Credentials {
 

@@ -11,6 +11,8 @@ public class SeriesInfo {
     public final String genre;
     public final String releaseDate;
     public final String rating;
+    /** The YouTube id of the trailer (youtube_trailer), "" when none. */
+    public String youtubeTrailer = "";
 
     public SeriesInfo(String name, String cover, String plot, String cast, String director, String genre, String releaseDate, String rating) {
         this.name = name;

@@ -19,7 +19,7 @@ import xe.x_2;
 
 /**
  * The downloaded videos: poster and title of each DownloadItem. A click (kind 15) plays the file
- * through the screen held by action.
+ * through the screen held by action; a long press deletes it.
  */
 public final class DownloadAdapter extends c0_2 {
 
@@ -63,5 +63,11 @@ public final class DownloadAdapter extends c0_2 {
             }
         }
         h.cardView.setOnClickListener(new ClickListener(15, this, h));
+        // A long press asks, then deletes the download (its file and its row).
+        h.cardView.setOnLongClickListener(v -> {
+            lantevik.streambox.activity.DownloadActivity screen = (lantevik.streambox.activity.DownloadActivity) action.target;
+            app.dialog.DialogUtils.showConfirmDialog(screen, () -> screen.deleteDownload(item));
+            return true;
+        });
     }
 }

@@ -57,7 +57,9 @@ public class ActivityHolder extends RecyclerView.OnScrollListener {
             }
             case 2: {
                 FilterPlaylistActivity a = (FilterPlaylistActivity) owner;
-                if (Boolean.TRUE.equals(a.isBusy)) return;
+                // isDirty marks a page in flight (cleared by FilterPlaylistCallback2), categorySelected the end of the list.
+                if (Boolean.TRUE.equals(a.isDirty) || Boolean.TRUE.equals(a.categorySelected)) return;
+                a.isDirty = Boolean.TRUE;
                 main.post(new ActivityRunnable(this, 1));
                 break;
             }

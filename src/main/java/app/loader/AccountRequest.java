@@ -1,11 +1,13 @@
 package app.loader;
 
 import android.content.Context;
+import android.net.Uri;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.BufferedReader;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -34,7 +36,7 @@ import util.RandomHolder;
  * 0 a panel login (player_api.php with username and password; the user_info block decides),
  * 1 a trial request to the app's portal (LANTEVIK_APP entries with success and MSG),
  * 2 a series' seasons and episodes (player_api.php get_series_info),
- * 3 an M3U playlist download, parsed into the cached channel and movie lists.
+ * 3 an M3U playlist download (or a file on the device), parsed into the cached channel and movie lists.
  */
 public final class AccountRequest extends AsyncTaskBase {
 
@@ -174,7 +176,8 @@ public final class AccountRequest extends AsyncTaskBase {
                 info.optString("created_at"));
         String user = params == null ? info.optString("username") : params.get("username");
         String pass = params == null ? info.optString("password") : params.get("password");
-        credentials = new Credentials(base, user, pass, user);
+        // No given name here: a re-check of the account keeps the name the user gave the login.
+        credentials = new Credentials(base, user, pass, null);
         message = info.optString("message");
         return info.optInt("auth", 0) == 1 ? "1" : "0";
     }
@@ -207,6 +210,7 @@ public final class AccountRequest extends AsyncTaskBase {
                     info.optString("genre"),
                     info.optString("releaseDate", info.optString("release_date")),
                     info.optString("rating"));
+            seriesInfo.youtubeTrailer = info.optString("youtube_trailer");
         }
         Object eps = json.opt("episodes");
         if (eps instanceof JSONObject) {
@@ -256,12 +260,17 @@ public final class AccountRequest extends AsyncTaskBase {
 
     /** "1" when the playlist had entries: they replace the cached channel and movie lists. */
     String playlist() throws Exception {
-        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-        conn.setConnectTimeout(15000);
-        conn.setReadTimeout(60000);
+        // A file chosen on the device (content: or file: address) is read through the content resolver.
+        boolean local = url.startsWith("content:") || url.startsWith("file:");
+        HttpURLConnection conn = local ? null : (HttpURLConnection) new URL(url).openConnection();
+        if (conn != null) {
+            conn.setConnectTimeout(15000);
+            conn.setReadTimeout(60000);
+        }
+        InputStream in = local ? context.getContentResolver().openInputStream(Uri.parse(url)) : conn.getInputStream();
         JSONArray live = new JSONArray();
         JSONArray movies = new JSONArray();
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), StandardCharsets.UTF_8))) {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
             String line;
             String name = null;
             String logo = "";
@@ -274,7 +283,13 @@ public final class AccountRequest extends AsyncTaskBase {
                 if (line.startsWith("#EXTM3U")) {
                     header = true;
                 } else if (line.startsWith("#EXTINF")) {
-                    int comma = line.lastIndexOf(',');
+                    // The title follows the first comma outside the quoted attributes, and may hold commas itself.
+                    int comma = -1;
+                    boolean quoted = false;
+                    for (int k = 0; k < line.length() && comma < 0; k++) {
+                        if (line.charAt(k) == '"') quoted = !quoted;
+                        else if (line.charAt(k) == ',' && !quoted) comma = k;
+                    }
                     name = comma >= 0 ? line.substring(comma + 1).trim() : "";
                     logo = "";
                     group = "";
@@ -308,7 +323,7 @@ public final class AccountRequest extends AsyncTaskBase {
                 return "0";
             }
         } finally {
-            conn.disconnect();
+            if (conn != null) conn.disconnect();
         }
         if (live.length() == 0 && movies.length() == 0) return "0";
         LogoutTask store = new LogoutTask(context, 0);

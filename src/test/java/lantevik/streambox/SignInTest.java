@@ -96,6 +96,13 @@ public class SignInTest {
         assertEquals(1, users.size());
         assertEquals("Living room", users.get(0).displayName);
         assertEquals("xui", users.get(0).userType);
+
+        Activity home = Robolectric.buildActivity(DisplayUtils.getThemeHome(context).asSubclass(Activity.class), next)
+                .setup().get();
+        home.findViewById(R.id.select_live).performClick();
+        TestSupport.settle(home, 10);
+        assertTrue(new data.LogoutTask(context, 0).getLiveCount() > 0);
+        assertTrue(!prefs().getDate("date_tv").isEmpty());
     }
 
     @Test
@@ -148,5 +155,123 @@ public class SignInTest {
             assertOpens(screens[i], shadowOf(a).getNextStartedActivity());
             assertTrue(a.isFinishing());
         }
+    }
+
+    @Test
+    public void usersListLogsInWithAPickedAccountAddsAndDeletes() throws Exception {
+        AdsHelper db = new AdsHelper(context);
+        db.addUser("xui", "Kitchen", "demo", "demo123", panel);
+        db.addUser("xui", "Old", "expired", "old789", panel);
+        UsersListActivity a = Robolectric.buildActivity(UsersListActivity.class).setup().get();
+        TestSupport.settle(a, 2);
+        assertEquals(2, a.rvUsers.getChildCount());
+        assertEquals("Kitchen", ((TextView) a.rvUsers.getChildAt(0).findViewById(R.id.tv_users_list)).getText().toString());
+
+        a.rvUsers.getChildAt(1).performLongClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, db.getUsers().size());
+
+        a.findViewById(R.id.btn_user_add).performClick();
+        assertOpens(SelectPlayerActivity.class, shadowOf(a).getNextStartedActivity());
+
+        a.rvUsers.getChildAt(0).performClick();
+        assertOpens(DisplayUtils.getThemeHome(context), TestSupport.settle(a, 20));
+        assertEquals("Kitchen", prefs().getDisplayName());
+        assertEquals("demo", prefs().getUserName());
+    }
+
+    @Test
+    public void activationCodeLogsInWithItsAccountAndAnUnknownCodeIsRefused() throws Exception {
+        SignInCodeActivity a = Robolectric.buildActivity(SignInCodeActivity.class).setup().get();
+        a.etActivationCode.setText("000001");
+        a.findViewById(R.id.ll_btn_add).performClick();
+        assertNull(TestSupport.settle(a, 5));
+        assertEquals(context.getString(R.string.err_no_data_found), ShadowToast.getTextOfLatestToast());
+
+        a.etActivationCode.setText("");
+        a.findViewById(R.id.ll_btn_add).performClick();
+        assertNotNull(a.etActivationCode.getError());
+
+        a.etActivationCode.setText("123456");
+        a.findViewById(R.id.ll_btn_add).performClick();
+        assertOpens(DisplayUtils.getThemeHome(context), TestSupport.settle(a, 20));
+        assertEquals("demo", prefs().getUserName());
+        assertEquals("one_ui", prefs().getLoginType());
+    }
+
+    @Test
+    public void deviceScreenListsTheBoundAccountsAndLogsInWithOne() throws Exception {
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        SignInDeviceActivity a = Robolectric.buildActivity(SignInDeviceActivity.class).setup().get();
+        TestSupport.settle(a, 5);
+        assertEquals("ID - 0123456789abcdef", ((TextView) a.findViewById(R.id.tv_device_id)).getText().toString());
+        assertEquals(2, a.rvDevices.getChildCount());
+        a.rvDevices.getChildAt(1).performClick();
+        assertOpens(DisplayUtils.getThemeHome(context), TestSupport.settle(a, 20));
+        assertEquals("family", prefs().getUserName());
+        assertEquals("stream", prefs().getLoginType());
+    }
+
+    @Test
+    public void trialIsCheckedThenCreatedForThisDevice() throws Exception {
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "abcdef0123456789");
+        TrialAccountActivity a = Robolectric.buildActivity(TrialAccountActivity.class).setup().get();
+        TestSupport.settle(a, 5);
+        assertEquals("WIXOSABCDEF0123456789", a.trialUsername);
+        assertEquals(context.getString(R.string.create_trial_account), a.tvLoginText.getText().toString());
+        a.llBtnAdd.performClick();
+        TestSupport.settle(a, 5);
+        assertEquals("Trial account ready: WIXOSABCDEF0123456789", a.tvMsg.getText().toString());
+        assertEquals(context.getString(R.string.login_trial_account), a.tvLoginText.getText().toString());
+    }
+
+    @Test
+    public void refusedTrialShowsTheStoredNote() throws Exception {
+        prefs().editor.putString("trial_note", "No trial here.").commit();
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "0000000000000000");
+        TrialAccountActivity a = Robolectric.buildActivity(TrialAccountActivity.class).setup().get();
+        TestSupport.settle(a, 5);
+        assertEquals(View.GONE, a.llBtnAdd.getVisibility());
+        assertEquals("No trial here.", a.tvMsgNote.getText().toString());
+        assertEquals("Trial not available", a.tvMsg.getText().toString());
+    }
+
+    @Test
+    public void vpnTakesItsConfigFromAFile() throws Exception {
+        java.io.File file = java.io.File.createTempFile("test", ".ovpn");
+        java.nio.file.Files.write(file.toPath(), "client\nremote vpn.example 1194\n".getBytes());
+        OpenVPNActivity a = Robolectric.buildActivity(OpenVPNActivity.class).setup().get();
+        a.edtUsername.setText("vpnuser");
+        a.edtPassword.setText("vpnpass");
+        a.findViewById(R.id.rd_1).performClick();
+        a.browseButton.performClick();
+        Intent picker = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        assertEquals("client\nremote vpn.example 1194\n", a.vpnConfig);
+        ShadowToast.reset();
+        a.findViewById(R.id.ll_btn_connected).performClick();
+        TestSupport.settle(a, 2);
+        assertNull(a.edtUrl.getError());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void vpnTakesItsConfigFromAUrlAndRefusesEmptyFields() throws Exception {
+        OpenVPNActivity a = Robolectric.buildActivity(OpenVPNActivity.class).setup().get();
+        a.findViewById(R.id.rd_2).performClick();
+        a.findViewById(R.id.ll_btn_connected).performClick();
+        assertNotNull(a.edtUsername.getError());
+        assertNotNull(a.edtPassword.getError());
+        assertNotNull(a.edtUrl.getError());
+
+        a.edtUsername.setText("vpnuser");
+        a.edtPassword.setText("vpnpass");
+        a.edtUrl.setText("https://streams.example/uploads/vpn/test.ovpn");
+        a.findViewById(R.id.ll_btn_connected).performClick();
+        TestSupport.settle(a, 5);
+        assertTrue(a.vpnConfig.startsWith("client"));
     }
 }

@@ -302,14 +302,13 @@ public final class ClickListener implements View.OnClickListener {
                     // The start time goes into the URL as yyyy-MM-dd:HH:mm:ss, with a colon
                     // between the date and the time.
                     String startTS = tsFormat.format(start);
-                    // Formatting to HH:mm:ss and parsing back drops the date, so only the time of
-                    // day counts. For example, 21:00:00 to 22:30:45 is 5445000 ms, which the
-                    // division below truncates to 90 minutes.
+                    // The duration counts from the full start and end, so a programme that ends
+                    // after midnight keeps its whole length.
                     Date startTime = dateFormat.parse(startTimeS);
                     Date endTime = dateFormat.parse(endTimeS);
                     if (startTime == null || endTime == null) break;
                     // duration in minutes
-                    String duration = String.valueOf((endTime.getTime() - startTime.getTime()) / (60 * 1000));
+                    String duration = String.valueOf((end.getTime() - start.getTime()) / (60 * 1000));
                     String videoUrl = catchUpEpgActivity.api.buildUrl("") + "streaming/timeshift.php?username=" + catchUpEpgActivity.api.getUsername() + "&password=" + catchUpEpgActivity.api.getPassword() + "&stream=" + catchUpEpgActivity.streamId + "&start=" + startTS + "&duration=" + duration;
                     Intent playerIntent = new Intent(catchUpEpgActivity, ExoPlayerActivity.class);
                     playerIntent.putExtra("player_type", "single");

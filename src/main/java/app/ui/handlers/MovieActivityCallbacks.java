@@ -24,7 +24,7 @@ public final class MovieActivityCallbacks implements f.b_2, PositionListener, Ch
     }
 
     @Override
-    public void onChange() {
+    public void reloadSelected() {
         // Ignore repeated calls within 300 ms
         long currentTimeMillis = System.currentTimeMillis();
         // onSelect uses the same timestamp, so a change within 300 ms of a selection is dropped as
@@ -45,7 +45,7 @@ public final class MovieActivityCallbacks implements f.b_2, PositionListener, Ch
     }
 
     @Override
-    public void onClick() {
+    public void refreshList() {
         activity.loadMovies();
     }
 

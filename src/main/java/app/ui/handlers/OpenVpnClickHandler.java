@@ -85,7 +85,7 @@ public final class OpenVpnClickHandler implements View.OnClickListener {
                 }
                 // An empty URL counts only while the URL field is visible. In browse mode the URL
                 // text is ignored.
-                if (activity.edtUrl.getVisibility() == View.VISIBLE && TextUtils.isEmpty(url)) {
+                if (activity.edtUrl.isShown() && TextUtils.isEmpty(url)) {
                     activity.edtUrl.setError(AppHelper.formatError(activity.getString(R.string.err_cannot_empty)));
                     // The password error still wins focus. Otherwise the URL field gets focus only
                     // if no earlier field claimed it.
@@ -99,7 +99,7 @@ public final class OpenVpnClickHandler implements View.OnClickListener {
                 }
                 if (cancel && focusView != null) {
                     focusView.requestFocus();
-                } else if (activity.edtUrl.getVisibility() == View.VISIBLE) {
+                } else if (activity.edtUrl.isShown()) {
                     // In URL mode the config is fetched off the main thread. The 8 is passed
                     // through as is.
                     new Thread(new ConfigFetchTask(activity, url, username, password, 8)).start();

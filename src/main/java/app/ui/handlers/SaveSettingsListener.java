@@ -3,7 +3,6 @@ package app.ui.handlers;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.Toast;
 
 import config.ThemeSettings;
 import lantevik.binge4k.R;
@@ -44,7 +43,9 @@ public final class SaveSettingsListener implements View.OnClickListener {
         activity.prefs.setBlurRadius(activity.blurRadius);
         ThemeSettings.isRecreate = true;
         ThemeSettings.isUpdateShimmer = true;
-        Toast.makeText(activity, activity.getString(R.string.save), Toast.LENGTH_SHORT).show();
-        activity.finish();
+        // The save label gives way to the progress bar until ActivityRunnable(20) confirms the save.
+        activity.findViewById(R.id.tv_save).setVisibility(View.GONE);
+        activity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
+        new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(new app.ui.handlers.ActivityRunnable(activity, 20), 500);
     }
 }

@@ -54,10 +54,8 @@ public final class SettingClickListener implements View.OnClickListener {
             default: {
                 // Theme pages: 0 classic, 1 dark, 2 dark grey, 3 dark blue.
                 int page = code == 2 ? 0 : code == 3 ? 2 : code == 4 ? 3 : 1;
-                activity.themeEngine.setThemePage(page);
-                activity.themeEngine.setDark(page != 0);
                 ThemeSettings.isRecreate = true;
-                activity.recreate();
+                activity.applyTheme(page != 0, page);
                 break;
             }
         }

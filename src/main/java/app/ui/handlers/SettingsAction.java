@@ -21,8 +21,8 @@ import lantevik.streambox.activity.SettingUIActivity;
 import lantevik.streambox.activity.WebActivity;
 
 /**
- * Runs one settings entry, chosen by mode. Mode 0 opens the terms page. Modes 1 to 16 open the
- * matching app or system screen. Every other value opens the privacy policy page.
+ * Runs one settings entry, chosen by mode. Mode 0 opens the terms page. Modes 1 to 16 and 18 (VPN)
+ * open the matching app or system screen. Every other value opens the privacy policy page.
  */
 public final class SettingsAction implements Runnable {
 
@@ -88,7 +88,8 @@ public final class SettingsAction implements Runnable {
             case 14 -> new f4.h_2(activity).w(activity.getString(R.string.feedback));
             case 15 -> activity.startActivity(new Intent(activity, SettingGeneralActivity.class));
             case 16 -> activity.startActivity(new Intent(activity, SettingUIActivity.class));
-            // This branch catches every mode outside 0 to 16, including negative values.
+            case 18 -> activity.startActivity(new Intent(activity, lantevik.streambox.activity.OpenVPNActivity.class));
+            // This branch catches every other mode (17 and those outside 0 to 18).
             default -> {
                 Intent intent = new Intent(activity, WebActivity.class);
                 intent.putExtra("web_url", "http://tvapp.example/privacy-policy");

@@ -176,9 +176,8 @@ public final class ItemClickListener implements View.OnClickListener {
                             new SettingsAction(settingActivity, 0));
                     actions.put(settingActivity.getResources().getString(R.string.about),
                             new SettingsAction(settingActivity, 1));
-                    // This is the only entry that is not bound to settingActivity.
                     actions.put(settingActivity.getResources().getString(R.string.vpn),
-                            new PauseTask(2));
+                            new SettingsAction(settingActivity, 18));
                     if (actions.get(title) instanceof Runnable) {
                         ((Runnable) actions.get(title)).run();
                     }

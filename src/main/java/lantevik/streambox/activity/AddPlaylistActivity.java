@@ -1,5 +1,6 @@
 package lantevik.streambox.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.webkit.URLUtil;
 import android.widget.EditText;
 
 import androidx.activity.EdgeToEdge;
+import androidx.fragment.app.t0_2;
 import androidx.lantevik.a_2;
 import androidx.lantevik.material.Toasty;
 import androidx.lantevik.utils.DeviceUtils;
@@ -18,20 +20,29 @@ import app.dialog.WelcomeDialog;
 import app.loader.AccountRequest;
 import app.ui.handlers.InsetsListener;
 import callback.ResultCallbackBinder;
+import f.c_2;
 import lantevik.binge4k.R;
 import s0.m0_2;
 import theme.ActivityThemeHelper;
 import utils.DisplayUtils;
 
 /**
- * Adds an M3U playlist by name and URL: the playlist is downloaded (AccountRequest with a playlist
- * URL) and, once loaded, the playlist home opens (ResultCallbackBinder kind 16, as for a saved
- * playlist user).
+ * Adds an M3U playlist by name and URL (a network address, or a file chosen with the picker): the
+ * playlist is downloaded (AccountRequest with a playlist URL) and, once loaded, the playlist home
+ * opens (ResultCallbackBinder kind 16, as for a saved playlist user).
  */
 public class AddPlaylistActivity extends a_2 {
 
     public EditText editName;
     public EditText editUrl;
+
+    /** The system file picker: the chosen M3U file's address goes into the URL field. */
+    public final c_2 filePicker = registerForActivityResult(new t0_2(3), (f.b_2) result -> {
+        f.a_2 r = (f.a_2) result;
+        if (r.w == Activity.RESULT_OK && r.x != null && r.x.getData() != null) {
+            editUrl.setText(r.x.getData().toString());
+        }
+    });
 
     @Override
     public final int v() {
@@ -52,6 +63,8 @@ public class AddPlaylistActivity extends a_2 {
         editName = findViewById(R.id.et_any_name);
         editUrl = findViewById(R.id.et_url);
         findViewById(R.id.ll_btn_add).setOnClickListener(view -> addPlaylist());
+        findViewById(R.id.ll_btn_file).setOnClickListener(view -> filePicker.a(new Intent(Intent.ACTION_GET_CONTENT)
+                .setType("*/*").addCategory(Intent.CATEGORY_OPENABLE)));
         if (DeviceUtils.isTvBox(this)) editName.requestFocus();
     }
 
@@ -73,11 +86,12 @@ public class AddPlaylistActivity extends a_2 {
             editUrl.requestFocus();
             return;
         }
-        if (!URLUtil.isNetworkUrl(url)) {
+        boolean file = URLUtil.isContentUrl(url) || URLUtil.isFileUrl(url);
+        if (!file && !URLUtil.isNetworkUrl(url)) {
             Toasty.makeText(this, getString(R.string.err_file_invalid), 0);
             return;
         }
-        if (!NetworkUtils.isConnected(this)) {
+        if (!file && !NetworkUtils.isConnected(this)) {
             Toasty.makeText(this, getString(R.string.err_internet_not_connected), 0);
             return;
         }

@@ -15,6 +15,7 @@ import androidx.lantevik.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import app.ui.handlers.ActivityDataTask;
@@ -92,6 +93,17 @@ public class DownloadActivity extends a_2 {
             row.findViewById(R.id.tv_empty_msg_sub).setVisibility(View.GONE);
             emptyView.addView(row);
         }
+    }
+
+    /**
+     * Deletes a download: its file under externalFiles/temp, its database row and its list entry.
+     */
+    public final void deleteDownload(DownloadItem item) {
+        new File(new File(getExternalFilesDir(""), "temp"), item.fileName).delete();
+        dbHelper.removeDownload(item.fileName);
+        downloads.remove(item);
+        if (rv.getAdapter() != null) rv.getAdapter().notifyDataSetChanged();
+        setEmpty();
     }
 
     @Override

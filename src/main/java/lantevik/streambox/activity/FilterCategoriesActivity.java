@@ -1,6 +1,7 @@
 package lantevik.streambox.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -91,7 +92,8 @@ public class FilterCategoriesActivity extends a_2 {
      * Finishes with RESULT_OK when a category was hidden or shown, so the caller reloads.
      */
     public final void close() {
-        setResult(isChanged ? RESULT_OK : RESULT_CANCELED);
+        // The callers act on RESULT_OK only when data comes with it.
+        setResult(isChanged ? RESULT_OK : RESULT_CANCELED, new Intent());
         finish();
     }
 

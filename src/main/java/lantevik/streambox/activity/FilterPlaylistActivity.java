@@ -135,7 +135,7 @@ public class FilterPlaylistActivity extends a_2 {
         }
 		// Update the selected index and category ID
 		selectedIndex = index;
-		categoryId = categories.get(selectedIndex).id;
+		categoryId = categories.get(selectedIndex).name;
 
 		// Notify adapter for selection change
 		categoryAdapter.setSelectedPosition(selectedIndex);
