@@ -35,7 +35,6 @@ import app.ui.handlers.InsetsListener;
 import config.ApiConfig;
 import config.ThemeSettings;
 import data.LogoutTask;
-import helper.PreferenceHelper;
 import lantevik.binge4k.R;
 import lantevik.streambox.activity.CatchUpActivity;
 import lantevik.streambox.activity.DownloadActivity;
@@ -262,35 +261,11 @@ public class RamadanActivity extends a_2 {
      * the refresh icon and its last-updated line. With updateOverlays the tiles' overlays follow.
      */
     public final void updateDateUi(Boolean isDateEmpty, String key, Boolean updateOverlays) {
-        boolean empty = Boolean.TRUE.equals(isDateEmpty);
-        int overlay = empty ? View.VISIBLE : View.GONE;
-        String label = empty ? "" : PreferenceHelper.getLastUpdated(prefs, key, new StringBuilder().append(getString(R.string.last_updated)));
-        int icon = empty ? R.drawable.ic_file_download : R.drawable.ic_repeate;
-        switch (key) {
-            case "date_tv":
-                liveTvIcon.setImageResource(icon);
-                liveTvDateText.setText(label);
-                if (Boolean.TRUE.equals(updateOverlays)) {
-                    findViewById(R.id.vw_live_tv).setVisibility(overlay);
-                    findViewById(R.id.vw_live_epg).setVisibility(overlay);
-                    findViewById(R.id.vw_catch_up).setVisibility(overlay);
-                    findViewById(R.id.vw_multiple_screen).setVisibility(overlay);
-                }
-                break;
-            case "date_movies":
-                movieIcon.setImageResource(icon);
-                movieDateText.setText(label);
-                if (Boolean.TRUE.equals(updateOverlays)) findViewById(R.id.vw_movie).setVisibility(overlay);
-                break;
-            case "date_series":
-                seriesIcon.setImageResource(icon);
-                seriesDateText.setText(label);
-                if (Boolean.TRUE.equals(updateOverlays)) findViewById(R.id.vw_serials).setVisibility(overlay);
-                break;
-            default:
-                return;
+        if (ListDates.show(this, prefs, isDateEmpty, key, updateOverlays,
+                new ImageView[]{liveTvIcon, movieIcon, seriesIcon},
+                new TextView[]{liveTvDateText, movieDateText, seriesDateText})) {
+            new ActivityLoadTask(this, 3).execute(null);
         }
-        new ActivityLoadTask(this, 3).execute(null);
     }
 
     /** The same as updateDateUi, under the name the progress runnable uses. */

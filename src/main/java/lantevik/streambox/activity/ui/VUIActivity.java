@@ -34,7 +34,6 @@ import app.ui.handlers.InsetsListener;
 import config.ApiConfig;
 import config.ThemeSettings;
 import data.LogoutTask;
-import helper.PreferenceHelper;
 import lantevik.binge4k.R;
 import app.loader.DateLoader;
 import s0.m0_2;
@@ -190,35 +189,11 @@ public class VUIActivity extends a_2 {
      * the refresh icon and its last-updated line. With updateOverlays the tiles' overlays follow.
      */
     public final void updateDateLabel(Boolean isDateEmpty, String key, Boolean updateOverlays) {
-        boolean empty = Boolean.TRUE.equals(isDateEmpty);
-        int overlay = empty ? View.VISIBLE : View.GONE;
-        String label = empty ? "" : PreferenceHelper.getLastUpdated(prefs, key, new StringBuilder().append(getString(R.string.last_updated)));
-        int icon = empty ? R.drawable.ic_file_download : R.drawable.ic_repeate;
-        switch (key) {
-            case "date_tv":
-                ivTvAutoRenew.setImageResource(icon);
-                tvTvAutoRenew.setText(label);
-                if (Boolean.TRUE.equals(updateOverlays)) {
-                    findViewById(R.id.vw_live_tv).setVisibility(overlay);
-                    findViewById(R.id.vw_live_epg).setVisibility(overlay);
-                    findViewById(R.id.vw_catch_up).setVisibility(overlay);
-                    findViewById(R.id.vw_multiple_screen).setVisibility(overlay);
-                }
-                break;
-            case "date_movies":
-                ivMovieAutoRenew.setImageResource(icon);
-                tvMovieAutoRenew.setText(label);
-                if (Boolean.TRUE.equals(updateOverlays)) findViewById(R.id.vw_movie).setVisibility(overlay);
-                break;
-            case "date_series":
-                ivSeriesAutoRenew.setImageResource(icon);
-                tvSeriesAutoRenew.setText(label);
-                if (Boolean.TRUE.equals(updateOverlays)) findViewById(R.id.vw_serials).setVisibility(overlay);
-                break;
-            default:
-                return;
+        if (ListDates.show(this, prefs, isDateEmpty, key, updateOverlays,
+                new ImageView[]{ivTvAutoRenew, ivMovieAutoRenew, ivSeriesAutoRenew},
+                new TextView[]{tvTvAutoRenew, tvMovieAutoRenew, tvSeriesAutoRenew})) {
+            new ActivityLoadTask(this, 5).execute(null);
         }
-        new ActivityLoadTask(this, 5).execute(null);
     }
 
     @Override
