@@ -122,6 +122,11 @@ public class LiveFragment extends Fragment {
         categoryRecycler.setLayoutManager(categoryLayout);
         categoryRecycler.setItemAnimator(new e5.k_2());
 
+        if (sharedPrefs.getPref("date_tv").isEmpty()) {
+            downloadButton.setVisibility(View.VISIBLE);
+        } else {
+            loadData();
+        }
         return rootView;
     }
 

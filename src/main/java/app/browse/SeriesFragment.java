@@ -133,6 +133,7 @@ public class SeriesFragment extends Fragment {
                     if (getActivity() == null) return;
                     animateProgress(SeriesFragment.this, false);
                     if ("1".equals(success)) {
+                        sharedPrefs.setCurrentDate("date_series");
                         loadData();
                     } else {
                         downloadButton.setVisibility(View.VISIBLE);

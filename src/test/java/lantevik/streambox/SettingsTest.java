@@ -292,5 +292,6 @@ public class SettingsTest {
         assertEquals("http://tvapp.example/terms", shadowOf(web.webView).getLastLoadedUrl());
         AboutUsActivity about = open(AboutUsActivity.class);
         assertNotNull(find(about.getWindow().getDecorView(), about.getString(R.string.app_name)));
+        assertNotNull(find(about.getWindow().getDecorView(), "12"));
     }
 }

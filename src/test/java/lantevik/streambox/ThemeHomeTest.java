@@ -14,6 +14,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -159,7 +161,9 @@ public class ThemeHomeTest {
         assertEquals("Den", prefs().getString("any_name", ""));
 
         ThemeSettings.isAppUpdate = true;
-        ThemeSettings.appVersionCode = 1000;
+        ThemeSettings.appVersionCode = 12;
+        assertNull(TestSupport.settle(Robolectric.buildActivity(SportsActivity.class).setup().get(), 1));
+        ThemeSettings.appVersionCode = 13;
         Intent update = TestSupport.settle(Robolectric.buildActivity(SportsActivity.class).setup().get(), 1);
         assertEquals("lantevik.streambox.activity.update.UpdateDialogActivity", update.getComponent().getClassName());
     }
@@ -218,6 +222,19 @@ public class ThemeHomeTest {
         Activity vibe = Robolectric.buildActivity(VibeUIActivity.class).setup().get();
         assertEquals("NotificationsActivity", opened(vibe, R.id.iv_notifications));
         assertEquals("SettingActivity", opened(vibe, R.id.iv_settings));
+    }
+
+    @Test
+    public void vibeUIPagesDownloadOnceThenListTheirItems() throws Exception {
+        Activity vibe = Robolectric.buildActivity(VibeUIActivity.class).setup().get();
+        for (int tab : new int[] {R.id.tv_tab_live, R.id.tv_tab_series}) {
+            vibe.findViewById(tab).performClick();
+            assertTrue(vibe.findViewById(R.id.btn_download).isShown());
+            click(vibe, R.id.btn_download);
+            TestSupport.settle(vibe, 5);
+            assertTrue(((RecyclerView) vibe.findViewById(R.id.rv)).getAdapter().getItemCount() > 0);
+        }
+        assertFalse(prefs().getString("date_series", "").isEmpty());
     }
 
     /** Starts the launcher for the saved login and returns the home it opens. */
