@@ -110,9 +110,15 @@ public class EpgCatchUpTest {
     }
 
     @Test
-    public void guideTwoPlaysTheChannelInItsMiniPlayerAndOpensTheFullPlayer() throws Exception {
-        Intent intent = new Intent(context, EPGTwoActivity.class).putExtra("cat_id", "2").putExtra("cat_name", "Sports");
-        EPGTwoActivity a = open(EPGTwoActivity.class, intent, 4);
+    public void aHomeReachesGuideTwoWhichPlaysTheChannelInItsMiniPlayerAndOpensTheFullPlayer() throws Exception {
+        new config.ApiConfig(context).setCurrentDate("date_tv");
+        Activity home = open(lantevik.streambox.activity.ui.GlossyActivity.class, null, 1);
+        home.findViewById(R.id.select_epg).performClick();  // live with EPG, then its guide button
+        Activity live = open(lantevik.streambox.activity.LiveTvActivityInBackground.class, shadowOf(home).getNextStartedActivity(), 3);
+        live.findViewById(R.id.iv_epg).performClick();
+        CategoriesActivity categories = open(CategoriesActivity.class, shadowOf(live).getNextStartedActivity(), 2);
+        assertTrue(tap(row(categories, R.id.rv, 1)));  // Sports, in guide two by default
+        EPGTwoActivity a = open(EPGTwoActivity.class, shadowOf(categories).getNextStartedActivity(), 4);
         assertEquals(3, a.player.getPlaybackState());
         assertTrue(tap(row(a, R.id.rv, 1)));
         TestSupport.settle(a, 4);

@@ -243,6 +243,22 @@ public class LiveTvTest {
     }
 
     @Test
+    public void liveWithEpgAsksForTheParentalPasswordOfALockedCategory() throws Exception {
+        LiveTvActivityInBackground a = openInBackground();
+        for (String password : new String[] {"1234", "0000"}) {
+            a.rvCategories.getChildAt(5).findViewById(R.id.tv_cat_mob).performClick();  // Kids is not locked
+            TestSupport.settle(a, 2);
+            a.rvCategories.getChildAt(6).findViewById(R.id.tv_cat_mob).performClick();  // Adults
+            TestSupport.settle(a, 1);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) shadowOf(dialog).getView()).setText(password);
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            TestSupport.settle(a, 2);
+            assertEquals(password.equals("0000") ? "Late Lounge|" : "", texts(a.channelList));
+        }
+    }
+
+    @Test
     public void hidingACategoryInTheFilterRemovesItAndShowingItBringsItBack() throws Exception {
         for (String expected : new String[]{"News|Kids|Adults|", "News|Sports|Kids|Adults|"}) {
             org.robolectric.android.controller.ActivityController<LiveTvActivityInBackground> c = Robolectric.buildActivity(

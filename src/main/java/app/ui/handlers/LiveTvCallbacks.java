@@ -1,8 +1,6 @@
 package app.ui.handlers;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 import app.adapters.CheckChangeListener;
 import app.adapters.PositionListener;
@@ -64,10 +62,8 @@ public final class LiveTvCallbacks implements f.b_2, CheckChangeListener, Positi
             if (!activity.sourceType.equals("playlist")) {
                 activity.offset = RandomHolder.getCategoryType(pos, activity.categoryList);
             }
-            // The reload is posted to the main looper rather than run inline. It runs after this
-            // selection callback returns.
-            Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(new handlers.ActivityModeRunnable(activity, 0), 0);
+            // A locked category asks for the parental password before it reloads.
+            activity.checkAccess();
         }
     }
 

@@ -2,6 +2,7 @@ package lantevik.streambox.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
@@ -239,6 +240,7 @@ public class LiveTvActivityInBackground extends a_2 {
         rvCategories.setItemAnimator(ActivityThemeHelper.createItemAnimator());
 
         findViewById(R.id.iv_search).setOnClickListener(new ActivityClickListener(this, 0));
+        findViewById(R.id.iv_epg).setOnClickListener(view -> startActivity(new Intent(this, CategoriesActivity.class)));
 
         if (pageType.equals("playlist")) {
             findViewById(R.id.btn_cat_filter).setVisibility(View.GONE);
