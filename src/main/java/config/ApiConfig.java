@@ -138,7 +138,8 @@ public class ApiConfig {
 
     /**
      * Stores a panel login: the base URL, user name and password it used, and the account details
-     * the panel reported (status, expiry, connections, message, trial).
+     * the panel reported (status, expiry, connections, message). The account's is_trial stays out:
+     * that key holds the backend's trial-button flag (ConfigLoader).
      */
     public void saveUserInfo(UserInfo userInfo, Credentials credentials) {
         if (credentials != null) {
@@ -153,7 +154,6 @@ public class ApiConfig {
             editor.putString("active_cons", userInfo.activeCons);
             editor.putString("max_connections", userInfo.maxConnections);
             editor.putString("message", userInfo.message);
-            editor.putString("is_trial", userInfo.isTrial);
             editor.putString("created_at", userInfo.createdAt);
         }
         editor.apply();
@@ -180,7 +180,7 @@ public class ApiConfig {
         editor.putBoolean("islogged", false);
         editor.putString("login_type", "none");
         for (String key : new String[]{"server_url", "user_name", "password", "any_name", "status",
-                "exp_date", "active_cons", "max_connections", "message", "is_trial", "created_at",
+                "exp_date", "active_cons", "max_connections", "message", "created_at",
                 "date_tv", "date_movies", "date_series"}) {
             editor.remove(key);
         }

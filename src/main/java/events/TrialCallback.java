@@ -6,4 +6,8 @@ public interface TrialCallback {
     void onStart();
 
     void onEnd(String status, String success, String message);
+
+    /** The account the answer named (a trial account made or found), after onEnd. */
+    default void onAccount(model.Account account) {
+    }
 }

@@ -23,6 +23,7 @@ import config.ApiConfig;
 import data.LogoutTask;
 import events.TrialCallback;
 import interfaces.ResponseListener;
+import model.Account;
 import model.Credentials;
 import model.EpisodeItem;
 import model.SeriesInfo;
@@ -34,7 +35,8 @@ import util.RandomHolder;
 /**
  * One request task for four jobs, chosen by the constructor:
  * 0 a panel login (player_api.php with username and password; the user_info block decides),
- * 1 a trial request to the app's portal (LANTEVIK_APP entries with success and MSG),
+ * 1 a trial request to the app's portal (LANTEVIK_APP entries with success and MSG, and the account
+ *   add_trial made or found),
  * 2 a series' seasons and episodes (player_api.php get_series_info),
  * 3 an M3U playlist download (or a file on the device), parsed into the cached channel and movie lists.
  */
@@ -55,6 +57,7 @@ public final class AccountRequest extends AsyncTaskBase {
     public Credentials credentials;
     public String message = "";
     public String success = "0";
+    public Account account;
     public SeriesInfo seriesInfo;
     public final ArrayList<String> seasons = new ArrayList<>();
     public final ArrayList<EpisodeItem> episodes = new ArrayList<>();
@@ -140,6 +143,7 @@ public final class AccountRequest extends AsyncTaskBase {
                 break;
             case 1:
                 ((TrialCallback) listener).onEnd(status, success, message);
+                if (account != null) ((TrialCallback) listener).onAccount(account);
                 break;
             case 2:
                 ((ActionRunnable) listener).onSeriesInfo(status, seriesInfo, seasons, episodes);
@@ -182,7 +186,10 @@ public final class AccountRequest extends AsyncTaskBase {
         return info.optInt("auth", 0) == 1 ? "1" : "0";
     }
 
-    /** "1" when the portal answered; success and message hold the last entry's values. */
+    /**
+     * "1" when the portal answered; success and message hold the last entry's values, account the
+     * account of an entry that names one (user_name, user_password, dns_base).
+     */
     String trial() throws Exception {
         String response = RandomHolder.postRequest(url, params);
         JSONArray array = new JSONObject(response).getJSONArray("LANTEVIK_APP");
@@ -190,6 +197,8 @@ public final class AccountRequest extends AsyncTaskBase {
             JSONObject obj = array.getJSONObject(i);
             success = obj.optString("success", success);
             message = obj.optString("MSG", message);
+            if (obj.has("user_name")) account = new Account(obj.optString("user_type"), obj.getString("user_name"),
+                    obj.optString("user_password"), obj.optString("dns_base"));
         }
         return "1";
     }

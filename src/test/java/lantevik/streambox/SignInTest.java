@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVpnService;
 
 import java.util.Collections;
 import java.util.List;
@@ -215,16 +216,19 @@ public class SignInTest {
     }
 
     @Test
-    public void trialIsCheckedThenCreatedForThisDevice() throws Exception {
+    public void trialIsCreatedForThisDeviceAndSignsIn() throws Exception {
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "abcdef0123456789");
         TrialAccountActivity a = Robolectric.buildActivity(TrialAccountActivity.class).setup().get();
         TestSupport.settle(a, 5);
         assertEquals("WIXOSABCDEF0123456789", a.trialUsername);
         assertEquals(context.getString(R.string.create_trial_account), a.tvLoginText.getText().toString());
         a.llBtnAdd.performClick();
-        TestSupport.settle(a, 5);
+        assertOpens(DisplayUtils.getThemeHome(context), TestSupport.settle(a, 20));
         assertEquals("Trial account ready: WIXOSABCDEF0123456789", a.tvMsg.getText().toString());
-        assertEquals(context.getString(R.string.login_trial_account), a.tvLoginText.getText().toString());
+        assertEquals("WIXOSABCDEF0123456789", prefs().getUserName());
+        assertEquals("one_ui", prefs().getLoginType());
+        // After the sign-in the form still opens, its trial button kept.
+        assertEquals(View.VISIBLE, form(null, "", "", "").findViewById(R.id.btn_lines).getVisibility());
     }
 
     @Test
@@ -251,11 +255,15 @@ public class SignInTest {
         assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
         assertEquals("client\nremote vpn.example 1194\n", a.vpnConfig);
-        ShadowToast.reset();
         a.findViewById(R.id.ll_btn_connected).performClick();
-        TestSupport.settle(a, 2);
         assertNull(a.edtUrl.getError());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(context.getString(R.string.added_success), ShadowToast.getTextOfLatestToast());
+
+        java.nio.file.Files.write(file.toPath(), "<html>not a profile</html>\n".getBytes());
+        a.browseButton.performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        a.findViewById(R.id.ll_btn_connected).performClick();
+        assertEquals(context.getString(R.string.err_file_invalid), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -270,8 +278,11 @@ public class SignInTest {
         a.edtUsername.setText("vpnuser");
         a.edtPassword.setText("vpnpass");
         a.edtUrl.setText("https://streams.example/uploads/vpn/test.ovpn");
+        Intent permission = new Intent("android.net.vpn.SETTINGS");
+        ShadowVpnService.setPrepareResult(permission);
         a.findViewById(R.id.ll_btn_connected).performClick();
-        TestSupport.settle(a, 5);
+        assertEquals(permission, TestSupport.settle(a, 5));
         assertTrue(a.vpnConfig.startsWith("client"));
+        assertEquals(context.getString(R.string.added_success), ShadowToast.getTextOfLatestToast());
     }
 }

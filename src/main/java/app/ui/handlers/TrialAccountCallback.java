@@ -9,6 +9,10 @@ import lantevik.binge4k.R;
 import lantevik.streambox.activity.TrialAccountActivity;
 import events.TrialCallback;
 import app.compat.ColorHelper;
+import actions.ActionRunnable;
+import app.loader.AccountRequest;
+import model.Account;
+import util.RandomHolder;
 
 /**
  * Handles the result of the trial account request in TrialAccountActivity.<br>
@@ -61,5 +65,12 @@ public final class TrialAccountCallback implements TrialCallback {
                 Toasty.makeText(activity, activity.getString(R.string.err_server_not_connected), 0);
             }
         }
+    }
+
+    /** The trial account signs in as an activation code's account does, and its home opens. */
+    @Override
+    public void onAccount(Account account) {
+        new AccountRequest(new ActionRunnable.AccountLogin(activity, account), account.url,
+                RandomHolder.buildRequest(account.userName, account.password)).execute(null);
     }
 }

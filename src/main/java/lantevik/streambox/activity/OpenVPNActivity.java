@@ -23,6 +23,7 @@ import actions.ActionRunnable;
 
 import app.ui.handlers.InsetsListener;
 import app.ui.handlers.OpenVpnClickHandler;
+import app.ui.handlers.OpenVpnToastTask;
 
 import lantevik.binge4k.R;
 
@@ -64,7 +65,11 @@ public class OpenVPNActivity extends a_2 {
             return;
         }
         try {
-            // No VPN client is started from this activity
+            // The device's VPN permission is asked for where it is not given yet, then the VPN
+            // client takes the profile: 0 says it was added, 1 that the text is no profile.
+            android.content.Intent permission = android.net.VpnService.prepare(this);
+            if (permission != null) vpnPermissionLauncher.launch(permission);
+            runOnUiThread(new OpenVpnToastTask(this, vpn.OpenVpnClient.addProfile(configText, username, password) ? 0 : 1));
         } catch (Exception e) {
             Toasty.makeText(this, Boolean.TRUE, "Failed to start VPN", 0);
         }
