@@ -2,6 +2,13 @@
 package datasource;
 
 import android.content.Context;
+import android.net.Uri;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
 
 public class DataSourceFactory {
     public final Context context;
@@ -16,5 +23,13 @@ public class DataSourceFactory {
 
     public DataSourceFactory(Context context, http.SourceConfig config) {
         this(context, config.userAgent, config.bandwidthMeter);
+    }
+
+    /** createDataSource().open(new DataSpec(uri)) and its reads: the media's bytes, from a file or over HTTP(S). */
+    public InputStream open(Uri uri) throws IOException {
+        if (uri.getScheme() == null || uri.getScheme().equals("file")) return new FileInputStream(uri.getPath());
+        URLConnection connection = new URL(uri.toString()).openConnection();
+        if (userAgent != null) connection.setRequestProperty("User-Agent", userAgent);
+        return connection.getInputStream();
     }
 }

@@ -91,7 +91,7 @@ public class MediaPlayer implements v1.v0_2 {
         final a_2 src = source;
         Thread probe = new Thread(() -> {
             final long[] duration = {C.TIME_UNSET};
-            final PlaybackError failure = probe(src.uri(), duration);
+            final PlaybackError failure = probe(src, duration);
             handler.post(() -> onPrepared(gen, src, failure, duration[0]));
         }, "player-probe");
         probe.setDaemon(true);
@@ -138,9 +138,11 @@ public class MediaPlayer implements v1.v0_2 {
 
     /**
      * Finds out cheaply whether the URI can be read (a local file exists, an HTTP server answers)
-     * and, for an HLS media playlist that ends, how long it lasts. The result is an error or null.
+     * and, for an HLS media playlist that ends, how long it lasts; then sniffs a progressive source's
+     * container. The result is an error or null.
      */
-    private static PlaybackError probe(Uri uri, long[] durationOut) {
+    private static PlaybackError probe(a_2 src, long[] durationOut) {
+        Uri uri = src.uri();
         if (uri == null) return null;
         String scheme = uri.getScheme() == null ? "file" : uri.getScheme().toLowerCase(java.util.Locale.ROOT);
         try {
@@ -167,7 +169,32 @@ public class MediaPlayer implements v1.v0_2 {
         } catch (Exception e) {
             return new PlaybackError("Source error", e, PlaybackError.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED);
         }
-        return null;
+        return sniff(src);
+    }
+
+    /**
+     * Reads the head of a progressive source through the data source factory it was given, as the
+     * extractors do, and knows its container by the first bytes; an unknown head is the real player's
+     * unrecognised-format error.
+     */
+    private static PlaybackError sniff(a_2 src) {
+        if (!(src instanceof u2.t0_2) || !(((u2.t0_2) src).dataSourceFactory instanceof datasource.DataSourceFactory)) return null;
+        byte[] h = new byte[376];
+        int n;
+        try (java.io.InputStream in = ((datasource.DataSourceFactory) ((u2.t0_2) src).dataSourceFactory).open(src.uri())) {
+            n = in.readNBytes(h, 0, h.length);
+        } catch (java.io.IOException e) {
+            return new PlaybackError("Source error", e, PlaybackError.ERROR_CODE_IO_UNSPECIFIED);
+        }
+        String box = n < 8 ? "" : new String(h, 4, 4, java.nio.charset.StandardCharsets.ISO_8859_1);
+        String magic = n < 4 ? "" : new String(h, 0, 4, java.nio.charset.StandardCharsets.ISO_8859_1);
+        boolean known = java.util.List.of("ftyp", "moov", "mdat", "free", "skip", "wide").contains(box) // MP4
+                || magic.equals("\032E\337\243") // Matroska / WebM
+                || n > 0 && h[0] == 0x47 && (n <= 188 || h[188] == 0x47) // MPEG-TS
+                || magic.startsWith("ID3") || n > 1 && (h[0] & 0xff) == 0xff && (h[1] & 0xe0) == 0xe0 // MP3 / ADTS AAC
+                || magic.startsWith("FLV") || magic.equals("OggS") || magic.equals("RIFF");
+        return known ? null : new PlaybackError("Source error", new java.io.IOException("None of the available extractors could read the stream."),
+                PlaybackError.ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED);
     }
 
     /** The sum of #EXTINF of a playlist with #EXT-X-ENDLIST; a master playlist's first variant is read once. */

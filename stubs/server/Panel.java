@@ -168,7 +168,7 @@ public final class Panel {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("num", num);
             m.put("name", Json.str(c, "name"));
-            m.put("stream_type", "live");
+            m.put("stream_type", Json.str(c, "stream_type").isEmpty() ? "live" : Json.str(c, "stream_type"));
             m.put("stream_id", c.get("stream_id"));
             m.put("stream_icon", base + "/images/" + Json.str(c, "icon"));
             m.put("epg_channel_id", Json.str(c, "epg_channel_id"));

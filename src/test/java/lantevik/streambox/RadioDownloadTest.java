@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -36,6 +37,7 @@ import lantevik.streambox.activity.DownloadActivity;
 import lantevik.streambox.activity.DownloadService;
 import lantevik.streambox.activity.ExoPlayerActivity;
 import lantevik.streambox.activity.RadioActivity;
+import lantevik.streambox.activity.ui.GlossyActivity;
 
 /** Issue 14: the radio screen and its player, and downloads from the service to the downloads list. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,12 +61,12 @@ public class RadioDownloadTest {
     }
 
     @Test
-    public void radioPlaysPausesSwitchesAndPausesOnACall() throws Exception {
-        new data.LogoutTask(app, 0).putString("json_live", "["
-                + "{\"stream_id\":\"101\",\"name\":\"Harbor FM\",\"stream_type\":\"radio_streams\",\"category_id\":\"1\"},"
-                + "{\"stream_id\":\"102\",\"name\":\"City Jazz\",\"stream_type\":\"radio_streams\",\"category_id\":\"1\"},"
-                + "{\"stream_id\":\"103\",\"name\":\"Goal Line HD\",\"stream_type\":\"live\",\"category_id\":\"2\"}]");
-        RadioActivity radio = Robolectric.buildActivity(RadioActivity.class).setup().get();
+    public void thePanelsStationsPlayPauseSwitchAndPauseOnACall() throws Exception {
+        GlossyActivity home = Robolectric.buildActivity(GlossyActivity.class).setup().get();
+        home.findViewById(R.id.select_live).performClick();
+        TestSupport.settle(home, 5);
+        home.findViewById(R.id.iv_radio).performClick();
+        RadioActivity radio = Robolectric.buildActivity(RadioActivity.class, TestSupport.settle(home, 1)).setup().get();
         TestSupport.settle(radio, 2);
         View root = radio.getWindow().getDecorView();
         assertNotNull(SettingsTest.find(root, "City Jazz"));
@@ -119,12 +121,14 @@ public class RadioDownloadTest {
         assertEquals(android.net.Uri.fromFile(file).toString(), play.getStringExtra("video_url"));
         ExoPlayerActivity player = Robolectric.buildActivity(ExoPlayerActivity.class, play).setup().get();
         waitUntil(player, () -> player.player.isPlaying());
-        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CTR/NoPadding");
-        cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(player.keyBytes, "AES"),
-                new javax.crypto.spec.IvParameterSpec(player.ivBytes));
+        // The served file itself, which the cipher did not write, is no container once read through it.
+        File plain = new File(file.getParent(), "plain.mp4");
         try (java.io.InputStream served = new java.net.URL(start.getStringExtra("url")).openStream()) {
-            org.junit.Assert.assertArrayEquals(served.readAllBytes(), cipher.doFinal(java.nio.file.Files.readAllBytes(file.toPath())));
+            java.nio.file.Files.write(plain.toPath(), served.readAllBytes());
         }
+        Robolectric.buildActivity(ExoPlayerActivity.class, new Intent(play).putExtra("video_url", android.net.Uri.fromFile(plain).toString())).setup();
+        TestSupport.settle(list, 6);
+        assertEquals("Failed : ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED", ShadowToast.getTextOfLatestToast());
 
         card.performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

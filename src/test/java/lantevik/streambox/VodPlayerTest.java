@@ -88,7 +88,7 @@ public class VodPlayerTest {
     }
 
     @Test
-    public void singleUrlLocalFileDownloadAndWrongAccount() throws Exception {
+    public void singleUrlLocalFileAndWrongAccount() throws Exception {
         ExoPlayerActivity single = player(new Intent().putExtra("player_type", "single")
                 .putExtra("video_name", "Convoy").putExtra("video_url", panel + "movie/demo/demo123/1002.mkv")).get();
         TestSupport.settle(single, 3);
@@ -96,16 +96,12 @@ public class VodPlayerTest {
         assertTrue(single.player.isPlaying());
 
         File video = File.createTempFile("clip", ".mp4");
-        Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 8, 'f', 't', 'y', 'p'});
         ExoPlayerActivity local = player(new Intent().putExtra("player_type", "local")
                 .putExtra("video_name", "Clip").putExtra("video_url", video.getAbsolutePath())).get();
         TestSupport.settle(local, 2);
         assertTrue(local.player.isPlaying());
         assertEquals(View.GONE, local.findViewById(R.id.media_route_button).getVisibility());
-        ExoPlayerActivity download = player(new Intent().putExtra("player_type", "download")
-                .putExtra("video_name", "Clip").putExtra("video_url", video.getAbsolutePath())).get();
-        TestSupport.settle(download, 2);
-        assertTrue(download.player.isPlaying());
 
         // The panel refuses a wrong password: the player retries, then gives up.
         ExoPlayerActivity refused = player(new Intent().putExtra("player_type", "single")

@@ -1,5 +1,3 @@
-// Stand-in for the player's subtitle finder (renamed subtitle.SubtitleManager): finds .srt files for a title among the
-// files the app keeps in its "subtitles" folder.
 package subtitle;
 
 import android.content.Context;
@@ -9,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+/** The player's subtitle finder: the .srt files for a title among those the app keeps in its "subtitles" folder. */
 public class SubtitleManager {
     public final File folder;
 
