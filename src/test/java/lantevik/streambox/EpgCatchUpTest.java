@@ -83,7 +83,7 @@ public class EpgCatchUpTest {
     @Test
     public void categoriesOpenTheGuideChosenInSettings() throws Exception {
         CategoriesActivity a = open(CategoriesActivity.class, null, 2);
-        assertEquals("News|Sports|Kids|Adults|", texts(a.rv));
+        assertEquals("News|Sports|Kids|Adults|Radio|", texts(a.rv));
         for (int choice = 1; choice <= 2; choice++) {
             a.sharedPref.preferences.edit().putInt("is_theme_epg", choice).apply();
             assertTrue(tap(row(a, R.id.rv, 1)));

@@ -91,7 +91,7 @@ public class LiveTvTest {
     public void liveTvPreviewsAChannelWithItsEpgAndOpensThePlayer() throws Exception {
         LiveTvActivity a = openLiveTv();
         String shown = texts(a.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("Favourite|Recently watched|Recently added|News|Sports|Kids|Adults|Harbor News 24|City Watch|"));
+        assertTrue(shown, shown.contains("Favourite|Recently watched|Recently added|News|Sports|Kids|Adults|Radio|Harbor News 24|City Watch|"));
 
         a.channelRecycler.getChildAt(0).performClick();
         TestSupport.settle(a, 6);
@@ -244,7 +244,7 @@ public class LiveTvTest {
 
     @Test
     public void hidingACategoryInTheFilterRemovesItAndShowingItBringsItBack() throws Exception {
-        for (String expected : new String[]{"News|Kids|Adults|", "News|Sports|Kids|Adults|"}) {
+        for (String expected : new String[]{"News|Kids|Adults|Radio|", "News|Sports|Kids|Adults|Radio|"}) {
             org.robolectric.android.controller.ActivityController<LiveTvActivityInBackground> c = Robolectric.buildActivity(
                     LiveTvActivityInBackground.class, new Intent(context, LiveTvActivityInBackground.class).putExtra("pageType", "online")).setup();
             TestSupport.settle(c.get(), 3);
@@ -259,7 +259,7 @@ public class LiveTvTest {
             TestSupport.settle(c.get(), 3);  // the screen rebuilds itself with the categories left
             assertEquals("Favourite|Recently watched|Recently added|" + expected, texts(c.get().rvCategories));
         }
-        assertEquals("Favourite|Recently watched|Recently added|News|Sports|Kids|Adults|", texts(openLiveTv().categoryRecycler));
+        assertEquals("Favourite|Recently watched|Recently added|News|Sports|Kids|Adults|Radio|", texts(openLiveTv().categoryRecycler));
     }
 
     private LiveTvActivityInBackground openInBackground() throws Exception {
