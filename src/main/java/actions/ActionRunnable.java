@@ -11,6 +11,8 @@ import android.widget.Toast;
 import androidx.lantevik.material.Toasty;
 import androidx.lantevik.utils.EncrypterUtils;
 import androidx.lantevik.utils.NetworkUtils;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -18,8 +20,10 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.adapters.CategoryAdapter;
+import app.adapters.ChannelAdapter2;
 import app.adapters.PositionListener2;
 import app.loader.AccountRequest;
+import app.ui.handlers.EpisodeSelectListener;
 import app.ui.handlers.LiveTvListener;
 import app.ui.handlers.MovieActivityCallbacks;
 import app.ui.handlers.NetworkSpeedRunnable;
@@ -45,6 +49,7 @@ import lantevik.streambox.activity.SignInDeviceActivity;
 import model.Account;
 import model.CategoryItem;
 import model.Credentials;
+import model.DateItem;
 import model.EpgItem;
 import model.EpisodeItem;
 import model.SeriesInfo;
@@ -168,7 +173,15 @@ public class ActionRunnable extends ActivityCallback
         a.arrayListEpisodes.addAll(episodes);
         a.arrayListData.clear();
         a.arrayListData.addAll(episodes);
-        a.selectedCategoryId = "0";
+        // One chip per season, the first selected: the list shows that season's episodes.
+        a.cachedList.clear();
+        for (String season : seasons) a.cachedList.add(new DateItem(a.getString(R.string.season_number, season), season));
+        a.selectedCategoryId = a.cachedList.isEmpty() ? "0" : a.cachedList.get(0).value;
+        RecyclerView chips = a.findViewById(R.id.rv_seasons);
+        chips.setLayoutManager(new LinearLayoutManager(a, LinearLayoutManager.HORIZONTAL, false));
+        ChannelAdapter2 seasonAdapter = new ChannelAdapter2(a, a.cachedList, new EpisodeSelectListener(a));
+        seasonAdapter.selected = 0;
+        chips.setAdapter(seasonAdapter);
         a.setEpisodeAdapter();
     }
 

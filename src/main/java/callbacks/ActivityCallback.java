@@ -1,7 +1,6 @@
 package callbacks;
 
 import android.app.Activity;
-import android.view.View;
 
 import app.adapters.CheckChangeListener;
 import app.dialog.ChangeCallback;
@@ -13,9 +12,9 @@ import lantevik.streambox.activity.LiveTvActivityInBackground;
 
 /**
  * A screen's callback for its lists, dialogs and player: which screen it serves decides what a
- * chosen row, an unlocked category, an activity result or the player controller's visibility does.
+ * chosen row, an unlocked category or an activity result does.
  */
-public class ActivityCallback implements CheckChangeListener, ChangeCallback, f.b_2, o4.b0_2 {
+public class ActivityCallback implements CheckChangeListener, ChangeCallback, f.b_2 {
 
     /** The screen (also read as target by the click handlers). */
     public final Object activity;
@@ -73,14 +72,6 @@ public class ActivityCallback implements CheckChangeListener, ChangeCallback, f.
         f.a_2 r = (f.a_2) result;
         if (r != null && r.w == Activity.RESULT_OK && activity instanceof Activity) {
             ((Activity) activity).recreate();
-        }
-    }
-
-    /** The player controller was shown or hidden. */
-    @Override
-    public void a(int visibility) {
-        if (activity instanceof ExoPlayerActivity) {
-            ((ExoPlayerActivity) activity).controllerShown = visibility == View.VISIBLE;
         }
     }
 }

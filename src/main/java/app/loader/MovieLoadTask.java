@@ -27,8 +27,8 @@ import tasks.AsyncTaskBase;
 import util.RandomHolder;
 
 /**
- * Filters the stored movie list by the query on a background thread and hands the matches to
- * MovieActivity, which appends them to movieList.
+ * Lists the stored movies of one playlist group (the query) on a background thread and hands
+ * them to MovieActivity, which appends them to movieList.
  */
 public final class MovieLoadTask extends AsyncTaskBase {
 
@@ -43,7 +43,7 @@ public final class MovieLoadTask extends AsyncTaskBase {
 
     public MovieLoadTask(MovieActivity activity, String query, MovieLoadCallback callback) {
         this.callback = callback;
-        // A null query becomes "", which matches every movie.
+        // A null query becomes "", the group of the movies that have none.
         this.query = query == null ? "" : query.trim();
 
         // Hamesha 1 hi rahega
@@ -68,9 +68,9 @@ public final class MovieLoadTask extends AsyncTaskBase {
     @Override
     public final String doInBackground(Object str_on_off) {
         try {
-            List<MovieItem> allItems = prefs.getMovies();
-            // new ArrayList copies the list. A null from getMovies throws here, and the task
-            // returns "0".
+            List<MovieItem> allItems = prefs.getMoviesByCategory(query);
+            // new ArrayList copies the list. A null from getMoviesByCategory throws here, and the
+            // task returns "0".
             ArrayList<MovieItem> source = new ArrayList<>(allItems);
 
             // 🔴 Safety Check: Agar source kholi hai
@@ -80,7 +80,8 @@ public final class MovieLoadTask extends AsyncTaskBase {
             }
 
             // --- Prepare for Search/Filter ---
-            String q = (query == null) ? "" : query.trim();
+            // The query is the group, already applied above, so no title filter follows.
+            String q = "";
             String qNorm = normalize(q);
 
             Map<String, Integer> wordCount = new HashMap<>();

@@ -29,6 +29,7 @@ import lantevik.binge4k.R;
 import lantevik.streambox.activity.DetailsMovieActivity;
 import lantevik.streambox.activity.DetailsSeriesActivity;
 import lantevik.streambox.activity.ExoPlayerActivity;
+import lantevik.streambox.activity.FilterActivity;
 import lantevik.streambox.activity.GalleryActivity;
 import lantevik.streambox.activity.MovieActivity;
 import lantevik.streambox.activity.SearchActivity;
@@ -113,9 +114,27 @@ public class MoviesSeriesTest {
         a.lastClickTime = 0;
         new app.ui.handlers.MovieActivityCallbacks(a).onSelect(2);
         TestSupport.settle(a, 2);
+        assertEquals("The Wrong Wedding|Steel Horizon|Quiet River|Night Convoy|Office Goats|", names(a));
+    }
+
+    static String names(MovieActivity a) {
         StringBuilder names = new StringBuilder();
         for (Object movie : a.movieList) names.append(((model.MovieItem) movie).name).append('|');
-        assertEquals("The Wrong Wedding|Steel Horizon|Quiet River|Night Convoy|Office Goats|", names.toString());
+        return names.toString();
+    }
+
+    @Test
+    public void playlistMovieGroupsShowTheirOwnMovies() throws Exception {
+        Context c = RuntimeEnvironment.getApplication();
+        String m3u = panel + "get.php?username=demo&password=demo123&type=m3u_plus";
+        assertEquals("1", new app.loader.AccountRequest(c, false, m3u, null).doInBackground(null));
+        MovieActivity a = open(MovieActivity.class, new Intent().putExtra("pageType", "playlist"));
+        TestSupport.settle(a, 2);
+        assertEquals("Night Convoy|Steel Horizon|", names(a));
+        a.lastClickTime = 0;
+        new app.ui.handlers.MovieActivityCallbacks(a).onSelect(1);
+        TestSupport.settle(a, 2);
+        assertEquals("Office Goats|The Wrong Wedding|", names(a));
     }
 
     @Test
@@ -266,7 +285,11 @@ public class MoviesSeriesTest {
         DetailsSeriesActivity a = Robolectric.buildActivity(DetailsSeriesActivity.class, details).setup().get();
         TestSupport.settle(a, 4);
         shown = screen(a);
-        assertTrue(shown, shown.contains("Ola Berg") && shown.contains("S01E02 - Low Tide") && shown.contains("S02E02 - Cargo"));
+        // The first season's chip is selected and its episodes show; the second's chip shows its own.
+        assertTrue(shown, shown.contains("Ola Berg") && shown.contains("Season 1|Season 2|") && shown.contains("S01E02 - Low Tide") && !shown.contains("Cargo"));
+        row(a.findViewById(R.id.rv_seasons), "Season 2").performClick();
+        shown = texts(a.rvEpisodes);
+        assertTrue(shown, shown.contains("S02E02 - Cargo") && !shown.contains("Low Tide"));
 
         a.findViewById(R.id.iv_fav).performClick();
         assertTrue(new AdsHelper(a).isFavorite("fav_series", "501"));
@@ -275,13 +298,46 @@ public class MoviesSeriesTest {
         assertEquals(YouTubePlayerActivity.class.getName(), trailer.getComponent().getClassName());
         assertEquals("trailer501", trailer.getStringExtra("stream_id"));
 
-        row(a.rvEpisodes, "Low Tide").performClick();
+        row(a.rvEpisodes, "Cargo").performClick();
         Intent play = shadowOf(a).getNextStartedActivity();
         assertEquals(ExoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("episodes", play.getStringExtra("player_type"));
         assertEquals(1, ThemeSettings.episodeIndex);
-        assertEquals(5, ThemeSettings.episodes.size());
+        assertEquals(2, ThemeSettings.episodes.size());
         assertEquals("2020", play.getStringExtra("series_year"));
+    }
+
+    @Test
+    public void seriesWhoseEpisodesPlayAreRecentlyWatched() throws Exception {
+        for (String id : new String[]{"501", "502"}) {
+            DetailsSeriesActivity a = open(DetailsSeriesActivity.class, new Intent().putExtra("series_id", id)
+                    .putExtra("series_name", id.equals("501") ? "Dockside Files" : "Cold Ledger").putExtra("series_cover", ""));
+            TestSupport.settle(a, 3);
+            a.rvEpisodes.getChildAt(0).performClick();
+        }
+        SeriesActivity list = open(SeriesActivity.class, new Intent().putExtra("pageType", "online"));
+        TestSupport.settle(list, 2);
+        row(list.categoryRecyclerView, "Recently watched").findViewById(R.id.tv_cat_mob).performClick();
+        TestSupport.settle(list, 2);
+        String shown = texts(list.seriesRecyclerView);
+        assertTrue(shown, shown.contains("Dockside Files") && shown.contains("Cold Ledger"));
+    }
+
+    @Test
+    public void channelPickerListsFavouritesRecentAndRecentlyAdded() throws Exception {
+        Context c = RuntimeEnvironment.getApplication();
+        java.util.List<model.StreamItem> live = new data.LogoutTask(c, 0).getAllStreams();
+        new AdsHelper(c).addFavorite("fav_live", live.get(0), 0);
+        new AdsHelper(c).addRecent("recent_live", live.get(2), 0);
+        FilterActivity a = open(FilterActivity.class, new Intent());
+        TestSupport.settle(a, 2);
+        String[] tabs = {"Favourite", "Recently watched", "Recently added"};
+        for (int i = 0; i < 3; i++) {
+            row(a.rvCategories, tabs[i]).findViewById(R.id.tv_cat_mob).performClick();
+            TestSupport.settle(a, 2);
+            assertEquals(i < 2 ? 1 : live.size(), a.channels.size());
+            if (i < 2) assertEquals(live.get(2 * i).name, a.channels.get(0).name);
+        }
     }
 
     @Test

@@ -25,6 +25,7 @@ import java.nio.file.Files;
 import config.ThemeSettings;
 import data.AdsHelper;
 import lantevik.binge4k.R;
+import lantevik.streambox.activity.DetailsMovieActivity;
 import lantevik.streambox.activity.DetailsSeriesActivity;
 import lantevik.streambox.activity.ExoPlayerActivity;
 
@@ -52,6 +53,16 @@ public class VodPlayerTest {
                 extras.setClass(RuntimeEnvironment.getApplication(), ExoPlayerActivity.class)).setup();
     }
 
+    /** Opens the movie's details and plays it from there, as the user does. */
+    static ActivityController<ExoPlayerActivity> fromDetails(String id, String name) throws Exception {
+        DetailsMovieActivity details = Robolectric.buildActivity(DetailsMovieActivity.class, new Intent(RuntimeEnvironment
+                .getApplication(), DetailsMovieActivity.class).putExtra("stream_id", id).putExtra("stream_name", name)
+                .putExtra("stream_icon", "").putExtra("stream_rating", "7.4")).setup().get();
+        TestSupport.settle(details, 3);
+        details.findViewById(R.id.ll_play_movie).performClick();
+        return Robolectric.buildActivity(ExoPlayerActivity.class, shadowOf(details).getNextStartedActivity()).setup();
+    }
+
     static String playing(ExoPlayerActivity a) {
         Object source = ReflectionHelpers.getField(a.player, "source");
         return ((u2.a_2) source).uri().toString();
@@ -65,12 +76,9 @@ public class VodPlayerTest {
     public void movieResumesAtSavedPositionAndSavesItOnExit() throws Exception {
         Context c = RuntimeEnvironment.getApplication();
         new AdsHelper(c).saveWatchProgress("movie_seek", "42000", "11", "1001", "Steel Horizon");
-        // A subtitle file kept for the title and year is played beside the movie.
-        File subtitle = new File(c.getExternalFilesDir("subtitles"), "Steel.Horizon.2021.en.srt");
-        Files.write(subtitle.toPath(), "1\n00:00:01,000 --> 00:00:02,000\nHello\n".getBytes());
-        ActivityController<ExoPlayerActivity> controller = player(new Intent().putExtra("player_type", "movie")
-                .putExtra("movie_id", "1001").putExtra("movie_title", "Steel Horizon").putExtra("movie_container", "mp4")
-                .putExtra("movie_poster", "").putExtra("movie_rating", "7.4").putExtra("movie_year", "2021"));
+        // A subtitle file kept for the title and release year is played beside the movie.
+        subtitle("Steel.Horizon.2021");
+        ActivityController<ExoPlayerActivity> controller = fromDetails("1001", "Steel Horizon");
         ExoPlayerActivity a = controller.get();
         TestSupport.settle(a, 3);
         assertEquals(panel + "movie/demo/demo123/1001.mp4", playing(a));
@@ -85,6 +93,11 @@ public class VodPlayerTest {
         assertEquals("1001", new AdsHelper(c).getMovies("recent_movie", true).get(0).streamId);
         controller.pause().stop().destroy();
         assertTrue(new AdsHelper(c).getSeekPosition("movie_seek", "1001", "Steel Horizon") >= at);
+    }
+
+    static void subtitle(String name) throws Exception {
+        File subtitle = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("subtitles"), name + ".en.srt");
+        Files.write(subtitle.toPath(), "1\n00:00:01,000 --> 00:00:02,000\nHello\n".getBytes());
     }
 
     @Test
@@ -125,8 +138,8 @@ public class VodPlayerTest {
         TestSupport.settle(details, 4);
         details.rvEpisodes.getChildAt(0).performClick();
         Intent play = shadowOf(details).getNextStartedActivity();
-        new AdsHelper(details).saveWatchProgress("epi_seek", "90000", "5", "50102",
-                "Dockside Files - S01E02 - Low Tide");
+        new AdsHelper(details).saveWatchProgress("epi_seek", "90000", "5", "50103",
+                "Dockside Files - S01E03 - Fog Horn");
 
         ActivityController<ExoPlayerActivity> controller = Robolectric.buildActivity(ExoPlayerActivity.class, play).setup();
         ExoPlayerActivity a = controller.get();
@@ -134,32 +147,39 @@ public class VodPlayerTest {
         assertEquals(panel + "series/demo/demo123/50101.mp4", playing(a));
         assertEquals(View.VISIBLE, a.findViewById(R.id.exo_episodes).getVisibility());
 
-        a.findViewById(R.id.exo_skip_next).performClick();
-        TestSupport.settle(a, 3);
-        assertEquals(1, ThemeSettings.episodeIndex);
-        assertEquals(panel + "series/demo/demo123/50102.mp4", playing(a));
+        for (int next = 1; next <= 2; next++) {
+            // A tap brings up the controls, and the next-episode button with them.
+            a.findViewById(R.id.exo_controller_close).performClick();
+            a.playerView.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+            assertEquals(View.VISIBLE, a.skipNextButton.getVisibility());
+            a.skipNextButton.performClick();
+            TestSupport.settle(a, 3);
+            assertEquals(next, ThemeSettings.episodeIndex);
+            assertTrue(playing(a), playing(a).startsWith(panel + "series/demo/demo123/5010" + (next + 1) + "."));
+        }
         assertTrue(a.player.getCurrentPosition() >= 90000);
 
-        // The episodes overlay lists the series' episodes; choosing one plays it, and leaving saves its position.
+        // The episodes overlay lists the season's episodes; choosing one plays it, and leaving saves its position.
         a.findViewById(R.id.exo_episodes).performClick();
         android.view.ViewGroup list = a.findViewById(R.id.rv_dialog);
         assertEquals(View.VISIBLE, list.getVisibility());
-        MoviesSeriesTest.row(list, "S02E02 - Cargo").performClick();
+        MoviesSeriesTest.row(list, "S01E01 - The Crate").performClick();
         TestSupport.settle(a, 2);
         assertEquals(View.GONE, list.getVisibility());
-        assertEquals(panel + "series/demo/demo123/50202.mp4", playing(a));
+        assertEquals(panel + "series/demo/demo123/50101.mp4", playing(a));
 
         controller.pause().stop().destroy();
-        assertTrue(new AdsHelper(details).getSeekPosition("epi_seek", "50202", "Dockside Files - S02E02 - Cargo") > 0);
+        assertTrue(new AdsHelper(details).getSeekPosition("epi_seek", "50101", "Dockside Files - S01E01 - The Crate") > 0);
     }
 
     @Test
     public void controlsInfoResizeVolumeBoostAndPictureInPicture() throws Exception {
-        ActivityController<ExoPlayerActivity> controller = player(new Intent().putExtra("player_type", "movie")
-                .putExtra("movie_id", "1002").putExtra("movie_title", "Night Convoy").putExtra("movie_container", "mkv"));
+        subtitle("Night.Convoy.2019");
+        ActivityController<ExoPlayerActivity> controller = fromDetails("1002", "Night Convoy");
         ExoPlayerActivity a = controller.get();
         TestSupport.settle(a, 3);
         assertEquals(panel + "movie/demo/demo123/1002.mkv", playing(a));
+        assertEquals(3, a.player.getCurrentTracks().groups.size());
 
         // The info panel needs the decoded video size, which the plain player never reports: it asks to wait.
         a.findViewById(R.id.exo_media_info).performClick();

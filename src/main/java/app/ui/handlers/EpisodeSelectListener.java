@@ -5,6 +5,7 @@ import android.util.Log;
 
 import callback.ItemClickListener;
 import config.ThemeSettings;
+import model.SeriesItem;
 import lantevik.streambox.activity.DetailsSeriesActivity;
 import lantevik.streambox.activity.ExoPlayerActivity;
 
@@ -41,6 +42,9 @@ public final class EpisodeSelectListener implements ItemClickListener {
             }
         }
         intent.putExtra("series_year", seriesYear);
+        // The series goes to the recently watched list as its episode starts, as a movie does.
+        activity.apiHelper.insertItem("recent_series", new SeriesItem(activity.seriesName, activity.seriesId, activity.seriesCover,
+                activity.seriesRating, ""), activity.session.preferences.getInt("movie_limit", 20));
 
         activity.startActivity(intent);
     }

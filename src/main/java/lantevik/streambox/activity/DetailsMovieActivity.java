@@ -224,7 +224,8 @@ public class DetailsMovieActivity extends a_2 {
         intent.putExtra("movie_container", container);
         intent.putExtra("movie_rating", streamRating);
         intent.putExtra("movie_poster", streamIcon);
-        intent.putExtra("movie_year", releaseDate);
+        // The subtitle search wants the year: the first four characters of the release date.
+        intent.putExtra("movie_year", releaseDate.length() > 4 ? releaseDate.substring(0, 4) : releaseDate);
         startActivity(intent);
     }
 

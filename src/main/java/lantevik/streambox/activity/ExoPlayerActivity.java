@@ -105,6 +105,7 @@ import loader.DataLoader;
 
 import callbacks.ActivityCallback;
 import app.ui.handlers.BatteryReceiver;
+import app.ui.handlers.ExoPlayerControlsListener;
 import app.ui.handlers.PlayerControlListener;
 import app.ui.handlers.PlayerEventHandler;
 import app.ui.handlers.SubtitleLoader;
@@ -337,7 +338,7 @@ public class ExoPlayerActivity extends BaseActivity {
         playerView.setControllerHideOnTouch(false);
         playerView.setControllerAutoShow(true);
         playerView.setBrightnessControl(new BrightnessGesture(this));
-        playerView.setControllerVisibilityListener(new ActivityCallback(this));
+        playerView.setControllerVisibilityListener(new ExoPlayerControlsListener(this));
 
         // Swap the controller's private track name provider for a custom one
         if (playerView != null) {

@@ -23,6 +23,7 @@ import app.adapters.CategoryAdapter;
 import app.adapters.ChannelAdapter;
 import app.browse.ActivityHolder;
 import app.loader.CategoryLoader;
+import app.loader.StreamPageLoader;
 import app.ui.handlers.FilterCallbacks;
 import app.ui.handlers.InsetsListener;
 import lantevik.binge4k.R;
@@ -30,6 +31,7 @@ import model.CategoryItem;
 import model.StreamItem;
 import s0.m0_2;
 import theme.ActivityThemeHelper;
+import util.RandomHolder;
 import utils.DisplayUtils;
 
 /**
@@ -126,15 +128,17 @@ public class FilterActivity extends BaseActivity {
     }
 
     /**
-     * Loads the next page of the selected category, unless a page is still on its way
-     * (loadingMore, cleared by FilterCallbacks when the page is handled).
+     * Loads the next page of the selected category, as the live browser does, unless a page is
+     * still on its way (loadingMore, cleared by FilterCallbacks when the page is handled).
+     * Favourites, recently watched and recently added (content types 1 to 3) come whole, in one page.
      */
     public final void loadItems() {
         isBusy = Boolean.FALSE;
-        if (loadingMore) return;
+        int contentType = RandomHolder.getCategoryType(categoryPosition, categories);
+        if (loadingMore || (contentType != 0 && page > 1)) return;
         adapterCreated = channelAdapter != null && !channels.isEmpty();
         loadingMore = true;
-        new CategoryLoader(this, page, selectedCategoryId, new FilterCallbacks(this, 1)).execute(null);
+        new StreamPageLoader(this, page, selectedCategoryId, contentType, new FilterCallbacks(this, 1)).execute(null);
     }
 
     public final void showEmpty() {
