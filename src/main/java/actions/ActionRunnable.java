@@ -180,7 +180,7 @@ public class ActionRunnable extends ActivityCallback
         RecyclerView chips = a.findViewById(R.id.rv_seasons);
         chips.setLayoutManager(new LinearLayoutManager(a, LinearLayoutManager.HORIZONTAL, false));
         ChannelAdapter2 seasonAdapter = new ChannelAdapter2(a, a.cachedList, new EpisodeSelectListener(a));
-        seasonAdapter.selected = 0;
+        seasonAdapter.selectedPosition = 0;
         chips.setAdapter(seasonAdapter);
         a.setEpisodeAdapter();
     }

@@ -287,6 +287,7 @@ public class MoviesSeriesTest {
         shown = screen(a);
         // The first season's chip is selected and its episodes show; the second's chip shows its own.
         assertTrue(shown, shown.contains("Ola Berg") && shown.contains("Season 1|Season 2|") && shown.contains("S01E02 - Low Tide") && !shown.contains("Cargo"));
+        assertTrue(row(a.findViewById(R.id.rv_seasons), "Season 1").isSelected());
         row(a.findViewById(R.id.rv_seasons), "Season 2").performClick();
         shown = texts(a.rvEpisodes);
         assertTrue(shown, shown.contains("S02E02 - Cargo") && !shown.contains("Low Tide"));
@@ -314,9 +315,10 @@ public class MoviesSeriesTest {
                     .putExtra("series_name", id.equals("501") ? "Dockside Files" : "Cold Ledger").putExtra("series_cover", ""));
             TestSupport.settle(a, 3);
             a.rvEpisodes.getChildAt(0).performClick();
+            assertEquals(ExoPlayerActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         }
         SeriesActivity list = open(SeriesActivity.class, new Intent().putExtra("pageType", "online"));
-        TestSupport.settle(list, 2);
+        TestSupport.settle(list, 3);
         row(list.categoryRecyclerView, "Recently watched").findViewById(R.id.tv_cat_mob).performClick();
         TestSupport.settle(list, 2);
         String shown = texts(list.seriesRecyclerView);

@@ -128,9 +128,10 @@ public class FilterActivity extends BaseActivity {
     }
 
     /**
-     * Loads the next page of the selected category, as the live browser does, unless a page is
-     * still on its way (loadingMore, cleared by FilterCallbacks when the page is handled).
-     * Favourites, recently watched and recently added (content types 1 to 3) come whole, in one page.
+     * Loads the next page of the selected category, unless a page is still on its way
+     * (loadingMore, cleared by FilterCallbacks when the page is handled). Favourites, recently
+     * watched and recently added (content types 1 to 3) come whole, in one page, as the live
+     * browser loads them.
      */
     public final void loadItems() {
         isBusy = Boolean.FALSE;
@@ -138,7 +139,8 @@ public class FilterActivity extends BaseActivity {
         if (loadingMore || (contentType != 0 && page > 1)) return;
         adapterCreated = channelAdapter != null && !channels.isEmpty();
         loadingMore = true;
-        new StreamPageLoader(this, page, selectedCategoryId, contentType, new FilterCallbacks(this, 1)).execute(null);
+        if (contentType != 0) new StreamPageLoader(this, page, selectedCategoryId, contentType, new FilterCallbacks(this, 1)).execute(null);
+        else new CategoryLoader(this, page, selectedCategoryId, new FilterCallbacks(this, 1)).execute(null);
     }
 
     public final void showEmpty() {
