@@ -13,8 +13,7 @@ import e5.c0_2;
 import e5.c1_2;
 import lantevik.binge4k.R;
 import model.EpisodeItem;
-import xe.d0_2;
-import xe.x_2;
+import utils.DisplayUtils;
 
 /**
  * The episode list the player shows over the video: cover, title, duration and plot of each
@@ -56,18 +55,7 @@ public final class EpisodesAdapter extends c0_2 {
         h.ratingBar.setVisibility(View.GONE);
         h.progressBar.setVisibility(View.GONE);
         h.episodeLayout.setSelected(isSelected);
-        if (item.coverUrl == null || item.coverUrl.isEmpty()) {
-            h.coverImage.setImageResource(R.drawable.placeholder_horizontal);
-        } else {
-            try {
-                d0_2 request = x_2.d().e(item.coverUrl);
-                request.g(R.drawable.placeholder_horizontal);
-                request.c(R.drawable.placeholder_horizontal);
-                request.e(h.coverImage, null);
-            } catch (Exception e) {
-                h.coverImage.setImageResource(R.drawable.placeholder_horizontal);
-            }
-        }
+        DisplayUtils.loadImage(item.coverUrl, h.coverImage, R.drawable.placeholder_horizontal);
         h.episodeLayout.setOnClickListener(v -> {
             int pos = h.getPosition();
             if (pos != -1) callback.run(pos);

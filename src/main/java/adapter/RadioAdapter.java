@@ -13,8 +13,7 @@ import e5.c0_2;
 import e5.c1_2;
 import lantevik.binge4k.R;
 import model.StreamItem;
-import xe.d0_2;
-import xe.x_2;
+import utils.DisplayUtils;
 
 /**
  * The radio stations: logo and name of each StreamItem. A click (kind 23) plays the station
@@ -48,18 +47,7 @@ public final class RadioAdapter extends c0_2 {
         RadioViewHolder h = (RadioViewHolder) holder;
         StreamItem item = (StreamItem) items.get(position);
         h.name.setText(item.name);
-        if (item.icon == null || item.icon.isEmpty()) {
-            h.logo.setImageResource(R.drawable.placeholder_live);
-        } else {
-            try {
-                d0_2 request = x_2.d().e(item.icon);
-                request.g(R.drawable.placeholder_live);
-                request.c(R.drawable.placeholder_live);
-                request.e(h.logo, null);
-            } catch (Exception e) {
-                h.logo.setImageResource(R.drawable.placeholder_live);
-            }
-        }
+        DisplayUtils.loadImage(item.icon, h.logo, R.drawable.placeholder_live);
         h.itemView.setOnClickListener(new ClickListener(23, this, h));
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.lantevik.material.Toasty;
@@ -18,6 +19,8 @@ import lantevik.streambox.activity.LocalStorageActivity;
 import lantevik.streambox.activity.PlaylistActivity;
 import lantevik.streambox.activity.SignInActivity;
 import lantevik.streambox.activity.SingleStreamActivity;
+import xe.d0_2;
+import xe.x_2;
 import lantevik.streambox.activity.ui.BlackPantherActivity;
 import lantevik.streambox.activity.ui.ChristmasActivity;
 import lantevik.streambox.activity.ui.GlossyActivity;
@@ -86,6 +89,22 @@ public final class DisplayUtils {
     /** The image shown while a poster loads or when it fails. */
     public static int getPlaceholder(Context context) {
         return R.drawable.placeholder_horizontal;
+    }
+
+    /** Shows the image at url in view, the placeholder while it loads and when there is none or it fails. */
+    public static void loadImage(String url, ImageView view, int placeholder) {
+        if (url == null || url.isEmpty()) {
+            view.setImageResource(placeholder);
+            return;
+        }
+        try {
+            d0_2 request = x_2.d().e(url);
+            request.g(placeholder);
+            request.c(placeholder);
+            request.e(view, null);
+        } catch (Exception e) {
+            view.setImageResource(placeholder);
+        }
     }
 
     public static int getScreenHeight(Context context) {

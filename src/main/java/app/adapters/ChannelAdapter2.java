@@ -29,8 +29,7 @@ import model.DnsItem;
 import model.EpgItem;
 import model.StreamItem;
 import model.UserItem2;
-import xe.d0_2;
-import xe.x_2;
+import utils.DisplayUtils;
 
 /**
  * One adapter for the app's small single-choice lists. The callback's type picks the list:
@@ -177,7 +176,7 @@ public final class ChannelAdapter2 extends c0_2 {
                 StreamItem stream = (StreamItem) item;
                 h.name.setText(stream.name);
                 h.name.setTextColor(color(isSelected));
-                loadLogo(stream.icon, h.logo);
+                DisplayUtils.loadImage(stream.icon, h.logo, R.drawable.placeholder_live);
                 h.itemView.setOnClickListener(new ClickListener(12, this, h));
                 break;
             }
@@ -186,15 +185,15 @@ public final class ChannelAdapter2 extends c0_2 {
                 StreamItem stream = (StreamItem) item;
                 h.name.setText(stream.name);
                 h.name.setTextColor(color(isSelected));
-                loadLogo(stream.icon, h.logo);
+                DisplayUtils.loadImage(stream.icon, h.logo, R.drawable.placeholder_live);
                 h.itemView.setOnClickListener(new ClickListener(13, this, h));
                 break;
             }
         }
     }
 
-    /** Programme titles come Base64-encoded from the panel; text that is not stays as it is. */
-    private static String decode(String title) {
+    /** Guide and catch-up titles come Base64-encoded from the panel; text that is not stays as it is. */
+    static String decode(String title) {
         if (title == null) return "";
         try {
             return EncrypterUtils.decodeBase64(title);
@@ -215,20 +214,5 @@ public final class ChannelAdapter2 extends c0_2 {
 
     private int color(boolean isSelected) {
         return i0.h_2.getColor((Context) context, isSelected ? R.color.color_select : R.color.white);
-    }
-
-    private static void loadLogo(String url, android.widget.ImageView view) {
-        if (url == null || url.isEmpty()) {
-            view.setImageResource(R.drawable.placeholder_live);
-            return;
-        }
-        try {
-            d0_2 request = x_2.d().e(url);
-            request.g(R.drawable.placeholder_live);
-            request.c(R.drawable.placeholder_live);
-            request.e(view, null);
-        } catch (Exception e) {
-            view.setImageResource(R.drawable.placeholder_live);
-        }
     }
 }

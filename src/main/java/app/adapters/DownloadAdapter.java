@@ -14,8 +14,7 @@ import e5.c0_2;
 import e5.c1_2;
 import lantevik.binge4k.R;
 import model.DownloadItem;
-import xe.d0_2;
-import xe.x_2;
+import utils.DisplayUtils;
 
 /**
  * The downloaded videos: poster and title of each DownloadItem. A click (kind 15) plays the file
@@ -50,18 +49,7 @@ public final class DownloadAdapter extends c0_2 {
         DownloadItem item = (DownloadItem) items.get(position);
         h.title.setText(item.title);
         h.starContainer.setVisibility(View.GONE);
-        if (item.image == null || item.image.isEmpty()) {
-            h.poster.setImageResource(R.drawable.placeholder_vertical);
-        } else {
-            try {
-                d0_2 request = x_2.d().e(item.image);
-                request.g(R.drawable.placeholder_vertical);
-                request.c(R.drawable.placeholder_vertical);
-                request.e(h.poster, null);
-            } catch (Exception e) {
-                h.poster.setImageResource(R.drawable.placeholder_vertical);
-            }
-        }
+        DisplayUtils.loadImage(item.image, h.poster, R.drawable.placeholder_vertical);
         h.cardView.setOnClickListener(new ClickListener(15, this, h));
         // A long press asks, then deletes the download (its file and its row).
         h.cardView.setOnLongClickListener(v -> {

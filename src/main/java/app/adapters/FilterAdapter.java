@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lantevik.utils.EncrypterUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -162,7 +161,7 @@ public final class FilterAdapter extends c0_2 {
             case CATCH_UP: {
                 EpgViewHolder h = (EpgViewHolder) holder;
                 EpgItem epg = (EpgItem) items.get(position);
-                h.epgTitle.setText(decode(epg.titleEncoded));
+                h.epgTitle.setText(ChannelAdapter2.decode(epg.titleEncoded));
                 h.epgDate.setText(clock(epg.startTime) + " - " + clock(epg.endTime));
                 boolean archived = epg.hasArchive == 1;
                 h.activeText.setVisibility(archived ? View.VISIBLE : View.GONE);
@@ -232,16 +231,6 @@ public final class FilterAdapter extends c0_2 {
         intent.putExtra("series_rating", series.rating);
         intent.putExtra("series_cover", series.cover);
         ctx.startActivity(intent);
-    }
-
-    /** Catch-up titles come Base64-encoded from the panel; text that is not stays as it is. */
-    private static String decode(String title) {
-        if (title == null) return "";
-        try {
-            return EncrypterUtils.decodeBase64(title);
-        } catch (IllegalArgumentException e) {
-            return title;
-        }
     }
 
     /** "yyyy-MM-dd HH:mm:ss" becomes HH:mm; anything else is shown as it is. */

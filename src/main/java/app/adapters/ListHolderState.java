@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,8 +16,7 @@ import lantevik.streambox.activity.SettingActivity;
 import model.MenuItem3;
 import model.MovieItem;
 import model.SeriesItem;
-import xe.d0_2;
-import xe.x_2;
+import utils.DisplayUtils;
 
 /**
  * Two lists. A menu (MenuItem3 icon and title): its clicks go to ItemClickListener, kind 3 on the
@@ -84,14 +82,14 @@ public final class ListHolderState extends RecyclerView.Adapter {
             SeriesItem item = (SeriesItem) items.get(position);
             h.titleView.setText(item.title);
             showRating(h.ratingView, h.starLayout, item.rating);
-            load(item.cover, h.homePosterView);
+            DisplayUtils.loadImage(item.cover, h.homePosterView, R.drawable.placeholder_horizontal);
             h.fdMovieCard.setOnClickListener(new ClickListener(8, this, h));
         } else {
             MovieBannerHolder h = (MovieBannerHolder) holder;
             MovieItem item = (MovieItem) items.get(position);
             h.title.setText(item.title);
             showRating(h.rating, h.starContainer, item.rating);
-            load(item.poster, h.banner);
+            DisplayUtils.loadImage(item.poster, h.banner, R.drawable.placeholder_horizontal);
             h.cardView.setOnClickListener(new ClickListener(7, this, h));
         }
     }
@@ -103,21 +101,6 @@ public final class ListHolderState extends RecyclerView.Adapter {
         } else {
             stars.setVisibility(View.VISIBLE);
             text.setText(rating);
-        }
-    }
-
-    private static void load(String url, ImageView view) {
-        if (url == null || url.isEmpty()) {
-            view.setImageResource(R.drawable.placeholder_horizontal);
-            return;
-        }
-        try {
-            d0_2 request = x_2.d().e(url);
-            request.g(R.drawable.placeholder_horizontal);
-            request.c(R.drawable.placeholder_horizontal);
-            request.e(view, null);
-        } catch (Exception e) {
-            view.setImageResource(R.drawable.placeholder_horizontal);
         }
     }
 }
