@@ -79,11 +79,6 @@ public final class MovieLoadTask extends AsyncTaskBase {
                 return "0";
             }
 
-            // --- Prepare for Search/Filter ---
-            // The query is the group, already applied above, so no title filter follows.
-            String q = "";
-            String qNorm = normalize(q);
-
             Map<String, Integer> wordCount = new HashMap<>();
             List<MovieItem> matches = new ArrayList<>();
 
@@ -122,31 +117,8 @@ public final class MovieLoadTask extends AsyncTaskBase {
                     }
                 }
 
-                boolean itemMatched = false;
-
-                // An empty query or a query of "0" keeps every item.
-                if (qNorm.isEmpty() || "0".equals(qNorm)) {
-                    itemMatched = true;
-                } else {
-                    String titleNorm = normalize(item.title != null ? item.title.trim() : "");
-                    // Containment runs both ways: query "batman" matches title "The Batman", and
-                    // query "batman returns" matches title "Batman".
-                    if (titleNorm.equals(qNorm) || titleNorm.contains(qNorm) || qNorm.contains(titleNorm)) {
-                        itemMatched = true;
-                    } else {
-                        // The word fallback catches queries typed without a separator. Title
-                        // "Spider-Man" gives words "spider" and "man", and query "spiderman"
-                        // contains "spider".
-                        for (String w : words) {
-                            if (w != null && (w.equals(qNorm) || w.contains(qNorm) || qNorm.contains(w))) {
-                                itemMatched = true;
-                                break;
-                            }
-                        }
-                    }
-                }
-
-                if (itemMatched) matches.add(item);
+                // Every movie of the group is kept: the group was applied when the list was read.
+                matches.add(item);
             }
 
             // --- Reverse order if enabled ---
