@@ -41,14 +41,8 @@ public class EpgCatchUpTest {
 
     @Before
     public void signIn() throws Exception {
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC"));  // the panel's guide runs on UTC
-        TestSupport.deviceParts();
-        String url = TestSupport.server();
         context = RuntimeEnvironment.getApplication();
-        config.ApiConfig api = new config.ApiConfig(context);
-        api.saveUserInfo(null, new model.Credentials(url, "demo", "demo123", "Demo"));
-        api.setLoginType("stream");
-        assertEquals("1", new app.loader.DateLoader(context, null, 0).doInBackground(null));
+        TestSupport.signInWithLiveList(context);
     }
 
     @AfterClass

@@ -31,6 +31,16 @@ final class TestSupport {
         return running.panelUrl() + "/";
     }
 
+    /** Signs in to the panel as demo, a "stream" login, on the panel's UTC guide, and downloads the live list. */
+    static void signInWithLiveList(android.content.Context context) throws Exception {
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC"));
+        deviceParts();
+        config.ApiConfig api = new config.ApiConfig(context);
+        api.saveUserInfo(null, new model.Credentials(server(), "demo", "demo123", "Demo"));
+        api.setLoginType("stream");
+        org.junit.Assert.assertEquals("1", new app.loader.DateLoader(context, null, 0).doInBackground(null));
+    }
+
     /**
      * Runs the main looper, its delayed work and the background threads' results for up to the given seconds,
      * and returns the first activity the screen starts, or null.
