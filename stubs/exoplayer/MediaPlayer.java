@@ -173,11 +173,12 @@ public class MediaPlayer implements v1.v0_2 {
     }
 
     /**
-     * Reads the head of a progressive source through the data source factory it was given, as the
-     * extractors do, and knows its container by the first bytes; an unknown head is the real player's
-     * unrecognised-format error.
+     * Reads the head of a progressive source (a merged source's media: its first source) through the
+     * data source factory it was given, as the extractors do, and knows its container by the first
+     * bytes; an unknown head is the real player's unrecognised-format error.
      */
     private static PlaybackError sniff(a_2 src) {
+        if (src instanceof u2.l0_2 && ((u2.l0_2) src).sources.length > 0) return sniff(((u2.l0_2) src).sources[0]);
         if (!(src instanceof u2.t0_2) || !(((u2.t0_2) src).dataSourceFactory instanceof datasource.DataSourceFactory)) return null;
         byte[] h = new byte[376];
         int n;

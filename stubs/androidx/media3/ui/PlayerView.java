@@ -25,7 +25,20 @@ public class PlayerView extends FrameLayout {
     private boolean controllerAutoShow = true;
     private boolean controllerHideOnTouch = true;
     private Object visibilityListener;
+    private boolean showingIndefinitely;
     private final Runnable hideAction = this::hideController;
+    /** Shows the controls when the player's state changes (prepared, ready, paused, ended). */
+    private final media.PlayerListener componentListener = new media.PlayerListener() {
+        @Override
+        public void onPlaybackStateChanged(int state) {
+            maybeShowController();
+        }
+
+        @Override
+        public void onPlayWhenReadyChanged(int reason, boolean playWhenReady) {
+            maybeShowController();
+        }
+    };
 
     public PlayerView(Context context) {
         this(context, null);
@@ -48,6 +61,7 @@ public class PlayerView extends FrameLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         findController(this);
+        if (H != null) H.setVisibility(View.GONE); // hidden until the player's state shows it
     }
 
     private void findController(ViewGroup group) {
@@ -59,8 +73,9 @@ public class PlayerView extends FrameLayout {
     }
 
     public void setPlayer(v1.v0_2 player) {
+        if (this.player instanceof exoplayer.MediaPlayer) ((exoplayer.MediaPlayer) this.player).removeListener(componentListener);
         this.player = player;
-        if (controllerAutoShow) i(h());
+        if (player instanceof exoplayer.MediaPlayer) ((exoplayer.MediaPlayer) player).addListener(componentListener);
     }
 
     public v1.v0_2 getPlayer() {
@@ -134,7 +149,13 @@ public class PlayerView extends FrameLayout {
             H.setVisibility(View.VISIBLE);
             notifyVisibility(View.VISIBLE);
         }
+        showingIndefinitely = showIndefinitely;
         if (!showIndefinitely) postDelayed(hideAction, DEFAULT_SHOW_TIMEOUT_MS);
+    }
+
+    private void maybeShowController() {
+        boolean indefinitely = shouldShowControllerIndefinitely();
+        if (indefinitely || (showingIndefinitely && isControllerFullyVisible())) showController(indefinitely);
     }
 
     /** showController(showIndefinitely) */

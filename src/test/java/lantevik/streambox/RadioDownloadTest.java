@@ -119,9 +119,12 @@ public class RadioDownloadTest {
         assertEquals(ExoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("download", play.getStringExtra("player_type"));
         assertEquals(android.net.Uri.fromFile(file).toString(), play.getStringExtra("video_url"));
+        VodPlayerTest.subtitle(play.getStringExtra("video_name"));
         ExoPlayerActivity player = Robolectric.buildActivity(ExoPlayerActivity.class, play).setup().get();
         waitUntil(player, () -> player.player.isPlaying());
-        // The served file itself, which the cipher did not write, is no container once read through it.
+        assertEquals(3, player.player.getCurrentTracks().groups.size());
+        // The served file itself, which the cipher did not write, is no container once read through it,
+        // also with the title's subtitle merged in.
         File plain = new File(file.getParent(), "plain.mp4");
         try (java.io.InputStream served = new java.net.URL(start.getStringExtra("url")).openStream()) {
             java.nio.file.Files.write(plain.toPath(), served.readAllBytes());

@@ -235,6 +235,12 @@ public class ThemeHomeTest {
             assertTrue(((RecyclerView) vibe.findViewById(R.id.rv)).getAdapter().getItemCount() > 0);
         }
         assertFalse(prefs().getString("date_series", "").isEmpty());
+        // Reopened, a page with its list stored offers no download; the movies page, without one, does.
+        Activity again = Robolectric.buildActivity(VibeUIActivity.class).setup().get();
+        again.findViewById(R.id.tv_tab_series).performClick();
+        assertFalse(again.findViewById(R.id.btn_download).isShown());
+        again.findViewById(R.id.tv_tab_movies).performClick();
+        assertTrue(again.findViewById(R.id.btn_download).isShown());
     }
 
     /** Starts the launcher for the saved login and returns the home it opens. */

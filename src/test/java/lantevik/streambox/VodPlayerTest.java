@@ -139,6 +139,13 @@ public class VodPlayerTest {
 
         ActivityController<ExoPlayerActivity> controller = Robolectric.buildActivity(ExoPlayerActivity.class, play).setup();
         ExoPlayerActivity a = controller.get();
+        // The first showing of the controls, once the player is given its episode, brings the next-episode button.
+        for (int i = 0; i < 100 && !a.controllerShown; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(a.controllerShown);
+        assertEquals(View.VISIBLE, a.skipNextButton.getVisibility());
         TestSupport.settle(a, 3);
         assertEquals(panel + "series/demo/demo123/50101.mp4", playing(a));
         assertEquals(View.VISIBLE, a.findViewById(R.id.exo_episodes).getVisibility());
