@@ -273,7 +273,7 @@ public final class DataTask extends AsyncTaskBase {
                     // A finishing activity is left untouched.
                     if (catchUpEpgActivity.isFinishing()) return;
                     catchUpEpgActivity.loadingView.setVisibility(View.GONE);
-                    if (catchUpEpgActivity.filteredEpgs.isEmpty()) {
+                    if (catchUpEpgActivity.filteredEpgs.isEmpty() || !str.equals("1")) {
                         catchUpEpgActivity.showEmptyState(true);
                     } else {
                         RecyclerView recyclerView = catchUpEpgActivity.findViewById(R.id.rv_epg);
@@ -339,9 +339,9 @@ public final class DataTask extends AsyncTaskBase {
                         rvt.updateEmptyState();
                     } else {
                         rvt.stations.addAll(mData3);
-                        // The selected index is reset to 0, and allStations is only appended to
-                        // here, never cleared.
+                        // The selected index is reset to 0, and allStations is filled anew.
                         ThemeSettings.selectedIndex = 0;
+                        ThemeSettings.allStations.clear();
                         ThemeSettings.allStations.addAll(rvt.stations);
                         rvt.loadStations();
                         RadioAdapter adapter = new RadioAdapter(rvt, rvt.stations, new ActionRunnable(rvt, 27));

@@ -152,8 +152,7 @@ public class MovieFragment extends Fragment {
     }
 
     /**
-     * The first call builds the adapter and shows the load-more button; later calls only notify
-     * the last position.
+     * The first call builds the adapter and shows the load-more button; later calls only notify.
      */
     public final void showMovies() {
         if (Boolean.FALSE.equals(hasLoaded)) {
@@ -162,7 +161,7 @@ public class MovieFragment extends Fragment {
             loadingBar.setVisibility(View.GONE);
             loadMoreButton.setVisibility(View.VISIBLE);
         } else {
-            movieAdapter.notifyItemInserted(movies.size() - 1);
+            movieAdapter.notifyDataSetChanged();
         }
     }
 

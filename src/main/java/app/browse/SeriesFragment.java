@@ -155,7 +155,7 @@ public class SeriesFragment extends Fragment {
             loadingBar.setVisibility(View.GONE);
             loadMoreButton.setVisibility(View.VISIBLE);
         } else {
-            seriesAdapter.notifyItemInserted(series.size() - 1);
+            seriesAdapter.notifyDataSetChanged();
         }
     }
 

@@ -442,9 +442,10 @@ public class Wrapper implements TrackProvider, session.SessionListener, analytic
                         }
                     }
                 } catch (KeyStoreException | CertificateException | IOException | NoSuchAlgorithmException e) {
-                    // A lookup error is reported and treated as no key, which leads to generating
-                    // one.
+                    // A lookup error is reported and the key is not replaced: the retrieval below
+                    // tries the store again.
                     errors.ErrorReporter.report(e);
+                    keyExists = true;
                 }
                 SecretKey secretKey = null;
                 if (!keyExists) {
@@ -459,7 +460,9 @@ public class Wrapper implements TrackProvider, session.SessionListener, analytic
                             KeyStore.SecretKeyEntry entry = new KeyStore.SecretKeyEntry(generated);
                             KeyStore store = helper.fileKeyStore();
                             store.setEntry("onlinenstencrypt", entry, new KeyStore.PasswordProtection((char[]) null));
-                            store.store(new FileOutputStream(helper.keyStoreFile), helper.keyStorePassword);
+                            try (FileOutputStream out = new FileOutputStream(helper.keyStoreFile)) {
+                                store.store(out, helper.keyStorePassword);
+                            }
                             secretKey = generated;
                         } catch (NoSuchAlgorithmException | CertificateException | KeyStoreException | IOException e) {
                             errors.ErrorReporter.report(e);

@@ -306,16 +306,17 @@ public final class DataLoadTask extends AsyncTaskBase {
                         String encryptedName = wrapper.encrypt(anyName);
                         // Spaces in the URL are turned into %20 before it is encrypted.
                         String encryptedUrl  = wrapper.encrypt(singleUrl.replace(" ", "%20"));
+                        // encrypt answers "null" when it fails
+                        if (encryptedName.equals("null") || encryptedUrl.equals("null")) return result5;
                         ContentValues values = new ContentValues();
                         values.put("any_name",   encryptedName);
                         values.put("single_url", encryptedUrl);
-                        activity5.adsHelper.database.insert(
+                        activity5.adsHelper.database.insertOrThrow(
                                 "single", null, values);
                     } catch (Exception e5) {
-                        // ignored, the entry is still reported as added
+                        // the entry was not stored
+                        return result5;
                     }
-                    // This line is reached whenever the casts succeed, because the inner catch
-                    // swallows encrypt and insert failures. "0" comes only from the outer catch.
                     result5 = "1";
                 } catch (Exception ignored) {
                 }

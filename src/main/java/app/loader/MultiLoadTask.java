@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
 
+import androidx.lantevik.material.Toasty;
+
 import actions.ActionRunnable;
 
 import app.adapters.CastAdapter;
@@ -340,8 +342,8 @@ public final class MultiLoadTask extends AsyncTaskBase {
                             return;
                         }
                         activity2.progressDialog.dismiss();
-                        // Mode 2 ignores the result string, so a failed load also ends here with
-                        // an empty list and setEmpty(false).
+                        // A failed load also ends with an empty list and setEmpty(false), and
+                        // says that the server is not connected.
                         if (!list2.isEmpty()) {
                             if (!activity2.epgHelper.isEmpty()) {
                                 activity2.epgHelper.clear();
@@ -351,6 +353,9 @@ public final class MultiLoadTask extends AsyncTaskBase {
                             new ActivityDataTask(activity2, 1).execute(null);
                         } else {
                             activity2.setEmpty(false);
+                            if (result.equals("0")) {
+                                Toasty.makeText(activity2, activity2.getString(R.string.err_server_not_connected), 0);
+                            }
                         }
                         break;
 

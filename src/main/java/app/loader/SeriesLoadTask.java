@@ -124,7 +124,7 @@ public final class SeriesLoadTask extends AsyncTaskBase {
                         activity.seriesRecyclerView.requestFocus();
                         activity.updateEmptyView();
                     } else {
-                        activity.seriesAdapter.notifyItemInserted(activity.seriesList.size() - 1);
+                        activity.seriesAdapter.notifyItemRangeInserted(activity.seriesList.size() - results.size(), results.size());
                     }
                 }
             } else {

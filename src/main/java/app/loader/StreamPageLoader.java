@@ -114,11 +114,11 @@ public final class StreamPageLoader extends AsyncTaskBase {
             default: {
                 try {
                     if (type == 1) {
-                        this.items.addAll(this.dataSource.getMovies("fav_movie", this.api.getBoolean("live_order").booleanValue()));
+                        this.items.addAll(this.dataSource.getMovies("fav_movie", this.api.getBoolean("movie_order").booleanValue()));
                         return "1";
                     }
                     if (type == 2) {
-                        this.items.addAll(this.dataSource.getMovies("recent_movie", this.api.getBoolean("live_order").booleanValue()));
+                        this.items.addAll(this.dataSource.getMovies("recent_movie", this.api.getBoolean("movie_order").booleanValue()));
                         return "1";
                     }
                     if (type != 3) {

@@ -450,11 +450,8 @@ public final class DispatchTask implements Runnable {
                                     session.uri = redirectionUri;
                                     UserInfo redirectUserInfo =
                                             RtspUtil.parseUserInfo(redirectionUri);
-                                    // Credentials in the new URI replace userInfo; without any,
-                                    // the earlier credentials are kept for the new location.
-                                    if (redirectUserInfo != null) {
-                                        session.userInfo = redirectUserInfo;
-                                    }
+                                    // Only credentials in the new URI go to the new location.
+                                    session.userInfo = redirectUserInfo;
                                     messageSender.send(messageSender.buildRequest(2, session.sessionId,
                                             MapFactory.create(1, new Object[]{"Accept", "application/sdp"}, null),
                                             session.uri));

@@ -172,4 +172,12 @@ public class EpgCatchUpTest {
         assertEquals(200, c.getResponseCode());
         c.disconnect();
     }
+
+    @Test
+    public void programmesThatCannotLoadSayTheServerIsNotConnected() throws Exception {
+        new config.ApiConfig(context).preferences.edit().putString("server_url", "http://127.0.0.1:9/").commit();
+        Intent intent = new Intent(context, CatchUpEpgActivity.class).putExtra("stream_id", "201").putExtra("stream_name", "Goal Line HD");
+        open(CatchUpEpgActivity.class, intent, 3);
+        assertEquals(context.getString(R.string.err_server_not_connected), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

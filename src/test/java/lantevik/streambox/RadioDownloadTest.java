@@ -71,6 +71,8 @@ public class RadioDownloadTest {
         View root = radio.getWindow().getDecorView();
         assertNotNull(SettingsTest.find(root, "City Jazz"));
         assertNull(SettingsTest.find(root, "Goal Line HD"));
+        TestSupport.settle(Robolectric.buildActivity(RadioActivity.class).setup().get(), 2);  // opened again
+        assertEquals(3, config.ThemeSettings.allStations.size());
 
         SettingsTest.clickText(radio.stationRecycler, "Harbor FM");
         waitUntil(radio, () -> radio.player.isPlaying());

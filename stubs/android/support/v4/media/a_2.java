@@ -16,9 +16,7 @@ public final class a_2<T> implements Parcelable.Creator<T> {
     @Override
     public T createFromParcel(Parcel parcel) {
         if (kind != 9) throw new IllegalStateException("creator kind " + kind);
-        PagingSavedState state = new PagingSavedState(parcel);
-        state.pagingEnabled = parcel.readByte() != 0;
-        return (T) state;
+        return (T) new PagingSavedState(parcel);
     }
 
     @Override

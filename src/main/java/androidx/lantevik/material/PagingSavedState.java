@@ -14,6 +14,7 @@ public final class PagingSavedState extends View.BaseSavedState {
 
     public PagingSavedState(Parcel parcel) {
         super(parcel);
+        this.pagingEnabled = parcel.readByte() != 0;
     }
 
     public PagingSavedState(Parcelable superState) {

@@ -260,7 +260,8 @@ public class FormatUtils {
             int minutes = Integer.parseInt(timeParts[1]);
             int seconds = Integer.parseInt(timeParts[2]);
 
-            return formatTimeHm(hours, minutes) + " " + seconds + "s";
+            String hoursMinutes = formatTimeHm(hours, minutes);
+            return (hoursMinutes.equals("0") ? "" : hoursMinutes + " ") + seconds + "s";
         } catch (Exception e) {
             return "0";
         }
