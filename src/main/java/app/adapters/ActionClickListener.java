@@ -74,10 +74,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     editor.apply();
                     Intent intent = new Intent(activity, ExoPlayerActivity.class);
                     intent.putExtra("player_type", "single");
-                    // Name and URL come from activity.itemList at the captured position, so that
-                    // list must hold a UserItem at that index.
-                    intent.putExtra("video_name", ((UserItem) activity.itemList.get(position)).name);
-                    intent.putExtra("video_url", ((UserItem) activity.itemList.get(position)).url);
+                    // Name and URL come from the item at the row's current position.
+                    intent.putExtra("video_name", userItem.name);
+                    intent.putExtra("video_url", userItem.url);
                     activity.startActivity(intent);
                 }
             }
@@ -87,9 +86,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         ((UserViewHolder) holder).getAdapterPosition()
                 );
                 SignInDeviceActivity activity = (SignInDeviceActivity) callback.target;
-                // The account is read before the connection check and must be an Account at the
-                // captured position in activity.itemList.
-                Account selected = (Account) activity.itemList.get(position);
+                // The account is read before the connection check, at the row's current position.
+                Account selected = account;
                 if (!NetworkUtils.isConnected(activity)) {
                     Toast.makeText(activity, activity.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
                 } else {

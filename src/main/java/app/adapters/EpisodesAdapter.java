@@ -78,6 +78,7 @@ public final class EpisodesAdapter extends c0_2 {
             if (TextUtils.isEmpty(icon_url)) {
                 icActionRunnable.run();
             }else {
+                myHolder.coverImage.setVisibility(View.VISIBLE);
                 xe.d0_2 load = xe.x_2.d().e(icon_url);
                 load.b.a(450, 300);
                 load.a();
@@ -87,6 +88,7 @@ public final class EpisodesAdapter extends c0_2 {
             }
         } catch (Exception e) {
             Random random = RandomHolder.random;
+            myHolder.coverImage.setVisibility(View.GONE);
         }
 
         TextView episodeTextView = myHolder.episodeText;

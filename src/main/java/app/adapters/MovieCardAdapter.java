@@ -174,6 +174,7 @@ public final class MovieCardAdapter extends c0_2 {
                 if (!rating.isEmpty() && rating.equals("0")) {
                     viewHolder2.starContainer.setVisibility(View.GONE);
                 } else {
+                    viewHolder2.starContainer.setVisibility(View.VISIBLE);
                     viewHolder2.rating.setText(rating);
                 }
                 try {
@@ -209,6 +210,7 @@ public final class MovieCardAdapter extends c0_2 {
                 if (!rating.isEmpty() && rating.equals("0")) {
                     viewHolder2.starContainer.setVisibility(View.GONE);
                 } else {
+                    viewHolder2.starContainer.setVisibility(View.VISIBLE);
                     viewHolder2.rating.setText(rating);
                 }
                 try {
@@ -241,6 +243,7 @@ public final class MovieCardAdapter extends c0_2 {
                 if (!rating.isEmpty() && rating.equals("0")) {
                     viewHolder2.starLayout.setVisibility(View.GONE);
                 } else {
+                    viewHolder2.starLayout.setVisibility(View.VISIBLE);
                     viewHolder2.ratingView.setText(rating);
                 }
                 try {
@@ -275,6 +278,7 @@ public final class MovieCardAdapter extends c0_2 {
                 if (!rating.isEmpty() && rating.equals("0")) {
                     viewHolder2.starContainer.setVisibility(View.GONE);
                 } else {
+                    viewHolder2.starContainer.setVisibility(View.VISIBLE);
                     viewHolder2.ratingView.setText(rating);
                 }
                 try {

@@ -23,6 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.adapters.MovieCardAdapter;
+import app.adapters.ParentHolderPair;
+import app.adapters.PositionCallback;
+import app.adapters.PositionListener2;
 import config.ThemeSettings;
 import data.AdsHelper;
 import lantevik.binge4k.R;
@@ -85,6 +89,20 @@ public class MoviesSeriesTest {
             if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }
         throw new AssertionError(text + " not in " + texts(list));
+    }
+
+    @Test
+    public void aCardBoundAgainToARatedTitleShowsItsStars() {
+        Context c = RuntimeEnvironment.getApplication();
+        java.util.ArrayList<Object> movies = new java.util.ArrayList<>(java.util.Arrays.asList(new model.MovieItem("A", "1", "", "0", "1", ""), new model.MovieItem("B", "2", "", "7.5", "1", "")));
+        java.util.ArrayList<Object> series = new java.util.ArrayList<>(java.util.Arrays.asList(new model.SeriesItem("A", "1", "", "0", "1"), new model.SeriesItem("B", "2", "", "7.5", "1")));
+        for (MovieCardAdapter cards : java.util.Arrays.asList(new MovieCardAdapter(c, movies, (ParentHolderPair) null), new MovieCardAdapter(c, series, null, (byte) 0),
+                new MovieCardAdapter(c, movies, (PositionListener2) null), new MovieCardAdapter(c, series, (PositionCallback) null))) {
+            e5.c1_2 card = cards.onCreateViewHolder(new android.widget.FrameLayout(c), 0);
+            cards.onBindViewHolder(card, 0);
+            cards.onBindViewHolder(card, 1);  // the list recycles the card for the rated title
+            assertEquals(View.VISIBLE, card.itemView.findViewById(R.id.ll_card_star).getVisibility());
+        }
     }
 
     @Test

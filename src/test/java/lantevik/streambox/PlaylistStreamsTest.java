@@ -187,6 +187,9 @@ public class PlaylistStreamsTest {
         assertEquals(ExoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("single", play.getStringExtra("player_type"));
         assertEquals(url, play.getStringExtra("video_url"));
+        // A row whose listener kept an older position (a real list moves rows without binding them again) plays its own stream.
+        new app.adapters.ActionClickListener((recycler.RecyclerAdapter) rv.getAdapter(), rv.findViewHolderForAdapterPosition(0), 1, 0).onClick(row);
+        assertEquals(url, TestSupport.settle(home, 2).getStringExtra("video_url"));
 
         row.performLongClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -213,6 +213,12 @@ public class SignInTest {
         assertOpens(DisplayUtils.getThemeHome(context), TestSupport.settle(a, 20));
         assertEquals("family", prefs().getUserName());
         assertEquals("stream", prefs().getLoginType());
+        // A row whose listener kept an older position (a real list moves rows without binding them again) signs in with its own account.
+        SignInDeviceActivity b = Robolectric.buildActivity(SignInDeviceActivity.class).setup().get();
+        TestSupport.settle(b, 5);
+        new app.adapters.ActionClickListener((recycler.RecyclerAdapter) b.rvDevices.getAdapter(), b.rvDevices.findViewHolderForAdapterPosition(0), 1, 1).onClick(null);
+        assertOpens(DisplayUtils.getThemeHome(context), TestSupport.settle(b, 20));
+        assertEquals("demo", prefs().getUserName());
     }
 
     @Test

@@ -243,6 +243,17 @@ public class ThemeHomeTest {
         assertTrue(again.findViewById(R.id.btn_download).isShown());
     }
 
+    @Test
+    public void aLongPressOffersTheReloadWithItsOwnListsDate() throws Exception {
+        prefs().edit().putString("date_tv", "01-01-2020 10:00:00").putString("date_movies", "02-02-2021 10:00:00")
+                .putString("date_series", "03-03-2022 10:00:00").commit();
+        VUIActivity home = Robolectric.buildActivity(VUIActivity.class).setup().get();
+        home.findViewById(R.id.select_movie).performLongClick();
+        assertTrue(org.robolectric.Shadows.shadowOf((AlertDialog) DialogUtils.dialog).getMessage().toString().contains("02-02-2021"));
+        home.findViewById(R.id.select_serials).performLongClick();
+        assertTrue(org.robolectric.Shadows.shadowOf((AlertDialog) DialogUtils.dialog).getMessage().toString().contains("03-03-2022"));
+    }
+
     /** Starts the launcher for the saved login and returns the home it opens. */
     private static Intent launch() throws Exception {
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();

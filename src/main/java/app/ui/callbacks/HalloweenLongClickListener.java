@@ -31,12 +31,12 @@ public final class HalloweenLongClickListener implements View.OnLongClickListene
                 return false;
             case 1:
                 if (!activity.prefs.getDate("date_movies").isEmpty()) {
-                    DialogUtils.showReloadDataDialog(activity, "date_tv", new HalloweenCallback(activity, 3));
+                    DialogUtils.showReloadDataDialog(activity, "date_movies", new HalloweenCallback(activity, 3));
                 }
                 return false;
             default:
                 if (!activity.prefs.getDate("date_series").isEmpty()) {
-                    DialogUtils.showReloadDataDialog(activity, "date_tv", new HalloweenCallback(activity, 6));
+                    DialogUtils.showReloadDataDialog(activity, "date_series", new HalloweenCallback(activity, 6));
                 }
                 return false;
         }

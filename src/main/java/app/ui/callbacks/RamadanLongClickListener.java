@@ -32,14 +32,14 @@ public final class RamadanLongClickListener implements View.OnLongClickListener 
             }
             case 1: { // Reload Movies
                 if (!activity.prefs.getDate("date_movies").isEmpty()) {
-                    DialogUtils.showReloadDataDialog(activity, "date_tv", new RamadanCallback(activity, 4));
+                    DialogUtils.showReloadDataDialog(activity, "date_movies", new RamadanCallback(activity, 4));
                 }
                 break;
             }
             default:
             case 2: { // Reload Series
                 if (!activity.prefs.getDate("date_series").isEmpty()) {
-                    DialogUtils.showReloadDataDialog(activity, "date_tv", new RamadanCallback(activity, 6));
+                    DialogUtils.showReloadDataDialog(activity, "date_series", new RamadanCallback(activity, 6));
                 }
                 break;
             }

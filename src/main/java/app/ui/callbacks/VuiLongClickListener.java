@@ -32,12 +32,12 @@ public final class VuiLongClickListener implements View.OnLongClickListener {
                 return false;
             case 1:
                 if (!activity.prefs.getDate("date_movies").isEmpty()) {
-                    DialogUtils.showReloadDataDialog(activity, "date_tv", new VuiCallback(activity, 4));
+                    DialogUtils.showReloadDataDialog(activity, "date_movies", new VuiCallback(activity, 4));
                 }
                 return false;
             default:
                 if (!activity.prefs.getDate("date_series").isEmpty()) {
-                    DialogUtils.showReloadDataDialog(activity, "date_tv", new VuiCallback(activity, 2));
+                    DialogUtils.showReloadDataDialog(activity, "date_series", new VuiCallback(activity, 2));
                 }
                 return false;
         }

@@ -289,7 +289,7 @@ public final class ClickListener implements View.OnClickListener {
                 epgItem = (EpgItem) catchUpEpgActivity.epgItems.get(adapterPosition3);
                 try {
                     SimpleDateFormat sourceFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-                    SimpleDateFormat tsFormat = new SimpleDateFormat("yyyy-MM-dd:HH:mm:ss", Locale.getDefault());
+                    SimpleDateFormat tsFormat = new SimpleDateFormat("yyyy-MM-dd:HH:mm:ss", Locale.ENGLISH);
                     SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
                     // A malformed start or end time throws a ParseException, and the catch below
                     // turns it into an error toast.

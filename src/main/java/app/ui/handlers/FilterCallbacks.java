@@ -91,7 +91,7 @@ public final class FilterCallbacks implements ContentCallback, ContentListener {
                                     activity.rvChannelList.setAdapter(activity.channelAdapter);
                                     activity.showEmpty();
                                 } else {
-                                    activity.channelAdapter.notifyItemInserted(activity.channels.size() - 1);
+                                    activity.channelAdapter.notifyItemRangeInserted(activity.channels.size() - categoryArray.size(), categoryArray.size());
                                 }
                             }
                         } else {

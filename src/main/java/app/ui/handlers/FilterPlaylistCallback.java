@@ -24,7 +24,7 @@ PositionListener {
     }
 
     /**
-     * Both modes call loadItems, so cancelling the dialog behaves the same either way.
+     * Reached through onChange once the parental password matches; cancelling the dialog calls nothing.
      */
     @Override
     public void onCancel() {

@@ -24,7 +24,7 @@ import util.FieldTextWatcher;
  * Loading callbacks for FilterPlaylistActivity.<br>
  * action: 0 = category list loading,
  *         2 = stream list loading.
- * Item checks always return the checked stream.
+ * A tapped stream (checked false) is returned; focus on a TV box (checked true) returns nothing.
  */
 public final class FilterPlaylistCallback2
         implements ContentCallback, ContentListener, CheckChangeListener {
@@ -122,7 +122,7 @@ public final class FilterPlaylistCallback2
                     // page advances only on a successful non-empty page.
                     activity.page++;
                     // When isBusy is FALSE a new adapter replaces the old one. Otherwise the
-                    // existing adapter is told of the last inserted position only.
+                    // existing adapter is told of the page's inserted range.
                     if (Boolean.FALSE.equals(activity.isBusy)) {
                         activity.adapter = new ChannelAdapter(
                                 activity.items,
@@ -131,7 +131,7 @@ public final class FilterPlaylistCallback2
                         activity.recyclerView.setAdapter(activity.adapter);
                         activity.updateEmptyView();
                     } else {
-                        activity.adapter.notifyItemInserted(activity.items.size() - 1);
+                        activity.adapter.notifyItemRangeInserted(activity.items.size() - list.size(), list.size());
                     }
                 }
             } else {
@@ -145,7 +145,7 @@ public final class FilterPlaylistCallback2
     // ── stream item checked ──────────────────────────────────────
     @Override
     public void onItemChecked(int position, boolean checked) {
-        // Only unchecking returns the stream id as RESULT_OK and closes the screen. Checking does
+        // A tap (false) returns the stream id as RESULT_OK and closes the screen. Focus (true) does
         // nothing.
         if (!checked) {
             Intent intent = new Intent();

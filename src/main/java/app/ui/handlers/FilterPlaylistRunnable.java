@@ -36,8 +36,8 @@ implements Runnable {
             filterPlaylistActivity.isDirty = bl;
             filterPlaylistActivity.page = 1;
             if (ApplicationUtil.isAdultCategory(filterPlaylistActivity.categories.get(pos).name)) {
-                // The dialog receives selectedIndex, not pos. Its callback calls loadItems on
-                // cancel in every mode.
+                // The dialog receives selectedIndex, not pos. Its callback calls loadItems once
+                // the password matches.
                 DialogUtils.showParentalLockDialog(filterPlaylistActivity, filterPlaylistActivity.selectedIndex,
                         new FilterPlaylistCallback(filterPlaylistActivity, 0));
                 return;

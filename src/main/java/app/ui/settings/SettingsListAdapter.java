@@ -139,12 +139,14 @@ public final class SettingsListAdapter extends RecyclerView.Adapter {
                 if (subLabel == null) {
                     subText.setVisibility(View.GONE);
                 } else {
+                    subText.setVisibility(View.VISIBLE);
                     subText.setText(subLabel);
                 }
                 Drawable drawable = ((Drawable[]) this.secondary)[position];
                 if (drawable == null) {
                     icon.setVisibility(View.GONE);
                 } else {
+                    icon.setVisibility(View.VISIBLE);
                     icon.setImageDrawable(drawable);
                 }
                 break;
