@@ -93,6 +93,7 @@ public class LiveTvTest {
         assertEquals(3, a.player.getPlaybackState());
         assertTrue(playing(a.player), playing(a.player).endsWith("/demo/demo123/101.ts"));
         assertTrue(texts(a.ui_rv_epg).contains("Morning Briefing|00:00 - 01:00|World Desk|"));
+        assertTrue(texts(a.ui_rv_epg).startsWith("Harbor News 24|"));  // the logo row names the channel
 
         // a second tap on the same row opens the full player over this category's channels
         a.channelRecycler.getChildAt(1).performClick();
@@ -226,6 +227,29 @@ public class LiveTvTest {
     }
 
     @Test
+    public void homeWithPictureInPictureTurnedOffLeavesThePlayerAndOnlyThePipButtonOpensItsSettings() throws Exception {
+        shadowOf(context.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
+        android.content.pm.ResolveInfo settings = new android.content.pm.ResolveInfo();
+        settings.activityInfo = new android.content.pm.ActivityInfo();
+        settings.activityInfo.packageName = "com.android.settings";
+        settings.activityInfo.name = "PipSettings";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.Settings.ACTION_PICTURE_IN_PICTURE_SETTINGS,
+                android.net.Uri.fromParts("package", context.getPackageName(), null)), settings);
+        shadowOf((android.app.AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE)).setMode(android.app.AppOpsManager
+                .OPSTR_PICTURE_IN_PICTURE, android.os.Process.myUid(), context.getPackageName(), android.app.AppOpsManager.MODE_IGNORED);
+        ThemeSettings.channelList.clear();
+        ThemeSettings.channelList.addAll(new data.LogoutTask(context, 0).getStreamsByCategory("1"));
+        ThemeSettings.currentPosition = 0;
+        org.robolectric.android.controller.ActivityController<ExoPlayerLiveActivity> c = Robolectric.buildActivity(ExoPlayerLiveActivity.class).setup();
+        TestSupport.settle(c.get(), 3);
+        assertTrue(c.get().player.k0());
+        c.userLeaving();
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
+        c.get().findViewById(R.id.exo_pip).performClick();
+        assertEquals(android.provider.Settings.ACTION_PICTURE_IN_PICTURE_SETTINGS, shadowOf(c.get()).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void liveInBackgroundPlaysAChannelWithItsEpg() throws Exception {
         LiveTvActivityInBackground a = openInBackground();
         assertEquals("Harbor News 24|City Watch|", texts(a.channelList));
@@ -233,7 +257,7 @@ public class LiveTvTest {
         TestSupport.settle(a, 5);
         assertEquals(3, a.player.getPlaybackState());
         assertTrue(playing(a.player), playing(a.player).endsWith("/demo/demo123/102.ts"));
-        assertTrue(texts(a.findViewById(R.id.rv_epg)).contains("Local Report|00:00 - 00:30|Traffic and Weather|"));
+        assertTrue(texts(a.findViewById(R.id.rv_epg)).contains("City Watch|Local Report|00:00 - 00:30|Traffic and Weather|"));
     }
 
     @Test

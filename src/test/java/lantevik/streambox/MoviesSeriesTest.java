@@ -379,5 +379,10 @@ public class MoviesSeriesTest {
         next = shadowOf(live).getNextStartedActivity();
         assertEquals("lantevik.streambox.activity.ExoPlayerLiveActivity", next.getComponent().getClassName());
         assertEquals("Harbor News 24", ThemeSettings.liveList.get(ThemeSettings.currentPosition).name);
+
+        // Opened with the page type alone, the screen starts no search.
+        SearchActivity typed = open(SearchActivity.class, new Intent().putExtra("pageType", "online"));
+        typed.findViewById(R.id.iv_search).performClick();
+        assertEquals(0, typed.recyclerView.getChildCount());
     }
 }

@@ -208,6 +208,8 @@ public class VodPlayerTest {
         // Leaving the player while it plays goes to picture-in-picture.
         controller.userLeaving();
         assertTrue(a.isInPictureInPictureMode());
+        controller.pause();  // the picture-in-picture window keeps playing
+        assertTrue(a.player.isPlaying());
         assertEquals(1, volume.VolumeHelper.boostSteps);
         int down = android.view.KeyEvent.KEYCODE_VOLUME_DOWN;
         a.onKeyDown(down, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, down));

@@ -418,7 +418,7 @@ public class ExoPlayerActivity extends BaseActivity {
 
         CookieManager cookieManager = new CookieManager();
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
-        CookieHandler.setDefault(cookieManager);
+        if (CookieHandler.getDefault() == null) CookieHandler.setDefault(cookieManager);
 
         DataSourceConfig config = new DataSourceConfig();
 
@@ -858,8 +858,6 @@ public class ExoPlayerActivity extends BaseActivity {
                     int volumeNow = VolumeHelper.getVolumeLevel(this, false, audioManager);
                     int volumeMax = VolumeHelper.getVolumeLevel(this, true, audioManager);
 
-                    boolean wasMuted = volumeNow != 0;
-
                     boolean isLastUpStep = volumeNow == volumeMax && isVolumeUp;
 
                     LoudnessEnhancer boost = this.loudnessEnhancer;
@@ -876,7 +874,7 @@ public class ExoPlayerActivity extends BaseActivity {
                     }
 
                     if (playerView != null) {
-                        playerView.setIconVolume(wasMuted);
+                        playerView.setIconVolume(VolumeHelper.getVolumeLevel(this, false, audioManager) != 0);
                         playerView.setHighlight(false);
                         playerView.postDelayed(playerView.hideRunnable, 800);
                     }
@@ -973,7 +971,7 @@ public class ExoPlayerActivity extends BaseActivity {
             boolean inPip = PipHelper.isInPip(this);
             if (inPip) {
                 if (player != null && player.isPlaying()) {
-                    player.pause();
+                    setPlayWhenReady(true);
                 }
             } else {
                 setPlayWhenReady(false);

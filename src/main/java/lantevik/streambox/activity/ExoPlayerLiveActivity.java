@@ -195,7 +195,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
      * Checks run in order: device support, the app-op permission, player readiness, then the
      * current mode. Only when all pass are the PiP params built.
      */
-    public final void enterPip() {
+    public final void enterPip(boolean openSettings) {
         if (!isPipSupported()) {
             Toasty.makeText(this, true, "PiP not supported or Player not ready", 0);
             return;
@@ -215,7 +215,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             }
 
             // Only MODE_ALLOWED counts. Default, ignored or errored modes send the user to the
-            // settings screen instead of entering PiP.
+            // settings screen instead of entering PiP when the PiP button asks (openSettings).
             pipAllowed = (mode == AppOpsManager.MODE_ALLOWED);
         }
 
@@ -225,7 +225,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
             // Some devices have no PiP settings screen. Without this check startActivity would
             // throw ActivityNotFoundException.
-            if (intent.resolveActivity(getPackageManager()) != null) {
+            if (openSettings && intent.resolveActivity(getPackageManager()) != null) {
                 startActivity(intent);
             }
             return;
@@ -451,7 +451,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             switch (type) {
                 case 0:
                     // Manifest loads for DASH and SmoothStreaming use a factory without the
-                    // bandwidth meter. That call also replaces the default CookieHandler.
+                    // bandwidth meter.
                     mediaSource = new DashMediaSource.Factory(new m_2(dataSourceFactory), createDataSourceFactory(false)).d(mediaItemBuilder);
                     break;
                 case 1:
@@ -832,8 +832,8 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         initStubErrOverrides.put(7, noDataDefault);
 
         bandwidthMeter = new g_2(context, initStubErrOverrides);
-        // This installs a new default CookieHandler. The check below runs afterwards, so the
-        // shared manager is the default when onCreate ends.
+        // This installs a default CookieHandler when none is set. The check below runs
+        // afterwards, so the shared manager is the default when onCreate ends.
         dataSourceFactory = createDataSourceFactory(true);
 
         audioManager = (AudioManager) ExoPlayerLiveActivity.this.getSystemService(Context.AUDIO_SERVICE);
@@ -1131,7 +1131,6 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                     playerView.removeCallbacks(playerView.hideIndicatorRunnable);
                     int previousVol = VolumeHelper.getVolume(this, false, audioManager);
                     int maxVolume = VolumeHelper.getVolume(this, true, audioManager);
-                    boolean noMute = previousVol != 0;
                     LoudnessEnhancer enhancer = loudnessEnhancer;
                     if (enhancer == null) {
                         firstPress = false;
@@ -1141,7 +1140,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                     } else {
                         VolumeHelper.setVolume(this, audioManager, playerView, initial_up, previousVol);
                     }
-                    playerView.setIconVolume(noMute);
+                    playerView.setIconVolume(VolumeHelper.getVolume(this, false, audioManager) != 0);
                     playerView.setHighlight(false);
                     playerView.postDelayed(playerView.hideIndicatorRunnable, 800);
                     return true;
@@ -1222,7 +1221,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         // leaving it in the background.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (isPipSupported() && player != null && player.k0()) {
-                enterPip();
+                enterPip(false);
             }
         }
     }
@@ -1266,14 +1265,14 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
     /**
      * customTs true attaches the shared bandwidth meter, and false builds a factory without one.
-     * Every call installs a new CookieManager as the process-wide default.
+     * A call installs a new CookieManager as the process-wide default only when none is set.
      */
     public final c_2 createDataSourceFactory(boolean customTs) {
         g_2 bandwidthMeter = customTs ? this.bandwidthMeter : null;
 
         CookieManager cookieManager = new CookieManager();
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
-        CookieHandler.setDefault(cookieManager);
+        if (CookieHandler.getDefault() == null) CookieHandler.setDefault(cookieManager);
 
         a2.q_2 options = new a2.q_2();
 
@@ -1320,7 +1319,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
     }
 
     public final void toggleFullscreen() {
-        enterPip();
+        enterPip(true);
     }
 
     public final void startStream() {

@@ -265,7 +265,7 @@ public class LiveTvActivity extends BaseActivity {
         findViewById(R.id.iv_search).setOnClickListener(new LiveTvClickListener(this, 1));
 
         // The layout may not contain this button. In playlist mode it is left without a listener.
-        if (findViewById(R.id.btn_cat_filter) != null && !pageType.equals("playlist")) {
+        if (findViewById(R.id.btn_cat_filter) != null && !"playlist".equals(pageType)) {
             findViewById(R.id.btn_cat_filter).setOnClickListener(new LiveTvClickListener(this, 2));
         }
     }
@@ -400,7 +400,7 @@ public class LiveTvActivity extends BaseActivity {
      * the paged StreamPageLoader.
      */
     public final void loadChannels() {
-        if (pageType.equals("playlist")) {
+        if ("playlist".equals(pageType)) {
             if (playlistTask != null && playlistTask.isRunning()) playlistTask.cancel();
             playlistTask = new CategoryLoader(this, page, categoryId, new PageCallback(this, categoryId, 17, false));
             playlistTask.execute("");
@@ -437,7 +437,7 @@ public class LiveTvActivity extends BaseActivity {
         if (categories != null && position >= 0 && position < categories.size()) {
             selectedCategory = position;
             // Playlist categories are keyed by name; all other modes are keyed by id.
-            categoryId = pageType.equals("playlist") ? categories.get(selectedCategory).name : categories.get(selectedCategory).id;
+            categoryId = "playlist".equals(pageType) ? categories.get(selectedCategory).name : categories.get(selectedCategory).id;
             if (categoryAdapter != null) {
                 categoryAdapter.setSelectedPosition(selectedCategory);
             }
@@ -460,7 +460,7 @@ public class LiveTvActivity extends BaseActivity {
             if (channelAdapter != null) {
                 channelAdapter.notifyDataSetChanged();
             }
-            if (!pageType.equals("playlist")) {
+            if (!"playlist".equals(pageType)) {
                 totalPages = AppHelper.getTotalPages(selectedCategory, categories);
             }
             // The first page is requested after a 50 ms delay rather than immediately.
@@ -655,6 +655,7 @@ public class LiveTvActivity extends BaseActivity {
         EpgSection sectionImg = new EpgSection("logo");
         List<StreamItem> singleList = new ArrayList<>();
         singleList.add(channels.get(pos));
+        sectionImg.items.addAll(singleList);
         arrayListPost.add(sectionImg);
         EpgSection sectionEpg = new EpgSection("listings");
         ArrayList<EpgItem> loadingList = new ArrayList<>();

@@ -266,9 +266,8 @@ public class LiveTvActivityInBackground extends a_2 {
                 this.getApplicationContext(),
                 initial
         );
-        // Each call to createDataSourceFactory installs a brand-new process-wide default cookie
-        // handler. The check below therefore always finds a different handler and puts the shared
-        // static one back in place.
+        // createDataSourceFactory installs its own process-wide default cookie handler only when
+        // none is set. The check below puts the shared static one in place.
         dataSourceFactory = createDataSourceFactory(true);
 
         if (CookieHandler.getDefault() != cookieManager) {
@@ -296,7 +295,7 @@ public class LiveTvActivityInBackground extends a_2 {
 
         CookieManager cookieManager = new CookieManager();
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
-        CookieHandler.setDefault(cookieManager);
+        if (CookieHandler.getDefault() == null) CookieHandler.setDefault(cookieManager);
         PlayerOptions playerOptions = new PlayerOptions();
         playerOptions.userAgent = prefs.getUserAgent().isEmpty()
                 ? ConstantsHolder.buildUserAgent(this, "Streamvale LibVLC/3.0.18") : prefs.getUserAgent();
@@ -378,8 +377,7 @@ public class LiveTvActivityInBackground extends a_2 {
                     r ssDashRequestBuilder = new r(ssDataSourceFactory);
                     // The SmoothStreaming and DASH manifests are fetched through a fresh factory
                     // built without the bandwidth listener. Only chunk requests made through the
-                    // shared dataSourceFactory feed bandwidthMeter. Every call here also swaps the
-                    // default cookie handler again.
+                    // shared dataSourceFactory feed bandwidthMeter.
                     mediaSource = new SsMediaSource.Factory(ssDashRequestBuilder, createDataSourceFactory(false)).d(mediaItem);
                     break;
                 case 0: // DASH
@@ -444,6 +442,7 @@ public class LiveTvActivityInBackground extends a_2 {
             EpgSection logoSection = new EpgSection("logo");
             ArrayList<StreamItem> logoList = new ArrayList<>();
             logoList.add(channels.get(index));
+            logoSection.items = logoList;
             epg.add(logoSection);
 
             if (NetworkUtils.isConnected(this)) {

@@ -298,7 +298,7 @@ public class MovieActivity extends BaseActivity {
         }
         ArrayList failReasons = new ArrayList<>(imageLoader.failedLoads.values());
         if (failReasons.size() > 0) {
-            throw a_2.e(0, failReasons);
+            a_2.e(0, failReasons).printStackTrace();
         }
         super.onDestroy();
     }

@@ -189,7 +189,7 @@ public class SearchActivity extends BaseActivity{
         // "Movie" and "MoviePlaylist" share the grid layout but start different loads. The Boolean
         // argument is TRUE only for the playlist variants, and any page value outside these five
         // starts no search.
-        switch (legacyPage) {
+        switch (legacyPage == null ? "" : legacyPage) {
             case "Live":
                 new SearchLoadTask(SearchActivity.this, Boolean.FALSE, searchInput.getText().toString(), new SearchResultCallback(this,2)).execute(null);
                 break;

@@ -111,4 +111,10 @@ public class TrialAccountActivity extends a_2 {
         activity.llBtnAdd.setVisibility(View.VISIBLE);
         activity.llBtnAdd.setOnClickListener(new TrialAccountClickHandler(activity, 1));
     }
+
+    @Override
+    public void onDestroy() {
+        dbHelper.close();
+        super.onDestroy();
+    }
 }

@@ -117,4 +117,10 @@ public class UsersListActivity extends a_2 {
     public void setEmpty() {
         refreshEmptyState();
     }
+
+    @Override
+    public void onDestroy() {
+        dbHelper.close();
+        super.onDestroy();
+    }
 }
