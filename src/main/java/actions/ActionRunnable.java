@@ -266,7 +266,7 @@ public class ActionRunnable extends ActivityCallback
             a.updateEmptyState(true);
             return;
         }
-        boolean playlist = a.pageType.equals("playlist");
+        boolean playlist = "playlist".equals(a.pageType);
         a.categories.clear();
         if (!playlist) addFixedCategories(a.categories, a);
         a.categories.addAll(list);

@@ -82,6 +82,13 @@ public class LiveTvTest {
     }
 
     @Test
+    public void liveTvWithoutAPageTypeListsThePanelsCategories() throws Exception {
+        LiveTvActivity a = Robolectric.buildActivity(LiveTvActivity.class).setup().get();
+        TestSupport.settle(a, 3);
+        assertTrue(texts(a.categoryRecycler).contains("News|Sports|Kids|"));
+    }
+
+    @Test
     public void liveTvPreviewsAChannelWithItsEpgAndOpensThePlayer() throws Exception {
         LiveTvActivity a = openLiveTv();
         String shown = texts(a.getWindow().getDecorView());

@@ -39,7 +39,7 @@ public final class LiveTvRunnable implements Runnable {
                 }
                 // Playlist pages load with CategoryLoader mode 4, others with mode 1. Both
                 // complete through ActionRunnable 17.
-                if (activity.pageType.equals("playlist")) {
+                if ("playlist".equals(activity.pageType)) {
                     new CategoryLoader(activity, 4, new ActionRunnable(activity, 17)).execute(null);
                 } else {
                     new CategoryLoader(activity, 1, new ActionRunnable(activity, 17)).execute(null);
