@@ -27,10 +27,8 @@ import app.loader.DateLoader;
 import model.CategoryItem;
 import model.MovieItem;
 import model.MovieItem2;
-import util.RandomHolder;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 import lantevik.binge4k.R;
 
@@ -107,7 +105,6 @@ public class MovieFragment extends Fragment {
                 row.items.addAll(selected);
 
             } catch (Exception e) {
-                Random random = RandomHolder.random;
             }
 
             rows.add(row);
@@ -130,7 +127,6 @@ public class MovieFragment extends Fragment {
             slider.items.addAll(temp);
             movies.add(slider);
         } catch (Exception e) {
-            Random random = RandomHolder.random;
         }
     }
 

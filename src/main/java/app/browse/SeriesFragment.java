@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 import app.adapters.FilterAdapter;
 import app.loader.DataLoadTask;
@@ -31,7 +30,6 @@ import lantevik.binge4k.R;
 import model.CategoryItem;
 import model.MovieItem2;
 import model.SeriesItem;
-import util.RandomHolder;
 
 /**
  * The series home, the twin of MovieFragment: a slider row and one row of at most 7 series per
@@ -90,7 +88,6 @@ public class SeriesFragment extends Fragment {
                     }
                 }
             } catch (Exception e) {
-                Random random = RandomHolder.random;
             }
             rows.add(row);
         }
@@ -107,7 +104,6 @@ public class SeriesFragment extends Fragment {
             }
             rows.add(slider);
         } catch (Exception e) {
-            Random random = RandomHolder.random;
         }
     }
 

@@ -12,13 +12,11 @@ import model.StreamItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Random;
 
 import data.AdsHelper;
 import data.LogoutTask;
 
 import tasks.AsyncTaskBase;
-import util.RandomHolder;
 
 /**
  * The two modes share fields; source and callback hold different types per mode, so every use
@@ -65,21 +63,18 @@ public final class CategoryLoader extends AsyncTaskBase {
                     try {
                         c.addAll(this.api.getCategories("json_live_cat", adsHelper.getFilter("filter_live")));
                     } catch (Exception e) {
-                        Random random = RandomHolder.random;
                         return "0";
                     }
                 } else if (type == 2) {
                     try {
                         c.addAll(this.api.getCategories("json_movie_cat", adsHelper.getFilter("filter_movie")));
                     } catch (Exception e2) {
-                        Random random = RandomHolder.random;
                         return "0";
                     }
                 } else if (type == 3) {
                     try {
                         c.addAll(this.api.getCategories("json_series_cat", adsHelper.getFilter("filter_series")));
                     } catch (Exception e3) {
-                        Random random = RandomHolder.random;
                         return "0";
                     }
                 } else if (type == 4 || type == 5) {
@@ -105,7 +100,6 @@ public final class CategoryLoader extends AsyncTaskBase {
                             i++;
                         }
                     } catch (Exception e4) {
-                        Random random = RandomHolder.random;
                         return "0";
                     }
                 } else {
@@ -119,7 +113,6 @@ public final class CategoryLoader extends AsyncTaskBase {
                     }
                     return "1";
                 } catch (Exception e5) {
-                    Random random = RandomHolder.random;
                     return "0";
                 }
             }
@@ -152,7 +145,6 @@ public final class CategoryLoader extends AsyncTaskBase {
                         return "1";
                     }
                 } catch (Exception e) {
-                    Random random = RandomHolder.random;
                 }
                 // An empty stream list and any exception both report failure.
                 return "0";

@@ -14,7 +14,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
 import java.util.regex.Pattern;
 
 import listeners.MovieLoadCallback;
@@ -24,7 +23,6 @@ import model.MovieItem;
 import lantevik.streambox.activity.MovieActivity;
 
 import tasks.AsyncTaskBase;
-import util.RandomHolder;
 
 /**
  * Lists the stored movies of one playlist group (the query) on a background thread and hands
@@ -75,7 +73,6 @@ public final class MovieLoadTask extends AsyncTaskBase {
 
             // 🔴 Safety Check: Agar source kholi hai
             if (source.isEmpty()) {
-                Random random = RandomHolder.random;
                 return "0";
             }
 
@@ -133,7 +130,6 @@ public final class MovieLoadTask extends AsyncTaskBase {
 
             int sourceSize = source.size();
             int matchesSize = matches.size();
-            Random random = RandomHolder.random;
 
             int printed = 0;
             for (Map.Entry<String, Integer> e : wordCount.entrySet()) {
@@ -144,7 +140,6 @@ public final class MovieLoadTask extends AsyncTaskBase {
             }
 
             // --- Load to Output List ---
-            Random random2 = RandomHolder.random;
             // The constructor fixes listMode at 1, so this always runs.
             if (listMode == 1) {
                 results.addAll(matches);
@@ -154,7 +149,6 @@ public final class MovieLoadTask extends AsyncTaskBase {
             // movieList is still empty.
             return "1";
         } catch (Exception e) {
-            Random random = RandomHolder.random;
         }
         return "0";
     }
@@ -181,7 +175,6 @@ public final class MovieLoadTask extends AsyncTaskBase {
         // A result for a category that is no longer selected is dropped. loading is still cleared
         // so the next load can start.
         if (!requestedCategoryId.equals(activity.selectedId)) {
-            Random random = RandomHolder.random;
             activity.loading = false;
             return;
         }

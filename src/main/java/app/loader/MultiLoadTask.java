@@ -26,7 +26,6 @@ import app.ui.handlers.SearchResultCallback;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Random;
 
 import model.CatchUpEpgItem;
 import model.EpgItem;
@@ -126,7 +125,6 @@ public final class MultiLoadTask extends AsyncTaskBase {
                     }
                     return "0";
                 } catch (Exception e) {
-                    Random random = RandomHolder.random;
                     return "0";
                 }
             }
@@ -200,7 +198,6 @@ public final class MultiLoadTask extends AsyncTaskBase {
                             }
                             return "1";
                         } catch (Exception e) {
-                            Random random = RandomHolder.random;
                         }
                         return "0";
                     }
@@ -220,7 +217,6 @@ public final class MultiLoadTask extends AsyncTaskBase {
                             }
                             return "1";
                         } catch (Exception e) {
-                            Random random = RandomHolder.random;
                         }
                         return "0";
                     }
@@ -234,7 +230,6 @@ public final class MultiLoadTask extends AsyncTaskBase {
                             // The stored tmdb_key is sent with the request, while tmdbKey selects
                             // which movie's images are fetched.
                             String sharePref = ((SharedPreferences) api.preferences).getString("tmdb_key", "");
-                            Random random = RandomHolder.random;
                             String tmdbUrl;
                             String response = "";
 
@@ -269,7 +264,6 @@ public final class MultiLoadTask extends AsyncTaskBase {
                             }
                             return "1";
                         } catch (Exception e) {
-                            Random random = RandomHolder.random;
                         }
                         return "0";
                     }

@@ -11,7 +11,6 @@ import app.ui.handlers.SeriesListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Random;
 
 import listeners.SeriesLoadCallback;
 
@@ -22,7 +21,6 @@ import lantevik.streambox.activity.SeriesActivity;
 import sort.SortComparator;
 
 import tasks.AsyncTaskBase;
-import util.RandomHolder;
 
 /**
  * Loads series for SeriesActivity by mode. The default mode loads one 15-item page of a category,
@@ -88,7 +86,8 @@ public final class SeriesLoadTask extends AsyncTaskBase {
                     return "1";
                 }
             }
-        } catch (Exception e) { Random random = RandomHolder.random; }
+        } catch (Exception e) {
+        }
         return "0";
     }
 

@@ -15,7 +15,6 @@ import model.StreamItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Random;
 
 import lantevik.streambox.activity.MovieActivity;
 
@@ -27,7 +26,6 @@ import data.AdsHelper;
 import data.LogoutTask;
 
 import tasks.AsyncTaskBase;
-import util.RandomHolder;
 
 /**
  * Mode 0 pages live streams 15 at a time for a listener; mode 1 pages movies 30 at a time and
@@ -107,7 +105,6 @@ public final class StreamPageLoader extends AsyncTaskBase {
                         }
                     }
                 } catch (Exception e) {
-                    Random random = RandomHolder.random;
                 }
                 return "0";
             }
@@ -163,7 +160,6 @@ public final class StreamPageLoader extends AsyncTaskBase {
                         }
                     }
                 } catch (Exception e) {
-                    Random random = RandomHolder.random;
                 }
                 return "0";
             }
@@ -186,7 +182,6 @@ public final class StreamPageLoader extends AsyncTaskBase {
                 MovieActivity movieActivity = (MovieActivity) activityHolder.owner;
                 // results of an outdated request are dropped
                 if (!key.equals(movieActivity.selectedId)) {
-                    Random random = RandomHolder.random;
                     movieActivity.loading = Boolean.FALSE;
                 } else if (movieActivity.isFinishing()) {
                     movieActivity.loading = Boolean.FALSE;
