@@ -8,7 +8,6 @@ import android.view.View
 import androidx.lantevik.utils.NetworkUtils
 import e2.f1_2
 import java.io.Serializable
-import java.net.CookieManager
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.ExecutorService
 import model.StreamItem
@@ -108,8 +107,6 @@ class n_2 : Runnable {
             5 -> {
                 val context = target as LiveTvActivity
                 val service = payload as ExecutorService
-                val cookieManager: CookieManager? = LiveTvActivity.cookieManager
-
                 try {
                     // A still-running EPG task is cancelled first, so two loads never run at once.
                     context.epgTask?.let {

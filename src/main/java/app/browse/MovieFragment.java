@@ -181,7 +181,6 @@ public class MovieFragment extends Fragment {
         loadMoreButton.setOnClickListener(new MovieClickListener(this, 0));
         downloadButton.setOnClickListener(new MovieClickListener(this, 1));
 
-        getActivity();
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
         movieRecycler.setLayoutManager(layoutManager);
         movieRecycler.setItemAnimator(new e5.k_2());

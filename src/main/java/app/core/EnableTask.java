@@ -15,7 +15,6 @@ public final class EnableTask implements Runnable {
 
         playback.PlayerListener listener = (playback.PlayerListener) owner.listener;
 
-        String name = util.ConstantsHolder.NAME;
         playback.MediaPlayer player = listener.player;
         // Setting the same value again sends nothing; event 23 goes out only on a real change.
         if (player.flagEnabled == enabled) {

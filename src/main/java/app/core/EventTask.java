@@ -38,7 +38,6 @@ public final class EventTask implements Runnable {
         // kind above 7.
         switch (kind) {
             case 0: {
-                String name = util.ConstantsHolder.NAME;
                 stats.EventCollector collector = ((playback.PlayerListener) owner.listener).player.eventCollector;
                 // Event time is read when the task runs on the handler thread, not when it was
                 // posted.
@@ -46,49 +45,41 @@ public final class EventTask implements Runnable {
                 break;
             }
             case 1: {
-                String name = util.ConstantsHolder.NAME;
                 stats.EventCollector collector = ((playback.PlayerListener) owner.listener).player.eventCollector;
                 collector.sendEvent(collector.currentEventTime(), 1031, new stats.CodedEvent(20));
                 break;
             }
             case 2: {
-                String name = util.ConstantsHolder.NAME;
                 stats.EventCollector collector = ((playback.PlayerListener) owner.listener).player.eventCollector;
                 collector.sendEvent(collector.currentEventTime(), 1032, new stats.CodedEvent(23));
                 break;
             }
             case 3: {
-                String name = util.ConstantsHolder.NAME;
                 stats.EventCollector collector = ((playback.PlayerListener) owner.listener).player.eventCollector;
                 collector.sendEvent(collector.currentEventTime(), 1029, new stats.CodedEvent(6));
                 break;
             }
             case 4: {
-                String name = util.ConstantsHolder.NAME;
                 stats.EventCollector collector = ((playback.PlayerListener) owner.listener).player.eventCollector;
                 collector.sendEvent(collector.currentEventTime(), 1014, new stats.CodedEvent(9));
                 break;
             }
             case 5: {
-                String name = util.ConstantsHolder.NAME;
                 stats.EventCollector collector = ((playback.PlayerListener) owner.listener).player.eventCollector;
                 collector.sendEvent(collector.currentEventTime(), 1008, new events.IndexedEvent(21));
                 break;
             }
             case 6: {
-                String name = util.ConstantsHolder.NAME;
                 stats.EventCollector collector = ((playback.PlayerListener) owner.listener).player.eventCollector;
                 collector.sendEvent(collector.currentEventTime(), 1012, new stats.StatEvent(2));
                 break;
             }
             case 7: {
-                String name = util.ConstantsHolder.NAME;
                 stats.EventCollector collector = ((playback.PlayerListener) owner.listener).player.eventCollector;
                 collector.sendEvent(collector.currentEventTime(), 1010, new events.IndexedEvent(18));
                 break;
             }
             default: {
-                String name = util.ConstantsHolder.NAME;
                 stats.EventCollector collector = ((playback.PlayerListener) owner.listener).player.eventCollector;
                 collector.sendEvent(collector.currentEventTime(), 1011, new events.IndexedEvent(14));
             }

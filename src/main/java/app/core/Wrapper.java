@@ -70,7 +70,6 @@ public class Wrapper implements TrackProvider, session.SessionListener, analytic
      */
     public String encrypt(String plainText) {
         try {
-            int level = crypto.CipherConstants.LEVEL;
             return new crypto.AesCipher().encrypt(plainText, (SecretKey) value);
         } catch (Exception unused) {
             return "null";
@@ -87,11 +86,9 @@ public class Wrapper implements TrackProvider, session.SessionListener, analytic
         SecretKey key = (SecretKey) value;
         crypto.AesCipher cipher;
         try {
-            int level = crypto.CipherConstants.LEVEL;
             cipher = new crypto.AesCipher();
             return cipher.decrypt(input, key);
         } catch (Exception unused) {
-            int level = crypto.CipherConstants.LEVEL;
             cipher = new crypto.AesCipher();
             return cipher.decrypt("null", key);
         }

@@ -131,7 +131,6 @@ public final class DataLoadTask extends AsyncTaskBase {
         switch (mode) {
 
             case 0: {
-                String columnIndexPoster = (String) param;
                 String response2 = "0";
                 try {
                     // The stored date is rewritten before the three updates run, so a failed
@@ -157,7 +156,6 @@ public final class DataLoadTask extends AsyncTaskBase {
             }
 
             case 1: {
-                String columnIndexPoster2 = (String) param;
                 String response22 = "0";
                 try {
                     response22 = RandomHolder.fetchUrl(
@@ -189,7 +187,6 @@ public final class DataLoadTask extends AsyncTaskBase {
             }
 
             case 2: {
-                String columnIndexPoster3 = (String) param;
                 String response23 = "0";
                 try {
                     response23 = RandomHolder.fetchUrl(
@@ -214,12 +211,6 @@ public final class DataLoadTask extends AsyncTaskBase {
                         String password      = objJson3.getString("user_password");
                         String dns           = objJson3.getString("dns_base");
 
-                        if (objJson3.has("device_id")) {
-                            String deviceKey = objJson3.getString("device_id");
-                        }else if (objJson3.has("activation_code")) {
-                            String macKey = objJson3.getString("activation_code");
-                        }
-
                         Account account = new Account(type, name, password, dns);
                         ((ArrayList<Account>) target).add(account);
                     }
@@ -231,7 +222,6 @@ public final class DataLoadTask extends AsyncTaskBase {
             }
 
             case 3: {
-                String message = (String) param;
                 MovieFragment fr = (MovieFragment) target;
                 ArrayList catList = (ArrayList) store;
                 ArrayList catSlider = (ArrayList) source;
@@ -264,7 +254,6 @@ public final class DataLoadTask extends AsyncTaskBase {
             }
 
             case 4: {
-                String columnIndexPoster4 = (String) param;
                 SeriesFragment fr = (SeriesFragment) target;
                 ArrayList catList2 = (ArrayList) store;
                 ArrayList catSlider2 = (ArrayList) source;
@@ -295,7 +284,6 @@ public final class DataLoadTask extends AsyncTaskBase {
             }
 
             case 5: {
-                String columnIndexPoster5 = (String) param;
                 String result5 = "0";
                 try {
                     AddSingleURLActivity activity5 = (AddSingleURLActivity) target;
@@ -324,7 +312,6 @@ public final class DataLoadTask extends AsyncTaskBase {
             }
 
             case 6: {
-                String columnIndexPoster6 = (String) param;
                 String response26 = "";
                 try {
                     String movieName6    = (String) source;
@@ -379,7 +366,6 @@ public final class DataLoadTask extends AsyncTaskBase {
             // The result is not checked. The launcher moves on whenever the activity is not
             // finishing, and shutDown runs in every case.
             case 0: {
-                String columnIndexPoster = (String) param;
                 LauncherActivity activity0 = ((LauncherHolder) target).activity;
                 if (!activity0.isFinishing()) {
                     activity0.splashProgress.setVisibility(View.GONE);
@@ -540,7 +526,6 @@ public final class DataLoadTask extends AsyncTaskBase {
             return true;
         }
 
-        Boolean bool = true;
         String isUpdateDate = ((LogoutTask) store).getString("update_date", "");
         // interval in hours
         int isTime = ((SharedPreferences) ((ApiConfig) source).sharedPreferences).getInt("add_data", 5);
@@ -561,9 +546,8 @@ public final class DataLoadTask extends AsyncTaskBase {
             isTimeEnabled = false;
         }
 
-        // This returns the same value as isTimeEnabled. A date that fails to parse counts as not
-        // due.
-        return bool.equals(isTimeEnabled);
+        // A date that fails to parse counts as not due.
+        return isTimeEnabled;
     } 
 
     public void updateLiveStreams() {

@@ -10,11 +10,7 @@ import data.LogoutTask;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
-import java.util.Map;
-import java.util.regex.Pattern;
 
 import listeners.MovieLoadCallback;
 
@@ -29,9 +25,6 @@ import tasks.AsyncTaskBase;
  * them to MovieActivity, which appends them to movieList.
  */
 public final class MovieLoadTask extends AsyncTaskBase {
-
-    public static final Pattern NON_ALNUM_PATTERN = Pattern.compile("[^a-z0-9 ]");
-    public static final Pattern SEPARATOR_PATTERN = Pattern.compile("[/,_;|\\\\-]+");
 
     public final LogoutTask prefs;
     public final int listMode;
@@ -50,19 +43,6 @@ public final class MovieLoadTask extends AsyncTaskBase {
 
     }
 
-    /**
-     * Lowercases with a fixed locale so the device language never changes the mapping. Every char
-     * outside a-z, 0-9 and space becomes a space, then whitespace is collapsed. Example:
-     * "Spider-Man: Home!" becomes "spider man home"; null gives "".
-     */
-    public static String normalize(String s) {
-        if (s == null) return "";
-        String lc = s.toLowerCase(Locale.ENGLISH).trim();
-        lc = NON_ALNUM_PATTERN.matcher(lc).replaceAll(" ");
-        lc = lc.replaceAll("\\s+", " ").trim();
-        return lc;
-    }
-
     @Override
     public final String doInBackground(Object str_on_off) {
         try {
@@ -76,43 +56,10 @@ public final class MovieLoadTask extends AsyncTaskBase {
                 return "0";
             }
 
-            Map<String, Integer> wordCount = new HashMap<>();
             List<MovieItem> matches = new ArrayList<>();
-
-            // --- Iterate/Validate ---
-            int loopEnd = Math.min(12, source.size());
-            for (int idx = 0; idx < loopEnd; idx++) {
-                MovieItem it = source.get(idx);
-            }
 
             for (MovieItem item : source) {
                 if (item == null) continue;
-
-                String title;
-                try {
-                    title = item.title != null ? item.title.trim() : "";
-                } catch (Exception e7) {
-                    title = "";
-                }
-
-                List<String> words = new ArrayList<>();
-                if (title != null) {
-                    // Splits on runs of / , _ ; | \ and -, so "Alien/Aliens_2" gives "Alien",
-                    // "Aliens" and "2". Parts that normalize to empty are dropped.
-                    String[] parts = SEPARATOR_PATTERN.split(title);
-                    for (String part : parts) {
-                        String n = normalize(part);
-                        if (!n.isEmpty()) words.add(n);
-                    }
-                }
-
-                for (String w : words) {
-                    if (w != null && !w.isEmpty()) {
-                        Integer v = wordCount.get(w);
-                        int newVal = (v == null ? 0 : v) + 1;
-                        wordCount.put(w, newVal);
-                    }
-                }
 
                 // Every movie of the group is kept: the group was applied when the list was read.
                 matches.add(item);
@@ -128,22 +75,10 @@ public final class MovieLoadTask extends AsyncTaskBase {
             } catch (Exception e) {
             }
 
-            int sourceSize = source.size();
-            int matchesSize = matches.size();
-
-            int printed = 0;
-            for (Map.Entry<String, Integer> e : wordCount.entrySet()) {
-                if (printed++ > 200) break;
-                String key = e.getKey();
-                Integer val = e.getValue();
-                String v = val != null ? val.toString() : "0";
-            }
-
             // --- Load to Output List ---
             // The constructor fixes listMode at 1, so this always runs.
             if (listMode == 1) {
                 results.addAll(matches);
-                int resultsSize = results.size();
             }
             // Returns "1" even with zero matches; onPostExecute then shows the empty view only if
             // movieList is still empty.

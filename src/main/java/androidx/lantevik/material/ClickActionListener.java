@@ -20,7 +20,6 @@ public final class ClickActionListener implements View.OnClickListener {
     public void onClick(View view) {
         switch(this.actionId) {
             case 0: {
-                int index = IconTextView.DEFAULT_INDEX;
                 // The Activity is finished only when the context is an Activity; otherwise the
                 // click does nothing.
                 if(this.context instanceof Activity) {
@@ -29,7 +28,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int index = IconTextView.DEFAULT_INDEX;
                 if(this.context instanceof Activity) {
                     ((Activity)this.context).finish();
                 }

@@ -16,24 +16,6 @@ public final class ViewAnimatorListener implements Animator.AnimatorListener {
         this.target = view;
     }
 
-    private final void notifyStart(Animator animator) {
-    }
-
-    private final void notifyEnd(Animator animator) {
-    }
-
-    private final void notifyCancel(Animator animator) {
-    }
-
-    private final void notifyRepeat(Animator animator) {
-    }
-
-    private final void notifyPause(Animator animator) {
-    }
-
-    private final void notifyResume(Animator animator) {
-    }
-
     @Override
     public void onAnimationCancel(Animator animator) {
         switch(this.kind) {
@@ -44,8 +26,6 @@ public final class ViewAnimatorListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animator) {
         switch(this.kind) {
             case 0: {
-                EnchantedViewPager pager = (EnchantedViewPager) this.target;
-                String tag = EnchantedViewPager.ENCHANTED_VIEWPAGER_POSITION;
                 return;
             }
             default: {
