@@ -279,7 +279,7 @@ public final class DataTask extends AsyncTaskBase {
                         RecyclerView recyclerView = catchUpEpgActivity.findViewById(R.id.rv_epg);
                         // The list gets a new layout manager and adapter on every run, built over
                         // filteredEpgs.
-                        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
                         recyclerView.setLayoutManager(layoutManager);
                         recyclerView.setNestedScrollingEnabled(false);
                         FilterAdapter filterAdapter = new FilterAdapter(Boolean.valueOf(catchUpEpgActivity.handler.isTvEnabled()), catchUpEpgActivity.filteredEpgs, new CatchUpEpgHolder(catchUpEpgActivity));

@@ -64,7 +64,7 @@ public final class JavaClassReflection
             fragment.progressDialog.dismiss();
             fragment.sharedPrefs.removeCurrentDate("date_tv");
             String text = "3".equals(success) && msg != null && !msg.isEmpty() ? msg : fragment.getString(R.string.err_server_not_connected);
-            Toasty.makeText(fragment.requireActivity(), text, 0);
+            Toasty.makeText(fragment.requireActivity(), text, Toast.LENGTH_SHORT);
         }
     }
 

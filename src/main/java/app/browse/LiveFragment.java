@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.lantevik.material.IconTextView;
@@ -118,7 +119,7 @@ public class LiveFragment extends Fragment {
         channelRecycler.setItemAnimator(new e5.k_2());
         channelRecycler.j(new ReflectedClass(this, gridLayoutManager, 0));
 
-        LinearLayoutManager categoryLayout = new LinearLayoutManager(1);
+        LinearLayoutManager categoryLayout = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
         categoryRecycler.setLayoutManager(categoryLayout);
         categoryRecycler.setItemAnimator(new e5.k_2());
 
@@ -142,7 +143,7 @@ public class LiveFragment extends Fragment {
         } else {
             if (!NetworkUtils.isConnected(requireContext())) {
                 progressDialog.dismiss();
-                Toasty.makeText(requireActivity(), getString(R.string.err_internet_not_connected), 0);
+                Toasty.makeText(requireActivity(), getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             } else {
                 new DateLoader(requireActivity(), new JavaClassReflection(this, 0), 0).execute(null);
             }

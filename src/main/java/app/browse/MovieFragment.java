@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.lantevik.material.IconTextView;
@@ -141,7 +142,7 @@ public class MovieFragment extends Fragment {
             new DataLoadTask(this).execute(null);
         } else if (!NetworkUtils.isConnected(requireContext())) {
             progressDialog.dismiss();
-            Toasty.makeText(requireActivity(), getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(requireActivity(), getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
         } else {
             new DateLoader(requireActivity(), new LoaderCallback(this, 8), 1).execute(null);
         }
@@ -181,7 +182,7 @@ public class MovieFragment extends Fragment {
         loadMoreButton.setOnClickListener(new MovieClickListener(this, 0));
         downloadButton.setOnClickListener(new MovieClickListener(this, 1));
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
         movieRecycler.setLayoutManager(layoutManager);
         movieRecycler.setItemAnimator(new e5.k_2());
 

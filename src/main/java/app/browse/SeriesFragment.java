@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.lantevik.material.IconTextView;
@@ -116,7 +117,7 @@ public class SeriesFragment extends Fragment {
             new DataLoadTask(this).execute(null);
         } else if (!NetworkUtils.isConnected(requireContext())) {
             progressDialog.dismiss();
-            Toasty.makeText(requireActivity(), getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(requireActivity(), getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
         } else {
             new DateLoader(requireActivity(), new ResponseListener() {
                 @Override
@@ -134,7 +135,7 @@ public class SeriesFragment extends Fragment {
                     } else {
                         downloadButton.setVisibility(View.VISIBLE);
                         Toasty.makeText(requireActivity(), "3".equals(success) && msg != null && !msg.isEmpty()
-                                ? msg : getString(R.string.err_server_not_connected), 0);
+                                ? msg : getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT);
                     }
                 }
             }, 2).execute(null);
@@ -174,7 +175,7 @@ public class SeriesFragment extends Fragment {
         loadMoreButton.setOnClickListener(new SeriesClickListener(this, 0));
         downloadButton.setOnClickListener(new SeriesClickListener(this, 1));
 
-        seriesRecycler.setLayoutManager(new LinearLayoutManager(1));
+        seriesRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         seriesRecycler.setItemAnimator(new e5.k_2());
 
         if (getActivity() != null) {

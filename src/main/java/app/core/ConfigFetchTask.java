@@ -2,6 +2,7 @@ package app.core;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -53,7 +54,7 @@ public final class ConfigFetchTask implements Runnable {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (activity.isFinishing()) return;
             if (fetched == null || fetched.trim().isEmpty()) {
-                Toasty.makeText(activity, Boolean.TRUE, "Failed to fetch VPN configuration.", 0);
+                Toasty.makeText(activity, Boolean.TRUE, "Failed to fetch VPN configuration.", Toast.LENGTH_SHORT);
             } else {
                 activity.vpnConfig = fetched;
                 activity.addVpnProfile(fetched, username, password);

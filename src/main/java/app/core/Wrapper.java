@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 import android.util.SparseArray;
 import android.view.MenuItem;
 import android.widget.EditText;
@@ -469,7 +470,7 @@ public class Wrapper implements TrackProvider, session.SessionListener, analytic
                             // From SDK 23 the key is made inside AndroidKeyStore for encrypt and
                             // decrypt, restricted to CBC with PKCS7 padding.
                             KeyGenerator generator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
-                            generator.init(new KeyGenParameterSpec.Builder("onlinenstencrypt", 3).setKeySize(256).setBlockModes(new String[]{"CBC"}).setEncryptionPaddings(new String[]{"PKCS7Padding"}).build());
+                            generator.init(new KeyGenParameterSpec.Builder("onlinenstencrypt", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setKeySize(256).setBlockModes(new String[]{"CBC"}).setEncryptionPaddings(new String[]{"PKCS7Padding"}).build());
                             secretKey = generator.generateKey();
                         } catch (NoSuchAlgorithmException | NoSuchProviderException | InvalidAlgorithmParameterException e) {
                             errors.ErrorReporter.report(e);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.lantevik.material.Toasty;
 
@@ -348,7 +349,7 @@ public final class MultiLoadTask extends AsyncTaskBase {
                         } else {
                             activity2.setEmpty(false);
                             if (result.equals("0")) {
-                                Toasty.makeText(activity2, activity2.getString(R.string.err_server_not_connected), 0);
+                                Toasty.makeText(activity2, activity2.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT);
                             }
                         }
                         break;

@@ -1,6 +1,7 @@
 package app.loader;
 
 import android.content.Context;
+import android.view.View;
 
 import app.adapters.MovieCardAdapter;
 
@@ -186,9 +187,8 @@ public final class StreamPageLoader extends AsyncTaskBase {
                 } else if (movieActivity.isFinishing()) {
                     movieActivity.loading = Boolean.FALSE;
                 } else {
-                    // 8 is View.GONE and 0 below is View.VISIBLE.
-                    movieActivity.progressBar.setVisibility(8);
-                    movieActivity.loadMoreProgress.setVisibility(8);
+                    movieActivity.progressBar.setVisibility(View.GONE);
+                    movieActivity.loadMoreProgress.setVisibility(View.GONE);
                     Boolean isTrue = Boolean.TRUE;
                     // Once lastLoading is true, no more pages are appended, even if items arrived.
                     if (isTrue.equals(movieActivity.lastLoading)) {
@@ -244,8 +244,8 @@ public final class StreamPageLoader extends AsyncTaskBase {
                 MovieActivity movieActivity = (MovieActivity) ((ActivityHolder) this.source).owner;
                 // The full-screen progress bar shows only while the list is still empty.
                 if (movieActivity.movieList.isEmpty()) {
-                    movieActivity.progressBar.setVisibility(0);
-                    movieActivity.emptyContainer.setVisibility(8);
+                    movieActivity.progressBar.setVisibility(View.VISIBLE);
+                    movieActivity.emptyContainer.setVisibility(View.GONE);
                 }
                 return;
             }

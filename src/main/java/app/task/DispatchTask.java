@@ -717,7 +717,7 @@ public final class DispatchTask implements Runnable {
                 new LogoutTask(activity, 0).execute();
                 new Wrapper(activity, 6);
                 // Each change is applied right after it is put; all three keys end up empty.
-                SharedPreferences.Editor editor = activity.getSharedPreferences("APPLICATION_ID_sp_streambox5", 0).edit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("APPLICATION_ID_sp_streambox5", Context.MODE_PRIVATE).edit();
                 editor.putString("date_tv", "");
                 editor.apply();
                 editor.putString("date_movies", "");

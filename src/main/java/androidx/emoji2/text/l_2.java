@@ -2,6 +2,7 @@ package androidx.emoji2.text;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.widget.Toast;
 
 import androidx.lantevik.material.Toasty;
 
@@ -41,7 +42,7 @@ public final class l_2 implements Runnable {
                 } catch (Exception ignored) {
                 }
                 if (screen.progressDialog != null) screen.progressDialog.dismiss();
-                Toasty.makeText(screen, message, 0);
+                Toasty.makeText(screen, message, Toast.LENGTH_SHORT);
                 break;
             }
             default: {

@@ -3,6 +3,7 @@ package androidx.mediarouter.app;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.lantevik.material.Toasty;
 import androidx.lantevik.utils.NetworkUtils;
@@ -37,7 +38,7 @@ public final class c_2 implements View.OnClickListener {
                 LiveFragment fragment = (LiveFragment) owner;
                 if (fragment.getActivity() == null) return;
                 if (!NetworkUtils.isConnected(fragment.requireContext())) {
-                    Toasty.makeText(fragment.requireActivity(), fragment.getString(R.string.err_internet_not_connected), 0);
+                    Toasty.makeText(fragment.requireActivity(), fragment.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
                     return;
                 }
                 new DateLoader(fragment.requireActivity(), new JavaClassReflection(fragment, 0), 0).execute(null);
