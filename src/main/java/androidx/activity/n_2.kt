@@ -223,7 +223,7 @@ class n_2 : Runnable {
                 val pos = index
                 val liveTvActivity = f.y as LiveTvActivity
 
-                if (!(liveTvActivity).isFinishing) {
+                if (!liveTvActivity.isFinishing) {
                     // A null task counts as not cancelled; a finishing activity or a cancelled
                     // task gets no EPG applied.
                     if (liveTvActivity.epgTask == null || !liveTvActivity.epgTask!!.isCancelled()) {

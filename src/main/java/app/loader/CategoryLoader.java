@@ -140,7 +140,7 @@ public final class CategoryLoader extends AsyncTaskBase {
                         int start = (type - 1) * 10;
                         int min = Math.min(start + 10, categoryStreams.size());
                         for (; start < min; start++) {
-                            c.add((StreamItem) categoryStreams.get(start));
+                            c.add(categoryStreams.get(start));
                         }
                         return "1";
                     }

@@ -146,7 +146,7 @@ public final class MultiLoadTask extends AsyncTaskBase {
                     // receives that list.
                     if (response == null || response.isEmpty()) return "0";
 
-                    org.json.JSONObject json = new org.json.JSONObject(response);
+                    JSONObject json = new JSONObject(response);
                     // A reply without "epg_listings" counts as success with no items.
                     if (json.has("epg_listings")) {
                         JSONArray epgListings = json.getJSONArray("epg_listings");
@@ -177,7 +177,7 @@ public final class MultiLoadTask extends AsyncTaskBase {
                     String url = api.buildUrl("player_api.php");
 
                     String response = RandomHolder.postRequest(url, (RequestConfig) owner);
-                    org.json.JSONObject json = new org.json.JSONObject(response);
+                    JSONObject json = new JSONObject(response);
                             if (json.has("epg_listings")) {
                                 JSONArray epgListings = json.getJSONArray("epg_listings");
                                 for (int i = 0; i < epgListings.length(); i++) {

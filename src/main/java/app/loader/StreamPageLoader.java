@@ -11,8 +11,6 @@ import callback.ContentListener;
 
 import app.browse.ActivityHolder;
 
-import model.MovieItem;
-import model.StreamItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -91,7 +89,7 @@ public final class StreamPageLoader extends AsyncTaskBase {
                                 int i3 = (i2 - 1) * i;
                                 int min = Math.min(i3 + i, categoryStreams.size());
                                 while (i3 < min) {
-                                    this.items.add((StreamItem) categoryStreams.get(i3));
+                                    this.items.add(categoryStreams.get(i3));
                                     i3++;
                                 }
                             }
@@ -136,7 +134,7 @@ public final class StreamPageLoader extends AsyncTaskBase {
                             if (i3 < categoryMovies.size()) {
                                 int min = Math.min(i3 + i, categoryMovies.size());
                                 while (i3 < min) {
-                                    this.items.add((MovieItem) categoryMovies.get(i3));
+                                    this.items.add(categoryMovies.get(i3));
                                     i3++;
                                 }
                             }
@@ -150,7 +148,7 @@ public final class StreamPageLoader extends AsyncTaskBase {
                             Collections.sort(latestMovies, new SortComparator(2));
                             Collections.reverse(latestMovies);
                             for (int i3 = 0; i3 < Math.min(50, latestMovies.size()); i3++) {
-                                this.items.add((MovieItem) latestMovies.get(i3));
+                                this.items.add(latestMovies.get(i3));
                             }
                             // Reversal happens after the cut, so it reorders the kept 50 rather
                             // than choosing different ones.
@@ -272,7 +270,7 @@ public final class StreamPageLoader extends AsyncTaskBase {
         Collections.sort(arrayList, new SortComparator(1));
         Collections.reverse(arrayList);
         for (int i = 0; i < arrayList.size(); i++) {
-            this.items.add((StreamItem) arrayList.get(i));
+            this.items.add(arrayList.get(i));
             if (i == 49) {
                 break;
             }

@@ -36,13 +36,13 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
             }
             // The animated value must be a Float, and only the view's dirtyBounds area is redrawn.
             case 3: {
-                ((AnimatedView)this.target).animatedValue = ((float)(((Float)animator.getAnimatedValue())));
+                ((AnimatedView)this.target).animatedValue = (Float) animator.getAnimatedValue();
                 ((AnimatedView)this.target).invalidate(((AnimatedView)this.target).dirtyBounds);
                 return;
             }
             // Every kind above 3 drives the alpha of a FadeViewController's view.
             default: {
-                ((FadeViewController)this.target).view.setAlpha((((float)(((Float)animator.getAnimatedValue())))));
+                ((FadeViewController)this.target).view.setAlpha((Float) animator.getAnimatedValue());
             }
         }
     }

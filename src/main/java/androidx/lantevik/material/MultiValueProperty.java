@@ -57,11 +57,11 @@ public final class MultiValueProperty extends Property {
     public void set(Object target, Object value) {
         switch(this.kind) {
             case 0: {
-                ((PlayPauseButton)target).setColor(((int)(((Integer)value))));
+                ((PlayPauseButton)target).setColor((Integer) value);
                 return;
             }
             case 1: {
-                PlayPauseDrawable.writeProgress((PlayPauseDrawable)target, ((float)(((Float)value))));
+                PlayPauseDrawable.writeProgress((PlayPauseDrawable)target, (Float) value);
                 return;
             }
             case 2: {
