@@ -176,24 +176,24 @@ public final class DataTask extends AsyncTaskBase {
 
             case 2:  // CatchUp EPG entries of the selected date
                 CatchUpEpgActivity catchUpEpgActivity = (CatchUpEpgActivity) this.host;
-                   try {
-                       // Each start time is reformatted as yyyy-MM-dd and compared with the
-                       // DateItem's date string. Unparseable times end the whole run with "0"; a
-                       // null parse result is skipped.
-                       SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                       for (int i = 0; i < catchUpEpgActivity.epgList.size(); i++) {
-                           Date parsedDate = catchUpEpgActivity.dateParser.parse(((EpgItem) catchUpEpgActivity.epgList.get(i)).startTime);
-                           if (parsedDate != null) {
-                               String formattedDate = inputFormat.format(parsedDate);
-                               if (((DateItem) this.payload).date.equals(formattedDate)) {
-                                   catchUpEpgActivity.filteredEpgs.add((EpgItem) catchUpEpgActivity.epgList.get(i));
-                               }
-                           }
-                       }
-                       return "1";
-                   } catch (Exception e) {
-                       return str;
-                   }
+                try {
+                    // Each start time is reformatted as yyyy-MM-dd and compared with the
+                    // DateItem's date string. Unparseable times end the whole run with "0"; a
+                    // null parse result is skipped.
+                    SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                    for (int i = 0; i < catchUpEpgActivity.epgList.size(); i++) {
+                        Date parsedDate = catchUpEpgActivity.dateParser.parse(((EpgItem) catchUpEpgActivity.epgList.get(i)).startTime);
+                        if (parsedDate != null) {
+                            String formattedDate = inputFormat.format(parsedDate);
+                            if (((DateItem) this.payload).date.equals(formattedDate)) {
+                                catchUpEpgActivity.filteredEpgs.add((EpgItem) catchUpEpgActivity.epgList.get(i));
+                            }
+                        }
+                    }
+                    return "1";
+                } catch (Exception e) {
+                    return str;
+                }
 
             case 3:  // EPGOneActivity EPG fetch
                 try {
@@ -270,84 +270,84 @@ public final class DataTask extends AsyncTaskBase {
 
             case 2: // CatchUp EPG
                 CatchUpEpgActivity catchUpEpgActivity = (CatchUpEpgActivity) this.host;
-                    // A finishing activity is left untouched.
-                    if (catchUpEpgActivity.isFinishing()) return;
-                    catchUpEpgActivity.loadingView.setVisibility(View.GONE);
-                    if (catchUpEpgActivity.filteredEpgs.isEmpty() || !str.equals("1")) {
-                        catchUpEpgActivity.showEmptyState(true);
-                    } else {
-                        RecyclerView recyclerView = catchUpEpgActivity.findViewById(R.id.rv_epg);
-                        // The list gets a new layout manager and adapter on every run, built over
-                        // filteredEpgs.
-                        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-                        recyclerView.setLayoutManager(layoutManager);
-                        recyclerView.setNestedScrollingEnabled(false);
-                        FilterAdapter filterAdapter = new FilterAdapter(Boolean.valueOf(catchUpEpgActivity.handler.isTvEnabled()), catchUpEpgActivity.filteredEpgs, new CatchUpEpgHolder(catchUpEpgActivity));
-                        recyclerView.setAdapter(filterAdapter);
-                        recyclerView.setVisibility(View.VISIBLE);
-                    }
+                // A finishing activity is left untouched.
+                if (catchUpEpgActivity.isFinishing()) return;
+                catchUpEpgActivity.loadingView.setVisibility(View.GONE);
+                if (catchUpEpgActivity.filteredEpgs.isEmpty() || !str.equals("1")) {
+                    catchUpEpgActivity.showEmptyState(true);
+                } else {
+                    RecyclerView recyclerView = catchUpEpgActivity.findViewById(R.id.rv_epg);
+                    // The list gets a new layout manager and adapter on every run, built over
+                    // filteredEpgs.
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+                    recyclerView.setLayoutManager(layoutManager);
+                    recyclerView.setNestedScrollingEnabled(false);
+                    FilterAdapter filterAdapter = new FilterAdapter(Boolean.valueOf(catchUpEpgActivity.handler.isTvEnabled()), catchUpEpgActivity.filteredEpgs, new CatchUpEpgHolder(catchUpEpgActivity));
+                    recyclerView.setAdapter(filterAdapter);
+                    recyclerView.setVisibility(View.VISIBLE);
+                }
                 break;
 
             case 3: // EPGOneActivity
                 ArrayList mData = (ArrayList) this.payload;
                 EPGOneActivity epgOneActivity = (EPGOneActivity) this.host;
                 if (epgOneActivity.isFinishing()) return;
-                    epgOneActivity.progressBar.setVisibility(View.GONE);
-                    if (mData.isEmpty()) {
-                        epgOneActivity.findViewById(R.id.ll_epg).setVisibility(View.GONE);
-                        epgOneActivity.findViewById(R.id.ll_epg_empty).setVisibility(View.VISIBLE);
-                    } else {
-                        epgOneActivity.epgItems.addAll(mData);
-                        epgOneActivity.epgAdapter = new ChannelAdapter2(epgOneActivity, epgOneActivity.epgItems, new ActionRunnable(epgOneActivity, 18));
-                        epgOneActivity.epgRecycler.setAdapter(epgOneActivity.epgAdapter);
-                        // The selection is applied after the adapter is attached, and
-                        // notifyDataSetChanged redraws the highlighted row.
-                        epgOneActivity.epgAdapter.selectedItem = epgOneActivity.epgSelection;
-                        epgOneActivity.epgAdapter.notifyDataSetChanged();
-                        epgOneActivity.refreshEpgViews();
-                    }
+                epgOneActivity.progressBar.setVisibility(View.GONE);
+                if (mData.isEmpty()) {
+                    epgOneActivity.findViewById(R.id.ll_epg).setVisibility(View.GONE);
+                    epgOneActivity.findViewById(R.id.ll_epg_empty).setVisibility(View.VISIBLE);
+                } else {
+                    epgOneActivity.epgItems.addAll(mData);
+                    epgOneActivity.epgAdapter = new ChannelAdapter2(epgOneActivity, epgOneActivity.epgItems, new ActionRunnable(epgOneActivity, 18));
+                    epgOneActivity.epgRecycler.setAdapter(epgOneActivity.epgAdapter);
+                    // The selection is applied after the adapter is attached, and
+                    // notifyDataSetChanged redraws the highlighted row.
+                    epgOneActivity.epgAdapter.selectedItem = epgOneActivity.epgSelection;
+                    epgOneActivity.epgAdapter.notifyDataSetChanged();
+                    epgOneActivity.refreshEpgViews();
+                }
                 break;
 
             case 4: // EPGTwoActivity
                 ArrayList mData2 = (ArrayList) this.payload;
                 EPGTwoActivity epgTwoActivity = (EPGTwoActivity) this.host;
                 if (epgTwoActivity.isFinishing()) return;
-                    epgTwoActivity.progressBar.setVisibility(View.GONE);
-                    if (mData2.isEmpty()) {
-                        epgTwoActivity.findViewById(R.id.ll_epg).setVisibility(View.GONE);
-                        epgTwoActivity.findViewById(R.id.ll_epg_empty).setVisibility(View.VISIBLE);
-                    } else {
-                        epgTwoActivity.epgItems.addAll(mData2);
-                        epgTwoActivity.epgAdapter = new ChannelAdapter2(epgTwoActivity, epgTwoActivity.epgItems, new ActionRunnable(epgTwoActivity, 19));
-                        epgTwoActivity.epgRecycler.setAdapter(epgTwoActivity.epgAdapter);
-                        // applySelection runs before the adapter's selectedItem is set.
-                        epgTwoActivity.applySelection(epgTwoActivity.epgSelection);
-                        epgTwoActivity.epgAdapter.selectedItem = epgTwoActivity.epgSelection;
-                        epgTwoActivity.epgAdapter.notifyDataSetChanged();
-                        epgTwoActivity.findViewById(R.id.vw_player).setOnClickListener(new PlayerClickListener(epgTwoActivity, 1));
-                    }
+                epgTwoActivity.progressBar.setVisibility(View.GONE);
+                if (mData2.isEmpty()) {
+                    epgTwoActivity.findViewById(R.id.ll_epg).setVisibility(View.GONE);
+                    epgTwoActivity.findViewById(R.id.ll_epg_empty).setVisibility(View.VISIBLE);
+                } else {
+                    epgTwoActivity.epgItems.addAll(mData2);
+                    epgTwoActivity.epgAdapter = new ChannelAdapter2(epgTwoActivity, epgTwoActivity.epgItems, new ActionRunnable(epgTwoActivity, 19));
+                    epgTwoActivity.epgRecycler.setAdapter(epgTwoActivity.epgAdapter);
+                    // applySelection runs before the adapter's selectedItem is set.
+                    epgTwoActivity.applySelection(epgTwoActivity.epgSelection);
+                    epgTwoActivity.epgAdapter.selectedItem = epgTwoActivity.epgSelection;
+                    epgTwoActivity.epgAdapter.notifyDataSetChanged();
+                    epgTwoActivity.findViewById(R.id.vw_player).setOnClickListener(new PlayerClickListener(epgTwoActivity, 1));
+                }
                 break;
 
             default: // RadioActivity
                 ArrayList mData3 = (ArrayList) this.payload;
                 RadioActivity rvt = (RadioActivity) this.host;
                 if (rvt.isFinishing()) return;
-                    rvt.progressDialog.dismiss();
-                    if (mData3.isEmpty()) {
-                        // updateEmptyState runs in both branches so the empty view always matches
-                        // the station list.
-                        rvt.updateEmptyState();
-                    } else {
-                        rvt.stations.addAll(mData3);
-                        // The selected index is reset to 0, and allStations is filled anew.
-                        ThemeSettings.selectedIndex = 0;
-                        ThemeSettings.allStations.clear();
-                        ThemeSettings.allStations.addAll(rvt.stations);
-                        rvt.loadStations();
-                        RadioAdapter adapter = new RadioAdapter(rvt, rvt.stations, new ActionRunnable(rvt, 27));
-                        rvt.stationRecycler.setAdapter(adapter);
-                        rvt.updateEmptyState();
-                    }
+                rvt.progressDialog.dismiss();
+                if (mData3.isEmpty()) {
+                    // updateEmptyState runs in both branches so the empty view always matches
+                    // the station list.
+                    rvt.updateEmptyState();
+                } else {
+                    rvt.stations.addAll(mData3);
+                    // The selected index is reset to 0, and allStations is filled anew.
+                    ThemeSettings.selectedIndex = 0;
+                    ThemeSettings.allStations.clear();
+                    ThemeSettings.allStations.addAll(rvt.stations);
+                    rvt.loadStations();
+                    RadioAdapter adapter = new RadioAdapter(rvt, rvt.stations, new ActionRunnable(rvt, 27));
+                    rvt.stationRecycler.setAdapter(adapter);
+                    rvt.updateEmptyState();
+                }
                 break;
         }
     }

@@ -2,13 +2,13 @@ package app.core;
 
 public final class EnableTask implements Runnable {
 
-	public final MessageDispatcher owner;
-	public final boolean enabled;
+    public final MessageDispatcher owner;
+    public final boolean enabled;
 
-	public EnableTask(MessageDispatcher dispatcher, boolean enabled) {
-		this.owner = dispatcher;
-		this.enabled = enabled;
-	}
+    public EnableTask(MessageDispatcher dispatcher, boolean enabled) {
+        this.owner = dispatcher;
+        this.enabled = enabled;
+    }
 
     @Override
     public final void run() {
@@ -21,7 +21,7 @@ public final class EnableTask implements Runnable {
             return;
         }
 
-		player.flagEnabled = enabled;
-		player.listeners.sendEvent(23, new playback.FlagEvent(enabled, 1));
+        player.flagEnabled = enabled;
+        player.listeners.sendEvent(23, new playback.FlagEvent(enabled, 1));
     }
 }

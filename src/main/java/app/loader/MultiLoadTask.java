@@ -178,213 +178,213 @@ public final class MultiLoadTask extends AsyncTaskBase {
 
                     String response = RandomHolder.postRequest(url, (RequestConfig) owner);
                     JSONObject json = new JSONObject(response);
-                            if (json.has("epg_listings")) {
-                                JSONArray epgListings = json.getJSONArray("epg_listings");
-                                for (int i = 0; i < epgListings.length(); i++) {
-                                    JSONObject item = epgListings.getJSONObject(i);
-                                    String id = item.getString("id");
-                                    String start = item.getString("start");
-                                    String end = item.getString("end");
-                                    String title = item.getString("title");
-                                    String epgStart = item.getString("start_timestamp");
-                                    String epgStop = item.getString("stop_timestamp");
-                                    int hasArchive = item.getInt("has_archive");
-                                    // Only programmes with has_archive equal to 1 are kept. A
-                                    // missing has_archive throws and ends the parse with "0".
-                                    if (item.getInt("has_archive") == 1) {
-                                        CatchUpEpgItem epgItem = new CatchUpEpgItem(start, end, title, epgStart, epgStop, hasArchive);
-                                        ((ArrayList<CatchUpEpgItem>) result).add(epgItem);
-                                    }
-                                }
+                    if (json.has("epg_listings")) {
+                        JSONArray epgListings = json.getJSONArray("epg_listings");
+                        for (int i = 0; i < epgListings.length(); i++) {
+                            JSONObject item = epgListings.getJSONObject(i);
+                            String id = item.getString("id");
+                            String start = item.getString("start");
+                            String end = item.getString("end");
+                            String title = item.getString("title");
+                            String epgStart = item.getString("start_timestamp");
+                            String epgStop = item.getString("stop_timestamp");
+                            int hasArchive = item.getInt("has_archive");
+                            // Only programmes with has_archive equal to 1 are kept. A
+                            // missing has_archive throws and ends the parse with "0".
+                            if (item.getInt("has_archive") == 1) {
+                                CatchUpEpgItem epgItem = new CatchUpEpgItem(start, end, title, epgStart, epgStop, hasArchive);
+                                ((ArrayList<CatchUpEpgItem>) result).add(epgItem);
                             }
-                            return "1";
-                        } catch (Exception e) {
                         }
-                        return "0";
                     }
-
-                    case 3: { // Fetch status message
-                        try {
-                            RequestConfig params = (RequestConfig) source;
-                            String url = "http://portal.example/api";
-                            String response = RandomHolder.postRequest(url, params);
-                            JSONObject json = new JSONObject(response);
-                            // With several entries, only the last one's success and MSG survive.
-                            JSONArray array = json.getJSONArray("LANTEVIK_APP");
-                            for (int i = 0; i < array.length(); i++) {
-                                JSONObject obj = array.getJSONObject(i);
-                                this.param = obj.getString("success");
-                                this.result = obj.getString("MSG");
-                            }
-                            return "1";
-                        } catch (Exception e) {
-                        }
-                        return "0";
-                    }
-
-                    default: { // Load gallery images
-                        try {
-                            ApiConfig api = (ApiConfig) source;
-                            String tmdbKey = (String) this.param;
-                            ArrayList<GalleryImage> list = (ArrayList<GalleryImage>) result;
-
-                            // The stored tmdb_key is sent with the request, while tmdbKey selects
-                            // which movie's images are fetched.
-                            String sharePref = ((SharedPreferences) api.preferences).getString("tmdb_key", "");
-                            String tmdbUrl;
-                            String response = "";
-
-                            // If either key is null, the response stays "". JSONObject rejects
-                            // that, so the mode returns "0".
-                            if (tmdbKey != null && sharePref != null) {
-                                tmdbUrl = androidx.lantevik.utils.ThemoviedbAPI.getMovieImages(tmdbKey);
-                                response = RandomHolder.getRequest(tmdbUrl, sharePref);
-                            }
-
-                            JSONObject json = new JSONObject(response);
-
-                            // Both "backdrops" and "posters" must exist. A missing posters array
-                            // returns "0" even though backdrops were already added.
-                            JSONArray backdrops = json.getJSONArray("backdrops");
-                            for (int i = 0; i < backdrops.length(); i++) {
-                                JSONObject obj = backdrops.getJSONObject(i);
-                                String filePath = obj.getString("file_path");
-                                int width = obj.getInt("width");
-                                int height = obj.getInt("height");
-                                // GalleryImage takes height before width.
-                                list.add(new GalleryImage(height, width, filePath));
-                            }
-
-                            JSONArray posters = json.getJSONArray("posters");
-                            for (int i = 0; i < posters.length(); i++) {
-                                JSONObject obj = posters.getJSONObject(i);
-                                String filePath = obj.getString("file_path");
-                                int width = obj.getInt("width");
-                                int height = obj.getInt("height");
-                                list.add(new GalleryImage(height, width, filePath));
-                            }
-                            return "1";
-                        } catch (Exception e) {
-                        }
-                        return "0";
-                    }
+                    return "1";
+                } catch (Exception e) {
                 }
+                return "0";
             }
 
-            @Override
-            public final void onPreExecute() {
-                switch (mode) {
-                    case 0:
-                        ((SearchResultCallback) owner).onStart();
-                        break;
-
-                    case 1: {
-                        ContentListener epgCallback = (ContentListener) param;
-                        if (epgCallback != null) {
-                            epgCallback.onStart();
-                        }
-                        break;
+            case 3: { // Fetch status message
+                try {
+                    RequestConfig params = (RequestConfig) source;
+                    String url = "http://portal.example/api";
+                    String response = RandomHolder.postRequest(url, params);
+                    JSONObject json = new JSONObject(response);
+                    // With several entries, only the last one's success and MSG survive.
+                    JSONArray array = json.getJSONArray("LANTEVIK_APP");
+                    for (int i = 0; i < array.length(); i++) {
+                        JSONObject obj = array.getJSONObject(i);
+                        this.param = obj.getString("success");
+                        this.result = obj.getString("MSG");
                     }
-
-                    case 2:
-                        ActivityCallback callback = (ActivityCallback) param;
-                        CatchUpEpgActivity activity0 = (CatchUpEpgActivity) callback.activity;
-                        activity0.progressDialog.show();
-                        break;
-
-                    case 3:
-                        TrialCallback trialCallback = (TrialCallback) owner;
-                        trialCallback.onStart();
-                        break;
-
-                    default:
-                        GalleryActivity activity1 = (GalleryActivity) ((ActivityCallback) owner).activity;
-                        // Progress shows only on the first load, while the gallery is still empty.
-                        if (activity1.items.isEmpty()) {
-                            activity1.emptyContainer.setVisibility(View.GONE);
-                            activity1.progressBar.setVisibility(View.VISIBLE);
-                        }
-                        break;
+                    return "1";
+                } catch (Exception e) {
                 }
+                return "0";
             }
 
-            @Override
-            public final void onPostExecute(Object output) {
-                String result = (String) output;
-                switch (mode) {
-                    case 0: {
-                        SearchResultCallback callback = (SearchResultCallback) owner;
-                        ArrayList<SeriesItem> list = (ArrayList<SeriesItem>) this.result;
-                        callback.onEnd(result, list);
-                        break;
+            default: { // Load gallery images
+                try {
+                    ApiConfig api = (ApiConfig) source;
+                    String tmdbKey = (String) this.param;
+                    ArrayList<GalleryImage> list = (ArrayList<GalleryImage>) result;
+
+                    // The stored tmdb_key is sent with the request, while tmdbKey selects
+                    // which movie's images are fetched.
+                    String sharePref = ((SharedPreferences) api.preferences).getString("tmdb_key", "");
+                    String tmdbUrl;
+                    String response = "";
+
+                    // If either key is null, the response stays "". JSONObject rejects
+                    // that, so the mode returns "0".
+                    if (tmdbKey != null && sharePref != null) {
+                        tmdbUrl = androidx.lantevik.utils.ThemoviedbAPI.getMovieImages(tmdbKey);
+                        response = RandomHolder.getRequest(tmdbUrl, sharePref);
                     }
 
-                    case 1: {
-                        Log.d("EPG", "LoadEpg onEnd: success=" + result + " epgCount=" + (this.result != null ? ((ArrayList<?>) this.result).size() : 0));
-                        ContentListener epgCallback = (ContentListener) param;
-                        if (epgCallback != null) {
-                            epgCallback.onEnd((ArrayList<EpgItem>) this.result);
-                        }
-                        break;
+                    JSONObject json = new JSONObject(response);
+
+                    // Both "backdrops" and "posters" must exist. A missing posters array
+                    // returns "0" even though backdrops were already added.
+                    JSONArray backdrops = json.getJSONArray("backdrops");
+                    for (int i = 0; i < backdrops.length(); i++) {
+                        JSONObject obj = backdrops.getJSONObject(i);
+                        String filePath = obj.getString("file_path");
+                        int width = obj.getInt("width");
+                        int height = obj.getInt("height");
+                        // GalleryImage takes height before width.
+                        list.add(new GalleryImage(height, width, filePath));
                     }
 
-                    case 2:
-                        ActivityCallback callback2 = (ActivityCallback) param;
-                        ArrayList<CatchUpEpgItem> list2 = (ArrayList<CatchUpEpgItem>) this.result;
-                        CatchUpEpgActivity activity2 = (CatchUpEpgActivity) callback2.activity;
-                        // A closing activity returns before the dialog is dismissed.
-                        if (activity2.isFinishing()) {
-                            return;
-                        }
-                        activity2.progressDialog.dismiss();
-                        // A failed load also ends with an empty list and setEmpty(false), and
-                        // says that the server is not connected.
-                        if (!list2.isEmpty()) {
-                            if (!activity2.epgHelper.isEmpty()) {
-                                activity2.epgHelper.clear();
-                            }
-                            // Contents are replaced, not appended, before ActivityDataTask runs.
-                            activity2.epgHelper.addAll(list2);
-                            new ActivityDataTask(activity2, 1).execute(null);
-                        } else {
-                            activity2.setEmpty(false);
-                            if (result.equals("0")) {
-                                Toasty.makeText(activity2, activity2.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT);
-                            }
-                        }
-                        break;
-
-                    case 3:
-                        TrialCallback yesCallback = (TrialCallback) owner;
-                        // Passes the status string, the "success" value and the "MSG" value, in
-                        // that order.
-                        yesCallback.onEnd(result, (String) param, (String) this.result);
-                        break;
-
-                    default:
-                        ActivityCallback callback3 = (ActivityCallback) owner;
-                        ArrayList<GalleryImage> list3 = (ArrayList<GalleryImage>) this.result;
-                        GalleryActivity activity3 = (GalleryActivity) callback3.activity;
-                        // "1" with no images shows the no-data message. "0" always shows the
-                        // connection message, even if some images were parsed.
-                        if (result.equals("1")) {
-                            if (list3.isEmpty()) {
-                                activity3.errorMessage = activity3.getString(R.string.err_no_data_found);
-                                activity3.updateEmptyView();
-                            } else {
-                                activity3.items.addAll(list3);
-                                // A new adapter is set on each run, over the activity's whole
-                                // items list.
-                                CastAdapter adapter = new CastAdapter(activity3.items, new ActionRunnable(activity3, 21), 6);
-                                activity3.recyclerView.setAdapter(adapter);
-                                activity3.recyclerView.scheduleLayoutAnimation();
-                                activity3.updateEmptyView();
-                            }
-                        } else {
-                            activity3.errorMessage = activity3.getString(R.string.err_server_not_connected);
-                            activity3.updateEmptyView();
-                        }
-                        break;
+                    JSONArray posters = json.getJSONArray("posters");
+                    for (int i = 0; i < posters.length(); i++) {
+                        JSONObject obj = posters.getJSONObject(i);
+                        String filePath = obj.getString("file_path");
+                        int width = obj.getInt("width");
+                        int height = obj.getInt("height");
+                        list.add(new GalleryImage(height, width, filePath));
+                    }
+                    return "1";
+                } catch (Exception e) {
                 }
+                return "0";
             }
         }
+    }
+
+    @Override
+    public final void onPreExecute() {
+        switch (mode) {
+            case 0:
+                ((SearchResultCallback) owner).onStart();
+                break;
+
+            case 1: {
+                ContentListener epgCallback = (ContentListener) param;
+                if (epgCallback != null) {
+                    epgCallback.onStart();
+                }
+                break;
+            }
+
+            case 2:
+                ActivityCallback callback = (ActivityCallback) param;
+                CatchUpEpgActivity activity0 = (CatchUpEpgActivity) callback.activity;
+                activity0.progressDialog.show();
+                break;
+
+            case 3:
+                TrialCallback trialCallback = (TrialCallback) owner;
+                trialCallback.onStart();
+                break;
+
+            default:
+                GalleryActivity activity1 = (GalleryActivity) ((ActivityCallback) owner).activity;
+                // Progress shows only on the first load, while the gallery is still empty.
+                if (activity1.items.isEmpty()) {
+                    activity1.emptyContainer.setVisibility(View.GONE);
+                    activity1.progressBar.setVisibility(View.VISIBLE);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Object output) {
+        String result = (String) output;
+        switch (mode) {
+            case 0: {
+                SearchResultCallback callback = (SearchResultCallback) owner;
+                ArrayList<SeriesItem> list = (ArrayList<SeriesItem>) this.result;
+                callback.onEnd(result, list);
+                break;
+            }
+
+            case 1: {
+                Log.d("EPG", "LoadEpg onEnd: success=" + result + " epgCount=" + (this.result != null ? ((ArrayList<?>) this.result).size() : 0));
+                ContentListener epgCallback = (ContentListener) param;
+                if (epgCallback != null) {
+                    epgCallback.onEnd((ArrayList<EpgItem>) this.result);
+                }
+                break;
+            }
+
+            case 2:
+                ActivityCallback callback2 = (ActivityCallback) param;
+                ArrayList<CatchUpEpgItem> list2 = (ArrayList<CatchUpEpgItem>) this.result;
+                CatchUpEpgActivity activity2 = (CatchUpEpgActivity) callback2.activity;
+                // A closing activity returns before the dialog is dismissed.
+                if (activity2.isFinishing()) {
+                    return;
+                }
+                activity2.progressDialog.dismiss();
+                // A failed load also ends with an empty list and setEmpty(false), and
+                // says that the server is not connected.
+                if (!list2.isEmpty()) {
+                    if (!activity2.epgHelper.isEmpty()) {
+                        activity2.epgHelper.clear();
+                    }
+                    // Contents are replaced, not appended, before ActivityDataTask runs.
+                    activity2.epgHelper.addAll(list2);
+                    new ActivityDataTask(activity2, 1).execute(null);
+                } else {
+                    activity2.setEmpty(false);
+                    if (result.equals("0")) {
+                        Toasty.makeText(activity2, activity2.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT);
+                    }
+                }
+                break;
+
+            case 3:
+                TrialCallback yesCallback = (TrialCallback) owner;
+                // Passes the status string, the "success" value and the "MSG" value, in
+                // that order.
+                yesCallback.onEnd(result, (String) param, (String) this.result);
+                break;
+
+            default:
+                ActivityCallback callback3 = (ActivityCallback) owner;
+                ArrayList<GalleryImage> list3 = (ArrayList<GalleryImage>) this.result;
+                GalleryActivity activity3 = (GalleryActivity) callback3.activity;
+                // "1" with no images shows the no-data message. "0" always shows the
+                // connection message, even if some images were parsed.
+                if (result.equals("1")) {
+                    if (list3.isEmpty()) {
+                        activity3.errorMessage = activity3.getString(R.string.err_no_data_found);
+                        activity3.updateEmptyView();
+                    } else {
+                        activity3.items.addAll(list3);
+                        // A new adapter is set on each run, over the activity's whole
+                        // items list.
+                        CastAdapter adapter = new CastAdapter(activity3.items, new ActionRunnable(activity3, 21), 6);
+                        activity3.recyclerView.setAdapter(adapter);
+                        activity3.recyclerView.scheduleLayoutAnimation();
+                        activity3.updateEmptyView();
+                    }
+                } else {
+                    activity3.errorMessage = activity3.getString(R.string.err_server_not_connected);
+                    activity3.updateEmptyView();
+                }
+                break;
+        }
+    }
+}
