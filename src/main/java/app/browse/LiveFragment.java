@@ -117,7 +117,7 @@ public class LiveFragment extends Fragment {
 
         channelRecycler.setLayoutManager(gridLayoutManager);
         channelRecycler.setItemAnimator(new e5.k_2());
-        channelRecycler.j(new ReflectedClass(this, gridLayoutManager, 0));
+        channelRecycler.j(new LiveScrollListener(this, gridLayoutManager, 0));
 
         LinearLayoutManager categoryLayout = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
         categoryRecycler.setLayoutManager(categoryLayout);
@@ -145,7 +145,7 @@ public class LiveFragment extends Fragment {
                 progressDialog.dismiss();
                 Toasty.makeText(requireActivity(), getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             } else {
-                new DateLoader(requireActivity(), new JavaClassReflection(this, 0), 0).execute(null);
+                new DateLoader(requireActivity(), new LivePageCallback(this, 0), 0).execute(null);
             }
         }
     }
@@ -155,11 +155,11 @@ public class LiveFragment extends Fragment {
      */
     public final void loadLiveView() {
         rootView.findViewById(R.id.ll_live_view).setVisibility(View.VISIBLE);
-        new CategoryLoader(requireContext(), 1, new JavaClassReflection(this, 1)).execute(null);
+        new CategoryLoader(requireContext(), 1, new LivePageCallback(this, 1)).execute(null);
     }
 
     public final void loadEpgPage() {
-        loadTask = new StreamPageLoader(requireContext(), pageNumber, categoryId, categoryPosition, new JavaClassReflection(this, 2));
+        loadTask = new StreamPageLoader(requireContext(), pageNumber, categoryId, categoryPosition, new LivePageCallback(this, 2));
         loadTask.execute(null);
     }
 

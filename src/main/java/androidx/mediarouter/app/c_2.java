@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.lantevik.material.Toasty;
 import androidx.lantevik.utils.NetworkUtils;
 
-import app.browse.JavaClassReflection;
+import app.browse.LivePageCallback;
 import app.browse.LiveFragment;
 import app.loader.DateLoader;
 import lantevik.binge4k.R;
@@ -41,7 +41,7 @@ public final class c_2 implements View.OnClickListener {
                     Toasty.makeText(fragment.requireActivity(), fragment.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
                     return;
                 }
-                new DateLoader(fragment.requireActivity(), new JavaClassReflection(fragment, 0), 0).execute(null);
+                new DateLoader(fragment.requireActivity(), new LivePageCallback(fragment, 0), 0).execute(null);
                 break;
             }
             case 7:

@@ -22,13 +22,13 @@ import model.CategoryItem;
  * (CategoryLoader), kind 2 a page of channels (StreamPageLoader). It also takes the page's
  * category picks and channel picks.
  */
-public final class JavaClassReflection
+public final class LivePageCallback
         implements ResponseListener, ContentCallback, ContentListener, PositionListener, CheckChangeListener {
 
     public final LiveFragment fragment;
     public final int kind;
 
-    public JavaClassReflection(LiveFragment fragment, int kind) {
+    public LivePageCallback(LiveFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
@@ -84,7 +84,7 @@ public final class JavaClassReflection
             fragment.categories.addAll(list);
             fragment.selectedPosition = 3;
             fragment.channelAdapter = new CategoryAdapter(fragment.requireContext(), fragment.categories,
-                    new JavaClassReflection(fragment, 1));
+                    new LivePageCallback(fragment, 1));
             fragment.categoryRecycler.setAdapter(fragment.channelAdapter);
             fragment.channelAdapter.setSelectedPosition(fragment.selectedPosition);
             fragment.playSelected();
@@ -100,7 +100,7 @@ public final class JavaClassReflection
             // Favourites, recent and latest (content types 1 to 3) come whole, in one page.
             if (fragment.categoryPosition != 0) fragment.isLoaded = true;
             if (fragment.streamAdapter == null) {
-                fragment.streamAdapter = new ChannelAdapter(fragment.channels, new JavaClassReflection(fragment, 2));
+                fragment.streamAdapter = new ChannelAdapter(fragment.channels, new LivePageCallback(fragment, 2));
                 fragment.channelRecycler.setAdapter(fragment.streamAdapter);
             } else {
                 fragment.streamAdapter.notifyItemRangeInserted(start, list.size());

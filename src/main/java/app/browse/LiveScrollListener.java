@@ -3,13 +3,13 @@ package app.browse;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** The live page's channel grid: scrolled to its end, the next page of the category loads. */
-public final class ReflectedClass extends RecyclerView.OnScrollListener {
+public final class LiveScrollListener extends RecyclerView.OnScrollListener {
 
     public final LiveFragment fragment;
     public final RecyclerView.LayoutManager layoutManager;
     public final int kind;
 
-    public ReflectedClass(LiveFragment fragment, RecyclerView.LayoutManager layoutManager, int kind) {
+    public LiveScrollListener(LiveFragment fragment, RecyclerView.LayoutManager layoutManager, int kind) {
         this.fragment = fragment;
         this.layoutManager = layoutManager;
         this.kind = kind;
