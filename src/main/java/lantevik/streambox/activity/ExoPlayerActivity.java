@@ -30,7 +30,7 @@ import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.BackPressCallback;
 import androidx.media3.common.C;
 import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
@@ -409,7 +409,7 @@ public class ExoPlayerActivity extends BaseActivity {
             mediaRouteButton.setVisibility(View.GONE);
         }
 
-        OnBackPressedCallback callback = new p0_2(this, 4);
+        OnBackPressedCallback callback = new BackPressCallback(this, 4);
         getOnBackPressedDispatcher().addCallback(this, callback);
     }
 

@@ -34,7 +34,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.t_2;
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.BackPressCallback;
 import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
@@ -965,7 +965,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             i.p_2.l();
         }
 
-        getOnBackPressedDispatcher().a(this, new p0_2(ExoPlayerLiveActivity.this, 5));
+        getOnBackPressedDispatcher().a(this, new BackPressCallback(ExoPlayerLiveActivity.this, 5));
     }
 
     /**

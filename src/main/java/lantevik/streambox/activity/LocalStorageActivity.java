@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.activity.t_2;
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.BackPressCallback;
 import androidx.fragment.app.t0_2;
 import androidx.lantevik.a_2;
 import androidx.lantevik.material.ProgressDialog;
@@ -130,7 +130,7 @@ public class LocalStorageActivity extends a_2 {
         videoGrid.setLayoutManager(gridLayoutManager);
         videoGrid.setItemAnimator(new k_2());
 
-        p0_2 callback = new p0_2(LocalStorageActivity.this, 7);
+        BackPressCallback callback = new BackPressCallback(LocalStorageActivity.this, 7);
         getOnBackPressedDispatcher().a(LocalStorageActivity.this, callback);
 
         // The runnable fires 600 ms after onCreate posts it.

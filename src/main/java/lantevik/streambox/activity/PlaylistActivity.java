@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.BackPressCallback;
 import androidx.lantevik.a_2;
 import androidx.lantevik.material.ShimmerEffects;
 import androidx.lantevik.utils.DeviceUtils;
@@ -72,7 +72,7 @@ public class PlaylistActivity extends a_2 {
         ActivityThemeHelper.setupNavigationBar(this);
 
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
-        p0_2 callback = new p0_2(this, 8);
+        BackPressCallback callback = new BackPressCallback(this, 8);
         // Passing this activity as lifecycle owner removes the callback automatically when the
         // activity is destroyed.
         onBackPressedDispatcher.addCallback(this, callback);

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import androidx.activity.t_2;
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.BackPressCallback;
 import androidx.mediarouter.app.c_2;
 import androidx.lantevik.BaseActivity;
 import androidx.lantevik.utils.DeviceUtils;
@@ -112,7 +112,7 @@ public class SelectPlayerActivity extends BaseActivity {
             recyclerView.requestFocus();
         }
 
-        p0_2 callback = new p0_2(this, 10);
+        BackPressCallback callback = new BackPressCallback(this, 10);
         getOnBackPressedDispatcher().a(this, callback);
     }
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.activity.EdgeToEdge;
 import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.BackPressCallback;
 import androidx.lantevik.BaseActivity;
 import androidx.lantevik.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -169,7 +169,7 @@ public class SignInActivity extends BaseActivity {
         dnsAdapter.selectedPosition = 0;
         dnsAdapter.notifyDataSetChanged();
 
-        getOnBackPressedDispatcher().addCallback(this, new p0_2(SignInActivity.this, 11));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(SignInActivity.this, 11));
     }
 
     @Override

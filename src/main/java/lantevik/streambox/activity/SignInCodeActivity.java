@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.BackPressCallback;
 import androidx.lantevik.BaseActivity;
 import androidx.lantevik.material.ProgressDialog;
 import androidx.lantevik.utils.DeviceUtils;
@@ -74,7 +74,7 @@ public class SignInCodeActivity extends BaseActivity {
         if (DeviceUtils.isTvBox(this)) {
             etActivationCode.requestFocus();
         }
-        getOnBackPressedDispatcher().addCallback(this, new p0_2(SignInCodeActivity.this, 12));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(SignInCodeActivity.this, 12));
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.BackPressCallback;
 import androidx.lantevik.BaseActivity;
 import androidx.lantevik.material.ProgressDialog;
 import androidx.lantevik.material.Toasty;
@@ -128,7 +128,7 @@ public class SignInDeviceActivity extends BaseActivity {
             )).execute(null);
         }
 
-        getOnBackPressedDispatcher().addCallback(this, new p0_2(SignInDeviceActivity.this, 13));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(SignInDeviceActivity.this, 13));
     }
 
     @Override

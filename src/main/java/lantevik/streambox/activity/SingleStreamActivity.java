@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.activity.EdgeToEdge;
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.BackPressCallback;
 import androidx.lantevik.a_2;
 import androidx.lantevik.utils.DeviceUtils;
 import androidx.lantevik.utils.NetworkUtils;
@@ -86,7 +86,7 @@ public class SingleStreamActivity extends a_2 {
         ActivityThemeHelper.setupDisplay(this);
         ActivityThemeHelper.setupScreen(this);
 
-        getOnBackPressedDispatcher().addCallback(this, new p0_2(SingleStreamActivity.this, 14));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(SingleStreamActivity.this, 14));
 
         findViewById(R.id.theme_bg).setBackgroundResource(DisplayUtils.getThemeBackground(this));
 

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.activity.EdgeToEdge;
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.BackPressCallback;
 import androidx.mediarouter.app.c_2;
 import androidx.lantevik.a_2;
 import androidx.lantevik.utils.DeviceUtils;
@@ -82,7 +82,7 @@ public class UsersListActivity extends a_2 {
         // Data is loaded in the background and fills users, and refreshEmptyState should follow.
         new ActivityDataTask(this, 9).execute(null);
 
-        getOnBackPressedDispatcher().addCallback(this, new p0_2(this, 15));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 15));
     }
 
     @Override

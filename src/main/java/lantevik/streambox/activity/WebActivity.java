@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.BackPressCallback;
 import androidx.mediarouter.app.c_2;
 import androidx.lantevik.a_2;
 import androidx.lantevik.utils.DeviceUtils;
@@ -85,7 +85,7 @@ public class WebActivity extends a_2 {
             webView.requestFocus();
         }
 
-        getOnBackPressedDispatcher().addCallback(this, new p0_2(this, 16));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 16));
 
     }
 

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.activity.EdgeToEdge;
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.BackPressCallback;
 import androidx.lantevik.a_2;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
@@ -78,7 +78,7 @@ public class YouTubePlayerActivity extends a_2 {
         }
         playerView.x.b(listener, true, playerOptions, null);
 
-        getOnBackPressedDispatcher().addCallback(this, new p0_2(this, 17));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 17));
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.BackPressCallback;
 import androidx.lantevik.BaseActivity;
 import androidx.lantevik.material.ProgressDialog;
 import androidx.lantevik.material.Toasty;
@@ -290,7 +290,7 @@ public class GlossyActivity extends BaseActivity {
         ConsentManager.getInstance().requestPermission(false, new ConsentListener());
 
         // Back press handling
-        this.getOnBackPressedDispatcher().addCallback(this, new p0_2(this, 20));
+        this.getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 20));
 
         // Its Make Focus request on first Menu for Android TV App
         if (DeviceUtils.isTvBox(this)) {
