@@ -12,7 +12,7 @@ import lantevik.binge4k.R;
 import lantevik.streambox.activity.SettingClearDataActivity;
 
 /**
- * The app's runnable with a title and a message (R8 placed it in this package):
+ * The app's runnable with a title and a message:
  * 14 the launcher's blocking notice (no connection / no server): retry restarts the launcher,
  * close leaves the app; 16 the clear-data screen's job: the table named by the title is emptied,
  * the progress dialog closes and the message tells what was cleared.

@@ -16,7 +16,7 @@ import lantevik.streambox.activity.SelectPlayerActivity;
 import lantevik.streambox.activity.WebActivity;
 
 /**
- * The app's click listener (R8 placed it in this package); the code names the view:
+ * The app's click listener; the code names the view:
  * 3 the live page's download button (reloads the live list), 7 a row of the player's settings
  * menu (library part, handled by the menu itself), 21/27/29 a screen's back arrow, 25 the terms
  * link, 28 "add user" on the saved users list.

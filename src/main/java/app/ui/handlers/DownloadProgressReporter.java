@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import androidx.mediarouter.app.d_2;
+import androidx.mediarouter.app.ProgressRelayHandler;
 
 import lantevik.streambox.activity.DownloadService;
 
@@ -20,7 +20,7 @@ public final class DownloadProgressReporter {
     public long lastBytes;
     public long lastTime;
     public boolean started;
-    public volatile d_2 handler;
+    public volatile ProgressRelayHandler handler;
 
     public DownloadProgressReporter(DownloadService service) {
         this.service = service;
@@ -34,7 +34,7 @@ public final class DownloadProgressReporter {
         if (handler == null) {
             synchronized (DownloadProgressReporter.class) {
                 if (handler == null) {
-                    handler = new d_2(this, Looper.getMainLooper(), 10);
+                    handler = new ProgressRelayHandler(this, Looper.getMainLooper(), 10);
                 }
             }
         }

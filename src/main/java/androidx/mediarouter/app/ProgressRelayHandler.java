@@ -7,15 +7,15 @@ import android.os.Message;
 import app.ui.handlers.DownloadProgressReporter;
 
 /**
- * The app's handler on a given looper (R8 placed it in this package): kind 10 carries a
- * download's progress messages from the worker thread to the download service's handler.
+ * The app's handler on a given looper: kind 10 carries a download's progress messages from the
+ * worker thread to the download service's handler.
  */
-public final class d_2 extends Handler {
+public final class ProgressRelayHandler extends Handler {
 
     public final Object owner;
     public final int kind;
 
-    public d_2(Object owner, Looper looper, int kind) {
+    public ProgressRelayHandler(Object owner, Looper looper, int kind) {
         super(looper);
         this.owner = owner;
         this.kind = kind;
