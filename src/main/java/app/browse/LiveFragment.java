@@ -56,7 +56,7 @@ public class LiveFragment extends Fragment {
     public ArrayList channels;
     public ArrayList categories;
     public ChannelAdapter streamAdapter;
-    public CategoryAdapter channelAdapter;
+    public CategoryAdapter categoryAdapter;
 
     /**
      * pageNumber, categoryId and categoryPosition are the arguments loadEpgPage passes to

@@ -83,10 +83,10 @@ public final class LivePageCallback
             fragment.categories.add(new CategoryItem("03", fragment.getString(R.string.recently_add)));
             fragment.categories.addAll(list);
             fragment.selectedPosition = 3;
-            fragment.channelAdapter = new CategoryAdapter(fragment.requireContext(), fragment.categories,
+            fragment.categoryAdapter = new CategoryAdapter(fragment.requireContext(), fragment.categories,
                     new LivePageCallback(fragment, 1));
-            fragment.categoryRecycler.setAdapter(fragment.channelAdapter);
-            fragment.channelAdapter.setSelectedPosition(fragment.selectedPosition);
+            fragment.categoryRecycler.setAdapter(fragment.categoryAdapter);
+            fragment.categoryAdapter.setSelectedPosition(fragment.selectedPosition);
             fragment.playSelected();
             return;
         }
@@ -116,7 +116,7 @@ public final class LivePageCallback
     public void onSelect(int position) {
         if (position == fragment.selectedPosition || position < 0 || position >= fragment.categories.size()) return;
         fragment.selectedPosition = position;
-        if (fragment.channelAdapter != null) fragment.channelAdapter.setSelectedPosition(position);
+        if (fragment.categoryAdapter != null) fragment.categoryAdapter.setSelectedPosition(position);
         fragment.playSelected();
     }
 

@@ -35,12 +35,12 @@ public final class CategoryLoader extends AsyncTaskBase {
     public final Object callback;
 
     /**
-     * Mode 0 constructor; i selects which category list doInBackground fetches.
+     * Mode 0 constructor; type selects which category list doInBackground fetches.
      */
-    public CategoryLoader(Context context, int i, ContentCallback contentCallback) {
+    public CategoryLoader(Context context, int type, ContentCallback contentCallback) {
         this.mode = 0;
         this.callback = contentCallback;
-        this.contentType = i;
+        this.contentType = type;
         this.api = new LogoutTask(context, 0);
         this.source = new AdsHelper(context);
     }

@@ -376,14 +376,14 @@ public final class DataLoadTask extends AsyncTaskBase {
             }
 
             case 1: {
-                String str1 = (String) param;
-                ((CategoryLoader) source).onEnd(str1, (ArrayList<PosterItem>) target);
+                String result = (String) param;
+                ((CategoryLoader) source).onEnd(result, (ArrayList<PosterItem>) target);
                 return;
             }
 
             case 2: {
-                String str2 = (String) param;
-                ((ActionRunnable) source).onEnd(str2, (ArrayList<Account>) target);
+                String result = (String) param;
+                ((ActionRunnable) source).onEnd(result, (ArrayList<Account>) target);
                 return;
             }
 
@@ -424,14 +424,14 @@ public final class DataLoadTask extends AsyncTaskBase {
             }
 
             case 5: {
-                String columnIndexPoster5 = (String) param;
+                String result = (String) param;
                 AddSingleURLActivity activity5 = (AddSingleURLActivity) target;
                 if (!activity5.isFinishing()) {
                     activity5.loadingDialog.dismiss();
                     // On "1" the login type is saved and AddUrlRunnable is posted to the main
                     // thread 500 ms later. Otherwise the loading state is set back and an error is
                     // shown.
-                    if (columnIndexPoster5.equals("1")) {
+                    if (result.equals("1")) {
                         activity5.prefsManager.setLoginType("single_stream");
                         new Handler(Looper.getMainLooper()).postDelayed(
                                 new AddUrlRunnable(activity5, 1), 500);
@@ -444,14 +444,14 @@ public final class DataLoadTask extends AsyncTaskBase {
             }
 
             case 6: {
-                String columnIndexPoster6 = (String) param;
+                String result = (String) param;
                 DetailsMovieActivity activity6 = (DetailsMovieActivity) target;
                 if (!activity6.isFinishing()) {
                     activity6.findViewById(R.id.pb_cast).setVisibility(View.GONE);
                     // The progress bar is hidden for every result. On "0", the heading shown by
                     // showLoading stays visible and the list stays hidden. On "1" with no members,
                     // the heading is hidden.
-                    if (columnIndexPoster6.equals("1")) {
+                    if (result.equals("1")) {
                         ArrayList<CastMember> castMembers = (ArrayList<CastMember>) store;
                         if (castMembers != null && !castMembers.isEmpty()) {
                             RecyclerView castRecyclerView = activity6.findViewById(R.id.rv_cast);

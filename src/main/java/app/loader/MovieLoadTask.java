@@ -38,13 +38,13 @@ public final class MovieLoadTask extends AsyncTaskBase {
         this.query = query == null ? "" : query.trim();
 
         // Hamesha 1 hi rahega
-        this.listMode = Math.max(1, 1);
+        this.listMode = 1;
         this.prefs = new LogoutTask(activity, 0);
 
     }
 
     @Override
-    public final String doInBackground(Object str_on_off) {
+    public final String doInBackground(Object param) {
         try {
             List<MovieItem> allItems = prefs.getMoviesByCategory(query);
             // new ArrayList copies the list. A null from getMoviesByCategory throws here, and the
@@ -68,8 +68,8 @@ public final class MovieLoadTask extends AsyncTaskBase {
             // --- Reverse order if enabled ---
             try {
                 // A null flag throws on unboxing and is swallowed, so the source order is kept.
-                Boolean shuffleEnabled = prefs.getBoolean("movie_order");
-                if (shuffleEnabled) {
+                Boolean reversed = prefs.getBoolean("movie_order");
+                if (reversed) {
                     Collections.reverse(matches);
                 }
             } catch (Exception e) {

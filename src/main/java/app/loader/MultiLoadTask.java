@@ -355,10 +355,10 @@ public final class MultiLoadTask extends AsyncTaskBase {
                 break;
 
             case 3:
-                TrialCallback yesCallback = (TrialCallback) owner;
+                TrialCallback trialCallback = (TrialCallback) owner;
                 // Passes the status string, the "success" value and the "MSG" value, in
                 // that order.
-                yesCallback.onEnd(result, (String) param, (String) this.result);
+                trialCallback.onEnd(result, (String) param, (String) this.result);
                 break;
 
             default:

@@ -59,8 +59,6 @@ public final class StreamPageLoader extends AsyncTaskBase {
     public final String doInBackground(Object obj) {
 
         // Returns "1" on success and "0" on failure; results collect in items.
-        int i = pageSize;
-        int i2 = page;
         int type = contentType;
         switch (mode) {
             case 0: {
@@ -86,11 +84,11 @@ public final class StreamPageLoader extends AsyncTaskBase {
                             if (!categoryStreams.isEmpty()) {
                                 // With page 2 and size 15, items 15 to 29 are taken. A page past
                                 // the end adds nothing and still returns "1".
-                                int i3 = (i2 - 1) * i;
-                                int min = Math.min(i3 + i, categoryStreams.size());
-                                while (i3 < min) {
-                                    this.items.add(categoryStreams.get(i3));
-                                    i3++;
+                                int index = (page - 1) * pageSize;
+                                int min = Math.min(index + pageSize, categoryStreams.size());
+                                while (index < min) {
+                                    this.items.add(categoryStreams.get(index));
+                                    index++;
                                 }
                             }
                             // An empty category falls through to "0".
@@ -124,18 +122,18 @@ public final class StreamPageLoader extends AsyncTaskBase {
                                 Collections.reverse(categoryMovies);
                             }
                             // A page size of zero or less loads the whole category in one go.
-                            if (i <= 0) {
+                            if (pageSize <= 0) {
                                 this.items.addAll(categoryMovies);
                                 return "1";
                             }
-                            int i3 = (i2 - 1) * i;
+                            int index = (page - 1) * pageSize;
                             // A start past the end adds nothing yet returns "1"; onPostExecute
                             // then treats the empty page as the end of the list.
-                            if (i3 < categoryMovies.size()) {
-                                int min = Math.min(i3 + i, categoryMovies.size());
-                                while (i3 < min) {
-                                    this.items.add(categoryMovies.get(i3));
-                                    i3++;
+                            if (index < categoryMovies.size()) {
+                                int min = Math.min(index + pageSize, categoryMovies.size());
+                                while (index < min) {
+                                    this.items.add(categoryMovies.get(index));
+                                    index++;
                                 }
                             }
                             return "1";
@@ -147,8 +145,8 @@ public final class StreamPageLoader extends AsyncTaskBase {
                             // sort last, last one first.
                             Collections.sort(latestMovies, new SortComparator(2));
                             Collections.reverse(latestMovies);
-                            for (int i3 = 0; i3 < Math.min(50, latestMovies.size()); i3++) {
-                                this.items.add(latestMovies.get(i3));
+                            for (int i = 0; i < Math.min(50, latestMovies.size()); i++) {
+                                this.items.add(latestMovies.get(i));
                             }
                             // Reversal happens after the cut, so it reorders the kept 50 rather
                             // than choosing different ones.
@@ -187,16 +185,15 @@ public final class StreamPageLoader extends AsyncTaskBase {
                 } else {
                     movieActivity.progressBar.setVisibility(View.GONE);
                     movieActivity.loadMoreProgress.setVisibility(View.GONE);
-                    Boolean isTrue = Boolean.TRUE;
                     // Once lastLoading is true, no more pages are appended, even if items arrived.
-                    if (isTrue.equals(movieActivity.lastLoading)) {
+                    if (Boolean.TRUE.equals(movieActivity.lastLoading)) {
                         movieActivity.loading = Boolean.FALSE;
                     } else {
                         if ("1".equals(s)) {
                             if (this.items != null && !this.items.isEmpty()) {
                                 // The old size is the first inserted position: 30 existing plus 30
                                 // new notifies positions 30 to 59.
-                                int i2 = movieActivity.movieList.size();
+                                int start = movieActivity.movieList.size();
                                 movieActivity.movieList.addAll(this.items);
                                 RecyclerAdapter recyclerAdapter = movieActivity.adapter;
                                 // The first page with items creates the adapter over movieList
@@ -208,7 +205,7 @@ public final class StreamPageLoader extends AsyncTaskBase {
                                     movieActivity.movieRecycler.requestFocus();
                                     MovieActivity.updateEmptyState(movieActivity);
                                 } else {
-                                    recyclerAdapter.notifyItemRangeInserted(i2, this.items.size());
+                                    recyclerAdapter.notifyItemRangeInserted(start, this.items.size());
                                 }
                                 // page advances only when a page brought items.
                                 movieActivity.page++;
@@ -218,7 +215,7 @@ public final class StreamPageLoader extends AsyncTaskBase {
                                 }
                                 // An empty successful page marks the end of the list and stops
                                 // further loading.
-                                movieActivity.lastLoading = isTrue;
+                                movieActivity.lastLoading = Boolean.TRUE;
                             }
                         } else if (movieActivity.movieList.isEmpty()) {
                             MovieActivity.updateEmptyState(movieActivity);
