@@ -31,21 +31,21 @@ class n_2 : Runnable {
     @JvmField
     val index: Int
 
-    constructor(target: Any?, position: Int, content: Any?, key: Int) {
+    constructor(target: Any?, position: Int, content: Any?, type: Int) {
         this.target = target
         index = position
         payload = content
-        type = key
+        this.type = type
     }
 
     /**
      * Sets the same fields as the other constructor, taking the payload before the index.
      */
-    constructor(target: Any?, content: Any?, position: Int, key: Int) {
+    constructor(target: Any?, content: Any?, position: Int, type: Int) {
         this.target = target
         payload = content
         index = position
-        type = key
+        this.type = type
     }
 
     override fun run() {
@@ -132,19 +132,19 @@ class n_2 : Runnable {
                         }
 
                         val streamID = (context.channels[index] as StreamItem).streamId
-                        val player = ApiHelper.buildRequest(
+                        val request = ApiHelper.buildRequest(
                             "get_simple_data_table",
                             "stream_id",
                             streamID,
                             context.serverConfig.getUserName(),
                             context.serverConfig.getPassword()
                         )
-                        val runmyTask = LoadEpgTask(
+                        val task = LoadEpgTask(
                             context,
-                            j4.f_2(context, index, 8), player
+                            j4.f_2(context, index, 8), request
                         )
-                        context.epgTask = runmyTask
-                        runmyTask.execute("")
+                        context.epgTask = task
+                        task.execute("")
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -160,7 +160,7 @@ class n_2 : Runnable {
 
             6 -> {
                 val context = target as LiveTvActivity
-                val epgItem = payload as EpgSection?
+                val section = payload as EpgSection?
                 val epgData = context.epgPlaceholders
                 try {
                     try {
@@ -181,7 +181,7 @@ class n_2 : Runnable {
                         if (pos > size) {
                             pos = size
                         }
-                        epgData.add(pos, epgItem)
+                        epgData.add(pos, section)
                         context.epgAdapter.notifyItemInserted(pos)
                         context.epgRecycler?.apply {
                             visibility = View.VISIBLE
@@ -219,15 +219,14 @@ class n_2 : Runnable {
             7 -> {
                 val f = target as j4.f_2
                 @Suppress("UNCHECKED_CAST")
-                val programDataArrayList = payload as ArrayList<EpgItem>
-                val pos = index
+                val programmes = payload as ArrayList<EpgItem>
                 val liveTvActivity = f.y as LiveTvActivity
 
                 if (!liveTvActivity.isFinishing) {
                     // A null task counts as not cancelled; a finishing activity or a cancelled
                     // task gets no EPG applied.
                     if (liveTvActivity.epgTask == null || !liveTvActivity.epgTask!!.isCancelled()) {
-                        liveTvActivity.applyEpg(pos, programDataArrayList)
+                        liveTvActivity.applyEpg(index, programmes)
                         return
                     }
                 }

@@ -647,28 +647,28 @@ public final class DispatchTask implements Runnable {
             case 16: {
                 LiveTvActivity activity = (LiveTvActivity) target;
                 ArrayList listings = (ArrayList) payload;
-                ArrayList liveTVEPGPlaceholdersList = activity.epgPlaceholders;
-                EpgSection epgPh = new EpgSection("listings");
+                ArrayList sections = activity.epgPlaceholders;
+                EpgSection listingsSection = new EpgSection("listings");
                 // Null or empty listings are replaced by one entry whose title goes through
                 // EncrypterUtils.toBase64, so the section is never empty.
                 if (listings != null && !listings.isEmpty()) {
-                    epgPh.items = listings;
+                    listingsSection.items = listings;
                 } else {
                     ArrayList emptyList = new ArrayList<>();
                     emptyList.add(new EpgItem(EncrypterUtils.toBase64("No EPG Data Found"), "", ""));
-                    epgPh.items = emptyList;
+                    listingsSection.items = emptyList;
                 }
                 // Index of the existing "listings" section, or -1 when there is none. The search
                 // runs on the current thread; only the update is posted to the UI thread.
                 int replaceIdx = -1;
-                for (int kI = 0; kI < liveTVEPGPlaceholdersList.size(); kI++) {
-                    EpgSection line = (EpgSection) liveTVEPGPlaceholdersList.get(kI);
-                    if (line != null && "listings".equals(line.title)) {
-                        replaceIdx = kI;
+                for (int i = 0; i < sections.size(); i++) {
+                    EpgSection section = (EpgSection) sections.get(i);
+                    if (section != null && "listings".equals(section.title)) {
+                        replaceIdx = i;
                         break;
                     }
                 }
-                activity.runOnUiThread(new androidx.activity.n_2(activity, replaceIdx, epgPh, 6));
+                activity.runOnUiThread(new androidx.activity.n_2(activity, replaceIdx, listingsSection, 6));
                 break;
             }
 
