@@ -482,7 +482,7 @@ public class Wrapper implements TrackProvider, session.SessionListener, analytic
                 }
                 // Retrieval picks the store by SDK 23 alone: platform keystore at 23 and up, file
                 // store below.
-                if (!(crypto.Platform.sdkVersion < 23)) {
+                if (crypto.Platform.sdkVersion >= 23) {
                     try {
                         secretKey = (SecretKey) helper.androidKeyStore().getKey("onlinenstencrypt", (char[]) null);
                     } catch (KeyStoreException | CertificateException | IOException | NoSuchAlgorithmException | UnrecoverableEntryException e) {
