@@ -312,14 +312,14 @@ public final class DataLoadTask extends AsyncTaskBase {
             }
 
             case 6: {
-                String response26 = "";
+                String response = "";
                 try {
-                    String movieName6    = (String) source;
+                    String movieId = (String) source;
                     DetailsMovieActivity loadCastsActivity = (DetailsMovieActivity) target;
                     String tmdbApiKey = ((SharedPreferences) loadCastsActivity.prefsHolder.sharedPreferences).getString("tmdb_key", "");
-                    if (movieName6 != null && tmdbApiKey != null) {
-                        response26 = RandomHolder.fetchTmdb(
-                                ThemoviedbAPI.getMovieCredits(movieName6),
+                    if (movieId != null && tmdbApiKey != null) {
+                        response = RandomHolder.fetchTmdb(
+                                ThemoviedbAPI.getMovieCredits(movieId),
                                 tmdbApiKey
                         );
                     } else {
@@ -328,29 +328,29 @@ public final class DataLoadTask extends AsyncTaskBase {
                     // A reply without a "cast" array, or an entry missing id, name or
                     // profile_path, throws and gives "0". Members added before that stay in the
                     // list.
-                    JSONObject json6     = new JSONObject(response26);
-                    JSONArray  castArray6 = json6.getJSONArray("cast");
-                    for (int i6 = 0; i6 < castArray6.length(); i6++) {
-                        JSONObject castObj6      = castArray6.getJSONObject(i6);
-                        String streamId6         = castObj6.getString("id");
-                        String movieNameCast6    = castObj6.getString("name");
-                        String movieImg6;
+                    JSONObject json = new JSONObject(response);
+                    JSONArray castArray = json.getJSONArray("cast");
+                    for (int i = 0; i < castArray.length(); i++) {
+                        JSONObject castObj = castArray.getJSONObject(i);
+                        String castId = castObj.getString("id");
+                        String castName = castObj.getString("name");
+                        String profilePath;
                         // An empty profile path is stored as the text "null". Other paths have
                         // their spaces turned into %20.
-                        if (castObj6.getString("profile_path").isEmpty()) {
-                            movieImg6 = "null";
+                        if (castObj.getString("profile_path").isEmpty()) {
+                            profilePath = "null";
                         } else {
-                            movieImg6 = castObj6.getString("profile_path");
-                            movieImg6 = movieImg6.replace(" ", "%20");
+                            profilePath = castObj.getString("profile_path");
+                            profilePath = profilePath.replace(" ", "%20");
                         }
-                        CastMember cast6 = new CastMember(movieNameCast6, movieImg6);
-                        ((ArrayList<CastMember>) store).add(cast6);
+                        CastMember member = new CastMember(castName, profilePath);
+                        ((ArrayList<CastMember>) store).add(member);
                     }
-                    response26 = "1";
-                } catch (Exception e6) {
-                    response26 = "0";
+                    response = "1";
+                } catch (Exception e) {
+                    response = "0";
                 }
-                return response26;
+                return response;
             }
 
             default:
