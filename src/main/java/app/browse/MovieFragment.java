@@ -70,7 +70,7 @@ public class MovieFragment extends Fragment {
 
     /**
      * Adds one row per category, including rows with no items. Each row holds at most the first 7
-     * movies whose categoryId equals the category name. Null categories add no rows; null movies
+     * movies whose categoryId equals the category id. Null categories add no rows; null movies
      * leave every row empty.
      */
     public static void buildCategoryRows(ArrayList categories, ArrayList rows, ArrayList movies) {

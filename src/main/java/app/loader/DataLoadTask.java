@@ -494,15 +494,15 @@ public final class DataLoadTask extends AsyncTaskBase {
                 ((SeriesFragment) target).loadingBar.setVisibility(View.VISIBLE);
                 return;
             case 5:
-                // This is paired with setLoadingState(true) in onResult when the result is not
-                // "1".
+                // This is paired with setLoadingState(true) in onPostExecute when the result is
+                // not "1".
                 AddSingleURLActivity.setLoadingState((AddSingleURLActivity) target, false);
                 ((AddSingleURLActivity) target).loadingDialog.show();
                 return;
             case 6: {
                 DetailsMovieActivity activity6 = (DetailsMovieActivity) target;
                 // The heading and progress bar show while loading. The list stays hidden until
-                // onResult fills it.
+                // onPostExecute fills it.
                 activity6.findViewById(R.id.tv_top_cast).setVisibility(View.VISIBLE);
                 activity6.findViewById(R.id.pb_cast).setVisibility(View.VISIBLE);
                 activity6.findViewById(R.id.rv_cast).setVisibility(View.GONE);
