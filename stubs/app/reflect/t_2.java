@@ -3,6 +3,8 @@ package app.reflect;
 
 import java.util.HashMap;
 
+import kotlin.jvm.functions.*;
+
 public final class t_2 {
     private t_2() {}
 
@@ -16,10 +18,11 @@ public final class t_2 {
         for (String[] p : pairs) NAMES.put(p[0], p[1]);
     }
 
-    private static final Class[] BY_ARITY = {zg.a_2.class, zg.l_2.class, zg.p_2.class, zg.q_2.class, k5.b_2.class,
-        zg.r.class, zg.s_2.class, zg.t_2.class, zg.u_2.class, zg.v_2.class, zg.b_2.class, zg.c_2.class, zg.d_2.class,
-        zg.e_2.class, zg.f_2.class, zg.g_2.class, zg.h_2.class, zg.i_2.class, zg.j.class, zg.k_2.class, zg.m_2.class,
-        zg.n_2.class, zg.o_2.class};
+    private static final Class[] BY_ARITY = {Function0.class, Function1.class, Function2.class,
+        Function3.class, Function4.class, Function5.class, Function6.class, Function7.class, Function8.class,
+        Function9.class, Function10.class, Function11.class, Function12.class, Function13.class,
+        Function14.class, Function15.class, Function16.class, Function17.class, Function18.class,
+        Function19.class, Function20.class, Function21.class, Function22.class};
 
     /** Whether value is a function of the given arity. */
     public static boolean e(int arity, Object value) {

@@ -1,5 +1,0 @@
-// Stand-in for kotlin.jvm.functions.Function5 under its obfuscated name (Kotlin stdlib): the real interface.
-package zg;
-
-public interface r<P1, P2, P3, P4, P5, R> extends kotlin.jvm.functions.Function5<P1, P2, P3, P4, P5, R> {
-}
