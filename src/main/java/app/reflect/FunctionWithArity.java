@@ -1,8 +1,8 @@
 package app.reflect;
 
-import lambdas.Named;
+import kotlin.Function;
 
-public interface FunctionWithArity extends Named {
+public interface FunctionWithArity extends Function {
     /**
      * Number of parameters the function takes.
      */

@@ -10,13 +10,13 @@ import collections.IndexedList;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import markers.SequenceMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Iterates one of four sources picked by kind; every method casts source by kind, so the
  * constructor must store the matching type.
  */
-public class SeqIterator implements Iterator, SequenceMarker {
+public class SeqIterator implements Iterator, KMappedMarker {
     // 0 = array, 1 = iterator skipping the first items, 2 = indexed list, other = children of a ViewGroup
     public final int kind;
     public final Object source;

@@ -3,7 +3,7 @@ package app.reflect;
 import callables.ReflectedCallable;
 import callables.ReflectedProperty;
 
-import errors.ReflectionNotAvailableException;
+import kotlin.jvm.KotlinReflectionNotSupportedError;
 
 import functions.PropertyMarker;
 
@@ -28,7 +28,7 @@ public final class SyntheticPropertyRef extends PropertyReferenceBase implements
         // Getting itself back means nothing separate was resolved, so there is nothing to delegate
         // to.
         if (reflectedCallable == this) {
-            throw new ReflectionNotAvailableException("Kotlin reflection implementation is not found at runtime. Make sure you have kotlin-reflect.jar in the classpath");
+            throw new KotlinReflectionNotSupportedError("Kotlin reflection implementation is not found at runtime. Make sure you have kotlin-reflect.jar in the classpath");
         }
         ((SyntheticPropertyRef) (ReflectedProperty) reflectedCallable).throwIfUnsupported();
     }

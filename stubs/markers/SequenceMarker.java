@@ -1,5 +1,0 @@
-// Stand-in for kotlin.jvm.internal.markers.KMappedMarker (Kotlin stdlib, renamed package).
-package markers;
-
-public interface SequenceMarker {
-}
