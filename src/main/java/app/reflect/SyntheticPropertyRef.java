@@ -4,10 +4,9 @@ import callables.ReflectedCallable;
 import callables.ReflectedProperty;
 
 import kotlin.jvm.KotlinReflectionNotSupportedError;
+import kotlin.jvm.functions.Function2;
 
-import functions.PropertyMarker;
-
-public final class SyntheticPropertyRef extends PropertyReferenceBase implements ReflectedProperty, PropertyMarker {
+public final class SyntheticPropertyRef extends PropertyReferenceBase implements ReflectedProperty, Function2 {
     public SyntheticPropertyRef(Object obj, Class cls, String name, String signature, int i) {
         super(obj, cls, name, signature, i);
     }

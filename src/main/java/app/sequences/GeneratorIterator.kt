@@ -1,7 +1,6 @@
 package app.sequences
 
 import app.sequences.d_2
-import app.sequences.h_2
 
 /**
  * Iterates a chain of values where each element is computed from the one before it.
@@ -17,7 +16,7 @@ internal class GeneratorIterator(
             // First element: a random value offset by 65536
             dh.e_2.w.a() + 65536
         } else {
-            (sequence.b as h_2).invoke(current!!)
+            (sequence.b as (Any) -> Any?).invoke(current!!)
         }
 
         current = next
