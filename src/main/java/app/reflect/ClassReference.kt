@@ -65,10 +65,10 @@ class ClassReference(
             jClass.isLocalClass -> {
                 val name = jClass.simpleName
                 jClass.enclosingMethod?.let { enclosingMethod ->
-                    ih.i_2.w0(name, "${enclosingMethod.name}$")
+                    name.substringAfter("${enclosingMethod.name}$")
                 } ?: jClass.enclosingConstructor?.let { enclosingConstructor ->
-                    ih.i_2.w0(name, "${enclosingConstructor.name}$")
-                } ?: ih.i_2.o0(name, '$', 0, 6)
+                    name.substringAfter("${enclosingConstructor.name}$")
+                } ?: name.lastIndexOf('$')
                     .takeIf { it != -1 }
                     ?.let { name.substring(it + 1, name.length) }
                     ?: name

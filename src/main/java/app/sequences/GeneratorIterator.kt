@@ -14,7 +14,7 @@ internal class GeneratorIterator(
     private fun computeNext() {
         val next = if (state == -2) {
             // First element: a random value offset by 65536
-            dh.e_2.w.a() + 65536
+            kotlin.random.Random.nextInt() + 65536
         } else {
             (sequence.b as (Any) -> Any?).invoke(current!!)
         }
