@@ -83,7 +83,6 @@ import rtsp.UnsupportedTransportFailure;
 import rtspio.RtspMessage;
 import services.ControllerRegistry;
 import services.IntentHandler;
-import services.ResultCallable;
 import source.ProgressivePeriod;
 import state.StateHolder;
 import state.TimedValue;
@@ -101,6 +100,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
@@ -598,7 +598,7 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 10: {
-                ResultCallable callable = (ResultCallable) target;
+                Callable callable = (Callable) target;
                 TaskCompletionSource completion = (TaskCompletionSource) payload;
                 try {
                     // Any exception from call fails the task rather than escaping run.
