@@ -39,7 +39,7 @@ import lantevik.streambox.activity.ExoPlayerActivity;
 import lantevik.streambox.activity.RadioActivity;
 import lantevik.streambox.activity.ui.GlossyActivity;
 
-/** Issue 14: the radio screen and its player, and downloads from the service to the downloads list. */
+/** The radio screen and its player, and downloads from the service to the downloads list. */
 @RunWith(RobolectricTestRunner.class)
 public class RadioDownloadTest {
 

@@ -30,7 +30,7 @@ import data.LogoutTask;
 import lantevik.binge4k.R;
 import lantevik.streambox.activity.*;
 
-/** Issue 14: the settings hub and its seven setting screens, clear data, the speed test, web and about pages. */
+/** The settings hub and its seven setting screens, clear data, the speed test, web and about pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
