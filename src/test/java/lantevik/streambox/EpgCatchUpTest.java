@@ -113,10 +113,10 @@ public class EpgCatchUpTest {
         CategoriesActivity categories = open(CategoriesActivity.class, shadowOf(live).getNextStartedActivity(), 2);
         assertTrue(tap(row(categories, R.id.rv, 1)));  // Sports, in guide two by default
         EPGTwoActivity a = open(EPGTwoActivity.class, shadowOf(categories).getNextStartedActivity(), 4);
-        assertEquals(3, a.player.getPlaybackState());
+        assertEquals(exoplayer.MediaPlayer.STATE_READY, a.player.getPlaybackState());
         assertTrue(tap(row(a, R.id.rv, 1)));
         TestSupport.settle(a, 4);
-        assertEquals(3, a.player.getPlaybackState());
+        assertEquals(exoplayer.MediaPlayer.STATE_READY, a.player.getPlaybackState());
         assertTrue(LiveTvTest.playing(a.player).endsWith("live/demo/demo123/202.ts"));
         String title = a.txtTitle.getText().toString();  // the programme on air
         assertTrue(title, title.equals("Basketball Tonight") || title.equals("Tennis Classics"));
@@ -154,7 +154,7 @@ public class EpgCatchUpTest {
         assertTrue(url, url.contains("streaming/timeshift.php?username=demo&password=demo123&stream=101&start="));
         assertTrue(url, url.endsWith("&duration=60"));
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, c.getResponseCode());
+        assertEquals(HttpURLConnection.HTTP_OK, c.getResponseCode());
         c.disconnect();
     }
 
@@ -169,7 +169,7 @@ public class EpgCatchUpTest {
         String url = shadowOf(epg).getNextStartedActivity().getStringExtra("video_url");
         assertTrue(url, url.endsWith(":22:00:00&duration=120"));
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, c.getResponseCode());
+        assertEquals(HttpURLConnection.HTTP_OK, c.getResponseCode());
         c.disconnect();
     }
 

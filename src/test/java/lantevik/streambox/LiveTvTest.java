@@ -97,7 +97,7 @@ public class LiveTvTest {
         a.channelRecycler.getChildAt(0).performClick();
         TestSupport.settle(a, 6);
         assertEquals(0, a.playingIndex);
-        assertEquals(3, a.player.getPlaybackState());
+        assertEquals(exoplayer.MediaPlayer.STATE_READY, a.player.getPlaybackState());
         assertTrue(playing(a.player), playing(a.player).endsWith("/demo/demo123/101.ts"));
         assertTrue(texts(a.ui_rv_epg).contains("Morning Briefing|00:00 - 01:00|World Desk|"));
         assertTrue(texts(a.ui_rv_epg).startsWith("Harbor News 24|"));  // the logo row names the channel
@@ -164,7 +164,7 @@ public class LiveTvTest {
         TestSupport.settle(p, 5);
         assertEquals("Harbor News 24", p.titleView.getText().toString());
         assertTrue(playing(p.player), playing(p.player).endsWith("live/demo/demo123/101.m3u8"));
-        assertEquals(3, p.player.getPlaybackState());
+        assertEquals(exoplayer.MediaPlayer.STATE_READY, p.player.getPlaybackState());
         assertEquals(View.VISIBLE, p.epgLayout.getVisibility());
         assertTrue(java.util.Arrays.asList("Morning Briefing", "World Desk", "Market Hour").contains(p.epgTitleView.getText().toString()));
 
@@ -262,7 +262,7 @@ public class LiveTvTest {
         assertEquals("Harbor News 24|City Watch|", texts(a.channelList));
         a.channelList.getChildAt(1).performClick();
         TestSupport.settle(a, 5);
-        assertEquals(3, a.player.getPlaybackState());
+        assertEquals(exoplayer.MediaPlayer.STATE_READY, a.player.getPlaybackState());
         assertTrue(playing(a.player), playing(a.player).endsWith("/demo/demo123/102.ts"));
         assertTrue(texts(a.findViewById(R.id.rv_epg)).contains("City Watch|Local Report|00:00 - 00:30|Traffic and Weather|"));
     }

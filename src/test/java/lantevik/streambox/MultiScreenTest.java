@@ -169,7 +169,7 @@ public class MultiScreenTest {
 
         // from the live player: its channel plays in slot one; two screens chosen in the settings leave slots
         // three and four out
-        context.getSharedPreferences(ApiConfig.PREFS_NAME, 0).edit().putInt("screen_data", 2).commit();
+        context.getSharedPreferences(ApiConfig.PREFS_NAME, Context.MODE_PRIVATE).edit().putInt("screen_data", 2).commit();
         Intent fromPlayer = new Intent(context, MultipleScreenActivity.class).putExtra("is_player", true)
                 .putExtra("stream_id", "101");
         screen = Robolectric.buildActivity(MultipleScreenActivity.class, fromPlayer).setup().get();
