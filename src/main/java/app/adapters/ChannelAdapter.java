@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,7 +12,6 @@ import java.util.List;
 
 import model.RadioItem;
 import model.StreamItem;
-import app.ui.LayoutInflater2;
 import app.ui.click.ClickListener;
 import e5.c0_2;
 import e5.c1_2;
@@ -167,11 +167,11 @@ public final class ChannelAdapter extends c0_2 {
         switch (mode) {
             // Any mode other than 0 uses the radio button layout.
             default:
-                View itemView = LayoutInflater2.inflate(parent, R.layout.row_radio_button, parent, false);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_radio_button, parent, false);
                 return new RadioViewHolder(itemView);
 
             case 0:
-                itemView = LayoutInflater2.inflate(parent, R.layout.row_list_live, parent, false);
+                itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_list_live, parent, false);
                 return new MovieViewHolder(itemView);
         }
     }

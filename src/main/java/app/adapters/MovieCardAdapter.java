@@ -2,6 +2,7 @@ package app.adapters;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,7 +17,6 @@ import java.util.Random;
 import app.core.Wrapper;
 import model.MovieItem;
 import model.SeriesItem;
-import app.ui.LayoutInflater2;
 import app.ui.click.ClickListener;
 import util.RandomHolder;
 import e5.c0_2;
@@ -307,22 +307,22 @@ public final class MovieCardAdapter extends c0_2 {
         switch (mode) {
             case 1:
             {
-                View itemView = LayoutInflater2.inflate(parent, R.layout.row_list_movie, parent, false);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_list_movie, parent, false);
                 return new MovieCardViewHolder2(itemView);
             }
             case 2:
             {
-                View itemView = LayoutInflater2.inflate(parent, R.layout.row_list_movie, parent, false);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_list_movie, parent, false);
                 return new GridCardViewHolder(itemView, columnWidth, cardHeight);
             }
             case 3:
             {
-                View itemView = LayoutInflater2.inflate(parent, R.layout.row_list_movie, parent, false);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_list_movie, parent, false);
                 return new StarMovieViewHolder(itemView, columnWidth, cardHeight);
             }
             default:
             {
-                View itemView = LayoutInflater2.inflate(parent, R.layout.row_list_movie, parent, false);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_list_movie, parent, false);
                 return new MovieCardViewHolder(itemView);
             }
         }

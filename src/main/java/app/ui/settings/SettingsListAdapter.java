@@ -240,15 +240,15 @@ public final class SettingsListAdapter extends RecyclerView.Adapter {
                 return new SettingViewHolder(fragment, view);
             }
             case 1: {
-                View view = a0.a_2.i(parent, R.layout.row_cat_catch_up, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_cat_catch_up, parent, false);
                 return new CategoryViewHolder2(view);
             }
             case 2: {
-                View view = a0.a_2.i(parent, R.layout.row_url_list, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_url_list, parent, false);
                 return new SingleStreamViewHolder(view);
             }
             default: {
-                View view = a0.a_2.i(parent, R.layout.row_url_list, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_url_list, parent, false);
                 return new SingleListViewHolder(view);
             }
         }
