@@ -3,10 +3,6 @@ package app.reflect;
 import callables.ReflectedCallable;
 import callables.ReflectedProperty;
 
-import hashing.PreferenceHelper;
-
-import strings.LayoutInflater2;
-
 /**
  * Equality, hash and text use owner, name and signature, deferring to the resolved reflection
  * object when one exists.
@@ -50,14 +46,14 @@ public abstract class PropertyReferenceBase extends CallableBase implements Refl
             return resolveReflected.toString();
         }
         StringBuilder sb = new StringBuilder("property ");
-        return LayoutInflater2.appendAll(sb, this.name, " (Kotlin reflection is not available)");
+        return sb.append(this.name).append(" (Kotlin reflection is not available)").toString();
     }
 
     @Override
     public final int hashCode() {
         // The receiver is left out of the hash, which stays consistent with equals because equal
         // references share owner, name and signature.
-        return this.signature.hashCode() + PreferenceHelper.combineHash(getOwnerReflection().hashCode() * 31, 31, this.name);
+        return this.signature.hashCode() + (getOwnerReflection().hashCode() * 31 + this.name.hashCode()) * 31;
     }
 
     /**
