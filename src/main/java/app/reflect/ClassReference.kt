@@ -10,29 +10,29 @@ class ClassReference(
     companion object {
         @JvmField
         val indexByClass: Map<Class<*>, Int> = buildMap {
-            put(zg.a_2::class.java, 0)
-            put(zg.l_2::class.java, 1)
-            put(zg.p_2::class.java, 2)
-            put(zg.q_2::class.java, 3)
-            put(k5.b_2::class.java, 4)
-            put(zg.r::class.java, 5)
-            put(zg.s_2::class.java, 6)
-            put(zg.t_2::class.java, 7)
-            put(zg.u_2::class.java, 8)
-            put(zg.v_2::class.java, 9)
-            put(zg.b_2::class.java, 10)
-            put(zg.c_2::class.java, 11)
-            put(zg.d_2::class.java, 12)
-            put(zg.e_2::class.java, 13)
-            put(zg.f_2::class.java, 14)
-            put(zg.g_2::class.java, 15)
-            put(zg.h_2::class.java, 16)
-            put(zg.i_2::class.java, 17)
-            put(zg.j::class.java, 18)
-            put(zg.k_2::class.java, 19)
-            put(zg.m_2::class.java, 20)
-            put(zg.n_2::class.java, 21)
-            put(zg.o_2::class.java, 22)
+            put(Function0::class.java, 0)
+            put(Function1::class.java, 1)
+            put(Function2::class.java, 2)
+            put(Function3::class.java, 3)
+            put(Function4::class.java, 4)
+            put(Function5::class.java, 5)
+            put(Function6::class.java, 6)
+            put(Function7::class.java, 7)
+            put(Function8::class.java, 8)
+            put(Function9::class.java, 9)
+            put(Function10::class.java, 10)
+            put(Function11::class.java, 11)
+            put(Function12::class.java, 12)
+            put(Function13::class.java, 13)
+            put(Function14::class.java, 14)
+            put(Function15::class.java, 15)
+            put(Function16::class.java, 16)
+            put(Function17::class.java, 17)
+            put(Function18::class.java, 18)
+            put(Function19::class.java, 19)
+            put(Function20::class.java, 20)
+            put(Function21::class.java, 21)
+            put(Function22::class.java, 22)
         }
     }
 
@@ -65,10 +65,10 @@ class ClassReference(
             jClass.isLocalClass -> {
                 val name = jClass.simpleName
                 jClass.enclosingMethod?.let { enclosingMethod ->
-                    ih.i_2.w0(name, "${enclosingMethod.name}$")
+                    name.substringAfter("${enclosingMethod.name}$")
                 } ?: jClass.enclosingConstructor?.let { enclosingConstructor ->
-                    ih.i_2.w0(name, "${enclosingConstructor.name}$")
-                } ?: ih.i_2.o0(name, '$', 0, 6)
+                    name.substringAfter("${enclosingConstructor.name}$")
+                } ?: name.lastIndexOf('$')
                     .takeIf { it != -1 }
                     ?.let { name.substring(it + 1, name.length) }
                     ?: name

@@ -3,11 +3,10 @@ package app.reflect;
 import callables.ReflectedCallable;
 import callables.ReflectedProperty;
 
-import errors.ReflectionNotAvailableException;
+import kotlin.jvm.KotlinReflectionNotSupportedError;
+import kotlin.jvm.functions.Function2;
 
-import functions.PropertyMarker;
-
-public final class SyntheticPropertyRef extends PropertyReferenceBase implements ReflectedProperty, PropertyMarker {
+public final class SyntheticPropertyRef extends PropertyReferenceBase implements ReflectedProperty, Function2 {
     public SyntheticPropertyRef(Object obj, Class cls, String name, String signature, int i) {
         super(obj, cls, name, signature, i);
     }
@@ -28,7 +27,7 @@ public final class SyntheticPropertyRef extends PropertyReferenceBase implements
         // Getting itself back means nothing separate was resolved, so there is nothing to delegate
         // to.
         if (reflectedCallable == this) {
-            throw new ReflectionNotAvailableException("Kotlin reflection implementation is not found at runtime. Make sure you have kotlin-reflect.jar in the classpath");
+            throw new KotlinReflectionNotSupportedError("Kotlin reflection implementation is not found at runtime. Make sure you have kotlin-reflect.jar in the classpath");
         }
         ((SyntheticPropertyRef) (ReflectedProperty) reflectedCallable).throwIfUnsupported();
     }
