@@ -152,7 +152,7 @@ public class ActionRunnable extends ActivityCallback
         a.dismissLoading();
         a.llPage.setVisibility(View.VISIBLE);
         if (!"1".equals(status)) {
-            Toasty.makeText(a, a.getString(R.string.err_server_not_connected), 0);
+            Toasty.makeText(a, a.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         if (info != null) {
@@ -321,7 +321,7 @@ public class ActionRunnable extends ActivityCallback
             if (a.isFinishing()) return;
             a.progressDialog.dismiss();
             if (!"1".equals(status) || list == null || list.isEmpty()) {
-                Toasty.makeText(a, a.getString(R.string.err_no_data_found), 0);
+                Toasty.makeText(a, a.getString(R.string.err_no_data_found), Toast.LENGTH_SHORT);
                 return;
             }
             Account account = (Account) list.get(0);
@@ -371,7 +371,7 @@ public class ActionRunnable extends ActivityCallback
             String text = msg != null && !msg.isEmpty() ? msg
                     : userInfo != null && !userInfo.status.isEmpty() ? userInfo.status
                     : a.getString(R.string.err_server_not_connected);
-            Toasty.makeText(a, text, 0);
+            Toasty.makeText(a, text, Toast.LENGTH_SHORT);
             return;
         }
         String name = anyName == null || anyName.isEmpty() ? credentials.userName : anyName;
@@ -439,7 +439,7 @@ public class ActionRunnable extends ActivityCallback
                 a.browseButton.setText(name == null ? a.getString(R.string.added_success) : name);
             } catch (Exception e) {
                 a.vpnConfig = "";
-                Toasty.makeText(a, Boolean.TRUE, "Failed to read the VPN configuration file.", 0);
+                Toasty.makeText(a, Boolean.TRUE, "Failed to read the VPN configuration file.", Toast.LENGTH_SHORT);
             }
             return;
         }
@@ -475,7 +475,7 @@ public class ActionRunnable extends ActivityCallback
             a.layoutProgress.setVisibility(View.GONE);
             a.layoutStart.setVisibility(View.VISIBLE);
             if (failed) {
-                Toasty.makeText(a, a.getString(R.string.err_server_not_connected), 0);
+                Toasty.makeText(a, a.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT);
             }
             a.fromDegree = a.toDegree;
             a.toDegree = degreesFor(mbps);

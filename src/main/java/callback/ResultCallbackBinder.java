@@ -2,6 +2,7 @@ package callback;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.Toast;
 
 import androidx.lantevik.material.Toasty;
 
@@ -60,7 +61,7 @@ public final class ResultCallbackBinder implements ResponseListener {
         if (activity.isFinishing()) return;
         dismiss();
         if (!"1".equals(success)) {
-            Toasty.makeText(activity, activity.getString(R.string.err_file_invalid), 0);
+            Toasty.makeText(activity, activity.getString(R.string.err_file_invalid), Toast.LENGTH_SHORT);
             return;
         }
         String name = String.valueOf(user);

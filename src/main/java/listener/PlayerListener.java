@@ -2,6 +2,7 @@ package listener;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.lantevik.material.Toasty;
 
@@ -34,6 +35,6 @@ public final class PlayerListener implements media.PlayerListener {
     public void onPlayerError(PlaybackError error) {
         if (activity.isFinishing()) return;
         if (playerView != null) playerView.setKeepScreenOn(false);
-        Toasty.makeText(activity, activity.getString(R.string.err_server_not_connected), 0);
+        Toasty.makeText(activity, activity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT);
     }
 }

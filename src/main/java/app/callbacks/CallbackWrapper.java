@@ -52,7 +52,7 @@ public final class CallbackWrapper implements xe.Callback, TrialCallback {
             Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
         } else {
             Toasty.makeText(activity, message == null || message.isEmpty()
-                    ? activity.getString(R.string.err_server_not_connected) : message, 0);
+                    ? activity.getString(R.string.err_server_not_connected) : message, Toast.LENGTH_SHORT);
         }
     }
 }

@@ -41,7 +41,7 @@ public final class LoaderCallback implements ResponseListener {
             fragment.progressDialog.dismiss();
             fragment.sharedPrefs.removeCurrentDate("date_movies");
             String text = "3".equals(success) && msg != null && !msg.isEmpty() ? msg : fragment.getString(R.string.err_server_not_connected);
-            Toasty.makeText(fragment.requireActivity(), text, 0);
+            Toasty.makeText(fragment.requireActivity(), text, Toast.LENGTH_SHORT);
         }
     }
 }
