@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import androidx.lantevik.material.Toasty;
 
+import exoplayer.MediaPlayer;
 import lantevik.binge4k.R;
 import media.PlaybackError;
 
@@ -27,8 +28,10 @@ public final class PlayerListener implements media.PlayerListener {
 
     @Override
     public void onPlaybackStateChanged(int state) {
-        // 2 buffering, 3 ready: keep the screen on; 1 idle, 4 ended: let it sleep.
-        if (playerView != null) playerView.setKeepScreenOn(state == 2 || state == 3);
+        // Buffering or ready: keep the screen on; idle or ended: let it sleep.
+        if (playerView != null) {
+            playerView.setKeepScreenOn(state == MediaPlayer.STATE_BUFFERING || state == MediaPlayer.STATE_READY);
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package util;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.SpannableStringBuilder;
@@ -187,7 +188,7 @@ public final class RandomHolder {
     /** The error text for an EditText, in white so it reads on the dark forms. */
     public static CharSequence errorText(String message) {
         SpannableStringBuilder sb = new SpannableStringBuilder(message);
-        sb.setSpan(new ForegroundColorSpan(0xFFFFFFFF), 0, sb.length(), 0);
+        sb.setSpan(new ForegroundColorSpan(Color.WHITE), 0, sb.length(), 0);
         return sb;
     }
 

@@ -2,6 +2,8 @@ package app.insets;
 
 import android.view.View;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import graphics.EdgeInsets;
 import insets.InsetsApplier;
 import insets.ViewInsets;
@@ -20,7 +22,7 @@ public final class PaddingListener implements InsetsApplier {
 
     @Override
     public ViewInsets onApplyWindowInsets(View v, ViewInsets insets) {
-        EdgeInsets bars = insets.impl.getInsets(7);
+        EdgeInsets bars = insets.impl.getInsets(WindowInsetsCompat.Type.systemBars());
         v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
         return insets;
     }
