@@ -1,7 +1,7 @@
 package actions;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import androidx.lantevik.material.Toasty;
 import androidx.lantevik.utils.EncrypterUtils;
-import androidx.lantevik.utils.NetworkUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,17 +20,23 @@ import java.util.Locale;
 
 import app.adapters.CategoryAdapter;
 import app.adapters.ChannelAdapter2;
+import app.adapters.FilterAdapter;
 import app.adapters.PositionListener2;
+import app.browse.ActivityHolder;
+import app.dialog.DialogUtils;
 import app.loader.AccountRequest;
+import app.ui.handlers.ActivityRunnable;
 import app.ui.handlers.EpisodeSelectListener;
 import app.ui.handlers.LiveTvListener;
 import app.ui.handlers.MovieActivityCallbacks;
+import app.ui.handlers.MultiInterfaceCallback;
 import app.ui.handlers.NetworkSpeedRunnable;
 import app.ui.handlers.SeriesListener;
 import callback.ContentCallback;
 import callback.ContentListener;
 import callbacks.ActivityCallback;
 import config.ApiConfig;
+import data.AdsHelper;
 import interfaces.ResponseListener;
 import lantevik.binge4k.R;
 import lantevik.streambox.activity.DetailsSeriesActivity;
@@ -46,6 +51,7 @@ import lantevik.streambox.activity.SettingMultiScreenActivity;
 import lantevik.streambox.activity.SignInActivity;
 import lantevik.streambox.activity.SignInCodeActivity;
 import lantevik.streambox.activity.SignInDeviceActivity;
+import listeners.MovieLoadCallback;
 import model.Account;
 import model.CategoryItem;
 import model.Credentials;
@@ -91,15 +97,15 @@ public class ActionRunnable extends ActivityCallback
             SettingMultiScreenActivity a = (SettingMultiScreenActivity) activity;
             String[] layouts = {"1", "2", "3", "4", "5"};
             int current = a.prefs.sharedPreferences.getInt("screen_data", 5);
-            app.dialog.DialogUtils.dialog = new android.app.AlertDialog.Builder(a).setTitle(R.string.multiple_screen)
+            DialogUtils.dialog = new AlertDialog.Builder(a).setTitle(R.string.multiple_screen)
                     .setSingleChoiceItems(layouts, current - 1, (d, which) -> {
-                        app.dialog.DialogUtils.dismissDialog();
+                        DialogUtils.dismissDialog();
                         a.prefs.editor.putInt("screen_data", which + 1).apply();
                         a.findViewById(R.id.tv_select).setVisibility(View.GONE);
                         a.findViewById(R.id.pb_select).setVisibility(View.VISIBLE);
-                        new Handler(Looper.getMainLooper()).postDelayed(new app.ui.handlers.ActivityRunnable(this, 17), 500);
+                        new Handler(Looper.getMainLooper()).postDelayed(new ActivityRunnable(this, 17), 500);
                     }).create();
-            app.dialog.DialogUtils.dialog.show();
+            DialogUtils.dialog.show();
         }
     }
 
@@ -335,8 +341,8 @@ public class ActionRunnable extends ActivityCallback
         a.deviceUsers.clear();
         if ("1".equals(status) && list != null) a.deviceUsers.addAll(list);
         // Each row signs in with its account (ActionClickListener through the callback's target).
-        a.rvDevices.setAdapter(new app.adapters.FilterAdapter(a, a.deviceUsers,
-                new app.ui.handlers.MultiInterfaceCallback(a, 18)));
+        a.rvDevices.setAdapter(new FilterAdapter(a, a.deviceUsers,
+                new MultiInterfaceCallback(a, 18)));
         a.showEmptyState();
     }
 
@@ -380,7 +386,7 @@ public class ActionRunnable extends ActivityCallback
         prefs.saveUserInfo(userInfo, named);
         String type = "stream".equals(userType) ? "stream" : "xui";
         try {
-            new data.AdsHelper(a).addUser(type, name, credentials.userName, credentials.password, credentials.url);
+            new AdsHelper(a).addUser(type, name, credentials.userName, credentials.password, credentials.url);
         } catch (Exception ignored) {
         }
         prefs.setLoginType("stream".equals(type) ? "stream" : "one_ui");
@@ -412,12 +418,12 @@ public class ActionRunnable extends ActivityCallback
         MovieActivity a = null;
         if (activity instanceof MovieActivity) {
             a = (MovieActivity) activity;
-        } else if (activity instanceof app.browse.ActivityHolder
-                && ((app.browse.ActivityHolder) activity).owner instanceof MovieActivity) {
-            a = (MovieActivity) ((app.browse.ActivityHolder) activity).owner;
-        } else if (activity instanceof listeners.MovieLoadCallback
-                && ((listeners.MovieLoadCallback) activity).activity instanceof MovieActivity) {
-            a = (MovieActivity) ((listeners.MovieLoadCallback) activity).activity;
+        } else if (activity instanceof ActivityHolder
+                && ((ActivityHolder) activity).owner instanceof MovieActivity) {
+            a = (MovieActivity) ((ActivityHolder) activity).owner;
+        } else if (activity instanceof MovieLoadCallback
+                && ((MovieLoadCallback) activity).activity instanceof MovieActivity) {
+            a = (MovieActivity) ((MovieLoadCallback) activity).activity;
         }
         if (a != null && position >= 0 && position < a.movieList.size()) {
             a.filterController.select(position);

@@ -1,9 +1,12 @@
 package actions;
 
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 
+import app.ui.handlers.ActivityRunnable;
 import lantevik.binge4k.R;
 import lantevik.streambox.activity.SettingAutomationActivity;
 
@@ -33,6 +36,6 @@ public final class SaveClickListener implements View.OnClickListener {
         // The save label gives way to the progress bar until ActivityRunnable(13) confirms the save.
         activity.findViewById(R.id.tv_save).setVisibility(View.GONE);
         activity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
-        new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(new app.ui.handlers.ActivityRunnable(activity, 13), 500);
+        new Handler(Looper.getMainLooper()).postDelayed(new ActivityRunnable(activity, 13), 500);
     }
 }

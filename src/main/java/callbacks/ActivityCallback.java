@@ -1,6 +1,8 @@
 package callbacks;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import app.adapters.CheckChangeListener;
 import app.dialog.ChangeCallback;
@@ -61,7 +63,7 @@ public class ActivityCallback implements CheckChangeListener, ChangeCallback, f.
     public void onChange() {
         if (activity instanceof LiveTvActivityInBackground) {
             LiveTvActivityInBackground screen = (LiveTvActivityInBackground) activity;
-            new android.os.Handler(android.os.Looper.getMainLooper())
+            new Handler(Looper.getMainLooper())
                     .postDelayed(new handlers.ActivityModeRunnable(screen, 2), 0);
         }
     }

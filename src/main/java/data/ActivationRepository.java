@@ -1,6 +1,7 @@
 package data;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import callback.ItemClickListener;
@@ -84,7 +85,7 @@ public final class ActivationRepository {
     public void loadBanner(ViewGroup container, String adUnitId) {
         if (container != null) {
             container.removeAllViews();
-            container.setVisibility(android.view.View.GONE);
+            container.setVisibility(View.GONE);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.action;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Toast;
 
 import app.dialog.ActionCallback2;
 import config.ApiConfig;
@@ -25,7 +26,7 @@ public final class ActionHandler implements ActionCallback2 {
         ApiConfig prefs = new ApiConfig(activity);
         prefs.logout();
         prefs.setLoginType("none");
-        android.widget.Toast.makeText(activity, activity.getString(R.string.logout_success), android.widget.Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, activity.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(activity, SelectPlayerActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("from", "");
