@@ -3,6 +3,7 @@ package app.tasks
 import android.content.SharedPreferences
 import android.os.HandlerThread
 import android.util.Log
+import android.widget.Toast
 
 import androidx.media3.ui.PlayerView
 import androidx.lantevik.material.Toasty
@@ -19,9 +20,6 @@ import app.ui.handlers.FilterCallbacks
 import app.ui.handlers.PlayerEventHandler
 
 import app.core.g0_2
-
-import app.tasks.b_2
-import app.tasks.f_2
 
 import java.util.ArrayDeque
 import java.util.LinkedHashMap
@@ -209,7 +207,7 @@ class TaskRunner(private val target: Any, private val kind: Int) : Runnable {
             22 -> (target as s2.c_2).z()
             23 -> {
                 val s = target as AddPlaylistActivity
-                Toasty.makeText(s, s.getString(R.string.err_file_invalid), 0)
+                Toasty.makeText(s, s.getString(R.string.err_file_invalid), Toast.LENGTH_SHORT)
             }
             24 -> (target as DetailsMovieActivity).runPendingAction()
             25 -> executeRequest()
