@@ -62,10 +62,10 @@ class TaskRunner(private val target: Any, private val kind: Int) : Runnable {
     }
 
     private fun executeRequest() {
-        val call = target as DownloadService
+        val service = target as DownloadService
         // These are reset first so this request starts uncancelled with a new client.
-        call.cancelled = false
-        call.client = li.x_2()
+        service.cancelled = false
+        service.client = li.x_2()
         val request = f4.h_2(3).apply {
             x(DownloadService.urls[0] as String)
             l("Accept-Encoding", "identity")
@@ -109,11 +109,11 @@ class TaskRunner(private val target: Any, private val kind: Int) : Runnable {
             throw ClassCastException("Value cannot be cast to $name")
         }
         tags[type] = "c_tag"
-        val client = call.client
+        val client = service.client
         val built = f2.g_2(request)
         val newCall = pi.p_2(client, built)
-        call.activeCall = newCall
-        val callback = ActionRunnable(call, 12)
+        service.activeCall = newCall
+        val callback = ActionRunnable(service, 12)
         // The flag can be set only once, so a second run on the same call throws.
         if (!newCall.A.compareAndSet(false, true)) {
             throw IllegalStateException("Already Executed")
@@ -147,10 +147,10 @@ class TaskRunner(private val target: Any, private val kind: Int) : Runnable {
             }
             1 -> (target as b_2).d(null)
             2 -> {
-                val s = target as CustomPlayerView
-                s.setCustomErrorMessage(null)
-                s.errorMessageView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-                s.setHighlight(false)
+                val playerView = target as CustomPlayerView
+                playerView.setCustomErrorMessage(null)
+                playerView.errorMessageView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                playerView.setHighlight(false)
             }
             3 -> (target as g0_2).G()
             4 -> {
@@ -206,8 +206,8 @@ class TaskRunner(private val target: Any, private val kind: Int) : Runnable {
             21 -> (target as YouTubePlayerSeekBar).B.text = ""
             22 -> (target as s2.c_2).z()
             23 -> {
-                val s = target as AddPlaylistActivity
-                Toasty.makeText(s, s.getString(R.string.err_file_invalid), Toast.LENGTH_SHORT)
+                val activity = target as AddPlaylistActivity
+                Toasty.makeText(activity, activity.getString(R.string.err_file_invalid), Toast.LENGTH_SHORT)
             }
             24 -> (target as DetailsMovieActivity).runPendingAction()
             25 -> executeRequest()
@@ -222,8 +222,8 @@ class TaskRunner(private val target: Any, private val kind: Int) : Runnable {
                 if (!activity.isFinishing) activity.runPendingAction()
             }
             else -> {
-                val act = target as FilterActivity
-                CategoryLoader(act, 1, FilterCallbacks(act, 0)).execute(null)
+                val activity = target as FilterActivity
+                CategoryLoader(activity, 1, FilterCallbacks(activity, 0)).execute(null)
             }
         }
     }
