@@ -30,7 +30,7 @@ public final class SyntheticPropertyRef extends PropertyReferenceBase implements
         if (reflectedCallable == this) {
             throw new ReflectionNotAvailableException("Kotlin reflection implementation is not found at runtime. Make sure you have kotlin-reflect.jar in the classpath");
         }
-        ((SyntheticPropertyRef) (ReflectedProperty) reflectedCallable).throwIfUnsupported();
+        ((SyntheticPropertyRef) reflectedCallable).throwIfUnsupported();
     }
 
     @Override

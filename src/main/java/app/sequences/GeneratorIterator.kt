@@ -1,8 +1,5 @@
 package app.sequences
 
-import app.sequences.d_2
-import app.sequences.h_2
-
 /**
  * Iterates a chain of values where each element is computed from the one before it.
  */
