@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
+import app.dialog.ParentalPasswordDialog;
 import lantevik.binge4k.R;
 import lantevik.streambox.activity.AboutUsActivity;
 import lantevik.streambox.activity.NetworkSpeedActivity;
@@ -72,7 +73,7 @@ public final class SettingsAction implements Runnable {
                 activity.startActivity(new Intent(activity, SettingClearDataActivity.class));
             }
             case 6 -> {
-                new k6.m_2(activity);
+                new ParentalPasswordDialog(activity);
             }
             case 7 -> {
                 activity.startActivity(new Intent(activity, ProfileActivity.class));

@@ -1,4 +1,4 @@
-package k6;
+package app.dialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import androidx.lantevik.material.Toasty;
 
-import app.dialog.DialogUtils;
 import lantevik.binge4k.R;
 
 /**
@@ -19,14 +18,14 @@ import lantevik.binge4k.R;
  * current one (DialogUtils' "parental_password", "0000" until changed) is given and the new one
  * is typed twice. It opens as soon as it is made.
  */
-public final class m_2 {
+public final class ParentalPasswordDialog {
 
     public final Activity activity;
     public final EditText etCurrent;
     public final EditText etNew;
     public final EditText etConfirm;
 
-    public m_2(Activity activity) {
+    public ParentalPasswordDialog(Activity activity) {
         this.activity = activity;
         etCurrent = passwordField(activity, "Current password");
         etNew = passwordField(activity, "New password");
