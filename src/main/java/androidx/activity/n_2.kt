@@ -15,6 +15,7 @@ import model.StreamItem
 import model.EpgItem
 import model.EpgSection
 import lantevik.streambox.activity.LiveTvActivity
+import task.LiveEpgCallback
 import task.LoadEpgTask
 import util.ApiHelper
 
@@ -144,7 +145,7 @@ class n_2 : Runnable {
                         )
                         val runmyTask = LoadEpgTask(
                             context,
-                            j4.f_2(context, index, 8), player
+                            LiveEpgCallback(context, index, 8), player
                         )
                         context.epgTask = runmyTask
                         runmyTask.execute("")
@@ -220,11 +221,11 @@ class n_2 : Runnable {
             }
 
             7 -> {
-                val f = target as j4.f_2
+                val f = target as LiveEpgCallback
                 @Suppress("UNCHECKED_CAST")
                 val programDataArrayList = payload as ArrayList<EpgItem>
                 val pos = index
-                val liveTvActivity = f.y as LiveTvActivity
+                val liveTvActivity = f.screen as LiveTvActivity
 
                 if (!(liveTvActivity).isFinishing) {
                     // A null task counts as not cancelled; a finishing activity or a cancelled

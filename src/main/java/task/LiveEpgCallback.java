@@ -1,4 +1,4 @@
-package j4;
+package task;
 
 import android.view.View;
 
@@ -12,15 +12,15 @@ import lantevik.streambox.activity.LiveTvActivity;
  * only while that channel still plays and the load was not cancelled (as androidx.activity.n_2
  * type 7 does); otherwise only the progress bar hides.
  */
-public final class f_2 implements ListCallback {
+public final class LiveEpgCallback implements ListCallback {
 
     /** The screen. */
-    public final Object y;
+    public final Object screen;
     public final int index;
     public final int kind;
 
-    public f_2(LiveTvActivity activity, int index, int kind) {
-        this.y = activity;
+    public LiveEpgCallback(LiveTvActivity activity, int index, int kind) {
+        this.screen = activity;
         this.index = index;
         this.kind = kind;
     }
@@ -32,7 +32,7 @@ public final class f_2 implements ListCallback {
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
     public void onEpgEnd(ArrayList list) {
-        LiveTvActivity activity = (LiveTvActivity) y;
+        LiveTvActivity activity = (LiveTvActivity) screen;
         activity.runOnUiThread(() -> {
             if (!activity.isFinishing() && (activity.epgTask == null || !activity.epgTask.isCancelled())) {
                 activity.applyEpg(index, (ArrayList) list);
