@@ -12,6 +12,7 @@ import java.util.Locale;
 import java.util.Random;
 
 import app.dialog.DialogUtils;
+import listeners.MovieScrollListener;
 import text.LocaleUtils;
 import util.RandomHolder;
 
@@ -63,8 +64,8 @@ public final class ActivityRunnable implements Runnable {
                 }
                 return;
             case 5:
-                com.google.android.material.datepicker.j holder = (com.google.android.material.datepicker.j) this.target;
-                lantevik.streambox.activity.MovieActivity movieActivity = (lantevik.streambox.activity.MovieActivity) holder.c;
+                MovieScrollListener holder = (MovieScrollListener) this.target;
+                lantevik.streambox.activity.MovieActivity movieActivity = (lantevik.streambox.activity.MovieActivity) holder.screen;
                 try {
                     // When the last load has already happened, only the loading flag is cleared
                     // and nothing more is requested.

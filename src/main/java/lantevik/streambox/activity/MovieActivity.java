@@ -10,6 +10,7 @@ import app.ui.handlers.MovieActivityRunnable;
 import app.ui.handlers.MovieClickHandler;
 import holder.MoviePageCallback;
 import holder.PlaylistCallback;
+import listeners.MovieScrollListener;
 import image.ImageCacheInitializer;
 import image.ImageLoader;
 import image.LoadRequest;
@@ -45,7 +46,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.a_2;
-import com.google.android.material.datepicker.j;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +137,7 @@ public class MovieActivity extends BaseActivity {
         // Only paged pages get the scroll listener; playlist mode fetches without a page number,
         // so it has nothing further to load.
         if (!pageType.equals("playlist")) {
-            movieRecycler.addOnScrollListener(new j(1, this, mLayoutManager));
+            movieRecycler.addOnScrollListener(new MovieScrollListener(1, this, mLayoutManager));
         }
 
         LinearLayoutManager catLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);

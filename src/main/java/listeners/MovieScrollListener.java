@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package listeners;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -10,27 +10,27 @@ import app.ui.handlers.ActivityRunnable;
 import lantevik.streambox.activity.MovieActivity;
 
 /**
- * The movie grid's endless scroll (the app's listener that R8 placed in this package): kind 1 asks
- * MovieActivity for its next page once the grid is scrolled to its end and no load is running.
+ * The movie grid's endless scroll: kind 1 asks MovieActivity for its next page once the grid is
+ * scrolled to its end and no load is running.
  */
-public final class j extends RecyclerView.OnScrollListener {
+public final class MovieScrollListener extends RecyclerView.OnScrollListener {
 
     public final int kind;
     /** The screen. */
-    public final Object c;
+    public final Object screen;
     public final RecyclerView.LayoutManager layoutManager;
 
-    public j(int kind, Object screen, RecyclerView.LayoutManager layoutManager) {
+    public MovieScrollListener(int kind, Object screen, RecyclerView.LayoutManager layoutManager) {
         this.kind = kind;
-        this.c = screen;
+        this.screen = screen;
         this.layoutManager = layoutManager;
     }
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (dy <= 0 || recyclerView.canScrollVertically(1)) return;
-        if (kind == 1 && c instanceof MovieActivity) {
-            MovieActivity activity = (MovieActivity) c;
+        if (kind == 1 && screen instanceof MovieActivity) {
+            MovieActivity activity = (MovieActivity) screen;
             // Favourites, recent and latest (filter types 1 to 3) come whole, in one page.
             if (activity.filterType != 0) return;
             if (Boolean.TRUE.equals(activity.loading) || Boolean.TRUE.equals(activity.lastLoading)) return;
