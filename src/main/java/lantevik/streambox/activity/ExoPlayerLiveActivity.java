@@ -54,7 +54,6 @@ import com.bumptech.glide.manager.r;
 import config.ApiConfig;
 
 import e2.g0_2;
-import e2.h0_2;
 import e2.l_2;
 import e2.p_2;
 
@@ -93,9 +92,13 @@ import actions.ActionRunnable;
 import u2.t0_2;
 
 import gesture.BrightnessListener;
+import handler.ChannelKeyRunnable;
+import handler.PlayChannelTask;
 import app.ui.handlers.BatteryReceiver;
 import app.ui.handlers.LiveClickHandler;
 import handlers.PlayerCallback;
+import listener.AudioTrackChoiceListener;
+import listener.VideoTrackChoiceListener;
 import app.ui.handlers.PlayerEventHandler;
 
 import app.adapters.ChannelAdapter2;
@@ -142,7 +145,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
      * Holds the held-back D-pad press. pendingKeyCode is -1 whenever pendingKeyRunnable is null,
      * and every path that clears one resets the other.
      */
-    public h0_2 pendingKeyRunnable = null;
+    public ChannelKeyRunnable pendingKeyRunnable = null;
     public int pendingKeyCode = -1;
 
     public CustomPlayerView playerView;
@@ -610,7 +613,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                 }
             }
             CharSequence[] items = trackNames.toArray(new String[0]);
-            com.onesignal.notifications.internal.registration.impl.b_2 selectionListener = new com.onesignal.notifications.internal.registration.impl.b_2(1,
+            AudioTrackChoiceListener selectionListener = new AudioTrackChoiceListener(1,
                     trackPositions, callback);
             d_2 params = dialogBuilder.a;
             params.m = items;
@@ -679,7 +682,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         h_2 dialogBuilder = new h_2(this).setTitle(getString(R.string.select_video_track));
         CharSequence[] items = trackData.first.toArray(new CharSequence[0]);
         int selectedIndex = trackData.second;
-        com.onesignal.notifications.internal.registration.impl.c_2 selectionListener = new com.onesignal.notifications.internal.registration.impl.c_2(callback,
+        VideoTrackChoiceListener selectionListener = new VideoTrackChoiceListener(callback,
                 1);
         d_2 params = dialogBuilder.a;
         params.m = items;
@@ -958,7 +961,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             streamInfo.setVisibility(View.GONE);
         }
 
-        runOnUiThread(new j2.e_2(ExoPlayerLiveActivity.this, 27));
+        runOnUiThread(new PlayChannelTask(ExoPlayerLiveActivity.this, 27));
 
         if (isTvBox) {
             findViewById(R.id.iv_back_player).setVisibility(View.GONE);
@@ -1060,7 +1063,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                     } catch (Exception ignored) {
                     }
                 } else {
-                    pendingKeyRunnable = new h0_2(this, keyCode, 4);
+                    pendingKeyRunnable = new ChannelKeyRunnable(this, keyCode, 4);
                     pendingKeyCode = keyCode;
                     handler.postDelayed(pendingKeyRunnable, 300);
                     // Consume the key; don't navigate yet

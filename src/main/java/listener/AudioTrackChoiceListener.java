@@ -1,4 +1,4 @@
-package com.onesignal.notifications.internal.registration.impl;
+package listener;
 
 import android.content.DialogInterface;
 
@@ -7,16 +7,16 @@ import java.util.List;
 import handlers.PlayerCallback;
 
 /**
- * The live player's audio-track dialog rows (the app's listener that R8 placed in this package):
- * the chosen row's (group, track) pair goes to the player's callback and the dialog closes.
+ * The live player's audio-track dialog rows: the chosen row's (group, track) pair goes to the
+ * player's callback and the dialog closes.
  */
-public final class b_2 implements DialogInterface.OnClickListener {
+public final class AudioTrackChoiceListener implements DialogInterface.OnClickListener {
 
     public final int kind;
     public final List<?> positions;
     public final PlayerCallback callback;
 
-    public b_2(int kind, List<?> positions, PlayerCallback callback) {
+    public AudioTrackChoiceListener(int kind, List<?> positions, PlayerCallback callback) {
         this.kind = kind;
         this.positions = positions;
         this.callback = callback;

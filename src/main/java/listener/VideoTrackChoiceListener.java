@@ -1,19 +1,19 @@
-package com.onesignal.notifications.internal.registration.impl;
+package listener;
 
 import android.content.DialogInterface;
 
 import handlers.PlayerCallback;
 
 /**
- * The live player's video-quality dialog rows (the app's listener that R8 placed in this
- * package): the chosen row goes to the player's callback and the dialog closes.
+ * The live player's video-quality dialog rows: the chosen row goes to the player's callback and
+ * the dialog closes.
  */
-public final class c_2 implements DialogInterface.OnClickListener {
+public final class VideoTrackChoiceListener implements DialogInterface.OnClickListener {
 
     public final PlayerCallback callback;
     public final int kind;
 
-    public c_2(PlayerCallback callback, int kind) {
+    public VideoTrackChoiceListener(PlayerCallback callback, int kind) {
         this.callback = callback;
         this.kind = kind;
     }

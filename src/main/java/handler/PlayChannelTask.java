@@ -1,14 +1,14 @@
-package j2;
+package handler;
 
 import lantevik.streambox.activity.ExoPlayerLiveActivity;
 
-/** The live player's start once its screen is set up (the app's runnable R8 placed here, kind 27). */
-public final class e_2 implements Runnable {
+/** The live player's start once its screen is set up (kind 27). */
+public final class PlayChannelTask implements Runnable {
 
     public final ExoPlayerLiveActivity activity;
     public final int kind;
 
-    public e_2(ExoPlayerLiveActivity activity, int kind) {
+    public PlayChannelTask(ExoPlayerLiveActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
