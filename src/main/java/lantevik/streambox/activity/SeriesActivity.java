@@ -33,7 +33,7 @@ import app.ui.handlers.SeriesClickListener;
 import app.ui.handlers.SeriesListener;
 import app.ui.handlers.SeriesTask;
 
-import callbacks.ReflectionFactory;
+import callbacks.SeriesPageCallback;
 
 import model.CategoryItem;
 
@@ -250,7 +250,7 @@ public class SeriesActivity extends BaseActivity {
      * seriesLoader so selectCategory can cancel it.
      */
     public final void loadSeries() {
-        seriesLoader = new SeriesLoadTask(this, this.currentPage, this.categoryId, this.sortOrder, new ReflectionFactory(15, this, this.categoryId));
+        seriesLoader = new SeriesLoadTask(this, this.currentPage, this.categoryId, this.sortOrder, new SeriesPageCallback(15, this, this.categoryId));
         seriesLoader.execute(null);
     }
 }

@@ -6,11 +6,11 @@ import listeners.SeriesLoadCallback;
 import lantevik.streambox.activity.SeriesActivity;
 
 /** A series page request (SeriesLoadTask) for one category key: shows the matching progress bar. */
-public final class ReflectionFactory extends SeriesLoadCallback {
+public final class SeriesPageCallback extends SeriesLoadCallback {
 
     public final int code;
 
-    public ReflectionFactory(int code, SeriesActivity activity, String categoryId) {
+    public SeriesPageCallback(int code, SeriesActivity activity, String categoryId) {
         super(activity, categoryId);
         this.code = code;
     }
