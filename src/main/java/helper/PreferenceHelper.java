@@ -27,6 +27,7 @@ public final class PreferenceHelper {
         return config.getDate(key).isEmpty();
     }
 
+    /** The same test: true when no download date is stored under key. */
     public static Boolean hasDate(ApiConfig config, String key) {
         return getBoolean(config, key);
     }

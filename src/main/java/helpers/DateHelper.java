@@ -3,7 +3,7 @@ package helpers;
 import config.ApiConfig;
 import helper.PreferenceHelper;
 
-/** Whether a list's download date is stored (the home screens' date labels). */
+/** Whether no download date is stored for a list (the home screens' date labels). */
 public final class DateHelper {
 
     private DateHelper() {
