@@ -35,7 +35,7 @@ public final class LiveEpgCallback implements ListCallback {
         LiveTvActivity activity = (LiveTvActivity) screen;
         activity.runOnUiThread(() -> {
             if (!activity.isFinishing() && (activity.epgTask == null || !activity.epgTask.isCancelled())) {
-                activity.applyEpg(index, (ArrayList) list);
+                activity.applyEpg(index, list);
                 return;
             }
             if (activity.epgProgressBar != null) activity.epgProgressBar.setVisibility(View.GONE);
