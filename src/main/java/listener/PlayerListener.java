@@ -2,9 +2,11 @@ package listener;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.lantevik.material.Toasty;
 
+import exoplayer.MediaPlayer;
 import lantevik.binge4k.R;
 import media.PlaybackError;
 
@@ -26,14 +28,16 @@ public final class PlayerListener implements media.PlayerListener {
 
     @Override
     public void onPlaybackStateChanged(int state) {
-        // 2 buffering, 3 ready: keep the screen on; 1 idle, 4 ended: let it sleep.
-        if (playerView != null) playerView.setKeepScreenOn(state == 2 || state == 3);
+        // Buffering or ready: keep the screen on; idle or ended: let it sleep.
+        if (playerView != null) {
+            playerView.setKeepScreenOn(state == MediaPlayer.STATE_BUFFERING || state == MediaPlayer.STATE_READY);
+        }
     }
 
     @Override
     public void onPlayerError(PlaybackError error) {
         if (activity.isFinishing()) return;
         if (playerView != null) playerView.setKeepScreenOn(false);
-        Toasty.makeText(activity, activity.getString(R.string.err_server_not_connected), 0);
+        Toasty.makeText(activity, activity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT);
     }
 }

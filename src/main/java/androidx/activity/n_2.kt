@@ -14,6 +14,7 @@ import model.StreamItem
 import model.EpgItem
 import model.EpgSection
 import lantevik.streambox.activity.LiveTvActivity
+import task.LiveEpgCallback
 import task.LoadEpgTask
 import util.ApiHelper
 
@@ -141,7 +142,7 @@ class n_2 : Runnable {
                         )
                         val task = LoadEpgTask(
                             context,
-                            j4.f_2(context, index, 8), request
+                            LiveEpgCallback(context, index, 8), request
                         )
                         context.epgTask = task
                         task.execute("")
@@ -217,10 +218,10 @@ class n_2 : Runnable {
             }
 
             7 -> {
-                val f = target as j4.f_2
+                val f = target as LiveEpgCallback
                 @Suppress("UNCHECKED_CAST")
                 val programmes = payload as ArrayList<EpgItem>
-                val liveTvActivity = f.y as LiveTvActivity
+                val liveTvActivity = f.screen as LiveTvActivity
 
                 if (!liveTvActivity.isFinishing) {
                     // A null task counts as not cancelled; a finishing activity or a cancelled

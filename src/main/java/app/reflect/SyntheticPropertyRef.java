@@ -29,7 +29,7 @@ public final class SyntheticPropertyRef extends PropertyReferenceBase implements
         if (reflectedCallable == this) {
             throw new KotlinReflectionNotSupportedError("Kotlin reflection implementation is not found at runtime. Make sure you have kotlin-reflect.jar in the classpath");
         }
-        ((SyntheticPropertyRef) (ReflectedProperty) reflectedCallable).throwIfUnsupported();
+        ((SyntheticPropertyRef) reflectedCallable).throwIfUnsupported();
     }
 
     @Override
