@@ -12,14 +12,12 @@ import androidx.lantevik.utils.FormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import app.callbacks.CallbackWrapper;
 import data.AdsHelper;
 import model.EpisodeItem;
 import app.ui.click.ClickListener;
 import app.ui.handlers.EpisodeSelectListener;
-import util.RandomHolder;
 import e5.c0_2;
 import e5.c1_2;
 import lantevik.binge4k.R;
@@ -87,7 +85,6 @@ public final class EpisodesAdapter extends c0_2 {
                 load.e(myHolder.coverImage, new CallbackWrapper(icActionRunnable));
             }
         } catch (Exception e) {
-            Random random = RandomHolder.random;
             myHolder.coverImage.setVisibility(View.GONE);
         }
 

@@ -11,14 +11,12 @@ import androidx.lantevik.utils.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import app.core.Wrapper;
 import model.MovieItem;
 import model.SeriesItem;
 import app.ui.LayoutInflater2;
 import app.ui.click.ClickListener;
-import util.RandomHolder;
 import e5.c0_2;
 import e5.c1_2;
 import lantevik.binge4k.R;
@@ -193,7 +191,6 @@ public final class MovieCardAdapter extends c0_2 {
                         r.e(viewHolder2.poster, null);
                     }
                 } catch (Exception e) {
-                    Random random = RandomHolder.random;
                 }
                 // Each mode passes its own code to ClickListener, together with this adapter and
                 // the holder.
@@ -294,7 +291,6 @@ public final class MovieCardAdapter extends c0_2 {
                         r.e(viewHolder2.posterImage, null);
                     }
                 } catch (Exception e) {
-                    Random random = RandomHolder.random;
                 }
                 viewHolder2.cardView.setOnClickListener(new ClickListener(18, this, viewHolder2));
                 break;

@@ -100,7 +100,6 @@ import player.PlayerState;
 import recycler.RecyclerAdapter;
 import recycler.RecyclerViewHolder;
 
-import util.RandomHolder;
 
 import java.io.Serializable;
 import java.net.CookieManager;
@@ -109,7 +108,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Random;
 
 import lantevik.binge4k.R;
 import lantevik.streambox.activity.AddPlaylistActivity;
@@ -371,7 +369,6 @@ public final class ClickListener implements View.OnClickListener {
                     liveAdapter.selected = liveViewHolder.getPosition();
                     liveAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
-                    Random random = RandomHolder.random;
                 }
                 break;
             case 14:
@@ -477,7 +474,6 @@ public final class ClickListener implements View.OnClickListener {
                     mediaAdapter.selected = mediaViewHolder.getPosition();
                     mediaAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
-                    Random random = RandomHolder.random;
                 }
                 break;
             case 18:

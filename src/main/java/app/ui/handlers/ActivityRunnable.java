@@ -9,11 +9,9 @@ import androidx.lantevik.material.Toasty;
 import androidx.lantevik.utils.NetworkUtils;
 
 import java.util.Locale;
-import java.util.Random;
 
 import app.dialog.DialogUtils;
 import text.LocaleUtils;
-import util.RandomHolder;
 
 /**
  * One Runnable class for many deferred UI actions. The index picks the action, and target must be
@@ -75,8 +73,6 @@ public final class ActivityRunnable implements Runnable {
                     }
                     return;
                 } catch (Exception e) {
-                    e.getMessage();
-                    Random random = RandomHolder.random;
                     // Any failure also clears the loading flag, so it does not stay stuck on true.
                     movieActivity.loading = Boolean.FALSE;
                     return;

@@ -8,7 +8,6 @@ import android.widget.Toast;
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplay;
 
 import java.util.List;
-import java.util.Random;
 
 import app.adapters.SingleStreamViewHolder;
 import data.AdsHelper;
@@ -18,7 +17,6 @@ import model.UserItem;
 import lantevik.binge4k.R;
 import lantevik.streambox.activity.SearchActivity;
 import app.ui.settings.SettingsListAdapter;
-import util.RandomHolder;
 
 /**
  * The types of primary and secondary depend on which interface method runs. Each method casts them
@@ -59,7 +57,6 @@ public final class FlexibleCallback implements DialogCallback, ActionCallback, F
                 try {
                     dbHelper.database.delete("single", "id=?", new String[]{id});
                 } catch (Exception e1) {
-                    Random random = RandomHolder.random;
                 }
             }
             usersAL.remove(holder.b());
@@ -67,7 +64,6 @@ public final class FlexibleCallback implements DialogCallback, ActionCallback, F
             Context context = (Context) adapter.primary;
             Toast.makeText(context, context.getString(R.string.delete), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            Random random = RandomHolder.random;
         }
     }
 

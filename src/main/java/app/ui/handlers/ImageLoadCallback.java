@@ -5,11 +5,9 @@ import android.widget.ImageView;
 
 import androidx.lantevik.material.BlurImage;
 
-import java.util.Random;
 
 import lantevik.streambox.activity.DetailsMovieActivity;
 import lantevik.streambox.activity.DetailsSeriesActivity;
-import util.RandomHolder;
 
 /**
  * Mode 0 needs owner to be a DetailsMovieActivity, and any other mode a DetailsSeriesActivity.
@@ -43,7 +41,6 @@ public final class ImageLoadCallback implements xe.h0_2 {
                             Bitmap blurredBw = BlurImage.fastBlur(bitmap, 1.0F, movieActivity.session.getBlurRadius());
                             imageView.setImageBitmap(blurredBw);
                         } catch (Exception e) {
-                            Random random = RandomHolder.random;
                         }
                     }
                 }
@@ -56,7 +53,6 @@ public final class ImageLoadCallback implements xe.h0_2 {
                             Bitmap blurredBw = BlurImage.fastBlur(bitmap, 1.0F, seriesActivity.session.getBlurRadius());
                             imageView.setImageBitmap(blurredBw);
                         } catch (Exception e) {
-                            Random random = RandomHolder.random;
                         }
                     }
                 }

@@ -8,12 +8,10 @@ import androidx.media3.ui.PlayerView;
 
 import java.net.CookieManager;
 import java.util.ArrayList;
-import java.util.Random;
 
 import data.AdsHelper;
 import model.StreamItem;
 import exoplayer.MediaPlayer;
-import util.RandomHolder;
 import lantevik.binge4k.R;
 import lantevik.streambox.activity.ExoPlayerLiveActivity;
 import lantevik.streambox.activity.MultipleScreenActivity;
@@ -189,7 +187,6 @@ public final class LiveClickHandler implements View.OnClickListener {
                                 usersDB.db.delete("fav_live", "stream_id=? AND user_id=?", new String[]{streamId, String.valueOf(usersDB.session.getUserId())});
                             }
                         } catch (Exception e) {
-                            Random random = RandomHolder.random;
                         }
                     }
                     this.host.favoriteButton.setImageResource(R.drawable.ic_favorite_border);

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import java.util.Random;
 
 import lantevik.streambox.activity.RadioActivity;
 import util.RandomHolder;
@@ -39,9 +38,7 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
                         }
                     }
                 } catch (Exception e) {
-                    // The catch only reads RandomHolder.random, so any failure is dropped
-                    // silently.
-                    Random random = RandomHolder.random;
+                    // Any failure is dropped silently.
                 }
                 break;
             default:
@@ -50,7 +47,6 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
                         activity.togglePlayback();
                     }
                 } catch (Exception e) {
-                    Random random = RandomHolder.random;
                 }
                 break;
         }

@@ -15,7 +15,6 @@ import model.EpisodeItem;
 import exoplayer.MediaPlayer;
 import recycler.RecyclerAdapter;
 import tasks.AsyncTaskBase;
-import util.RandomHolder;
 import collect.TrackGroupIterator;
 import text.CueGroup;
 import config.ThemeSettings;
@@ -38,7 +37,6 @@ import media.VideoSize;
 import java.net.CookieManager;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import lantevik.binge4k.R;
 import lantevik.streambox.activity.ExoPlayerActivity;
@@ -390,7 +388,6 @@ public final class PlayerEventHandler implements PlayerListener {
                                 }
                             }
                         } catch (Exception e) {
-                            Random random = RandomHolder.random;
                         }
                     }
                     break;

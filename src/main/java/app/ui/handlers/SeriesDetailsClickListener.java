@@ -5,14 +5,12 @@ import android.view.View;
 
 import androidx.lantevik.material.Toasty;
 
-import java.util.Random;
 
 import data.AdsHelper;
 import model.SeriesItem;
 import lantevik.binge4k.R;
 import lantevik.streambox.activity.DetailsSeriesActivity;
 import lantevik.streambox.activity.YouTubePlayerActivity;
-import util.RandomHolder;
 
 /**
  * index 0 toggles the favourite, 1 opens the trailer, and any other value finishes the screen.
@@ -47,7 +45,6 @@ public final class SeriesDetailsClickListener implements View.OnClickListener {
                                         new String[]{String.valueOf(helper.sharedPref.getUserId()), seriesId});
                             }
                         } catch (Exception e) {
-                            Random random = RandomHolder.random;
                         }
                     }
                     activity.favImage.setImageResource(R.drawable.ic_favorite_border);

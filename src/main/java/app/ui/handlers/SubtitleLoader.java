@@ -5,11 +5,9 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.util.Log;
 
-import util.RandomHolder;
 
 import java.io.File;
 import java.util.List;
-import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
 
 import lantevik.streambox.activity.ExoPlayerActivity;
@@ -91,8 +89,6 @@ public final class SubtitleLoader implements Runnable {
                 subtitleRef.set(null);
             }
         } catch (Throwable e) {
-            e.getMessage();
-            Random random = RandomHolder.random;
             // Any search failure is treated the same as finding no subtitles.
             subtitleRef.set(null);
         }

@@ -22,11 +22,9 @@ import model.UserItem;
 import app.ui.handlers.CatchUpLiveItemClickListener;
 import app.ui.handlers.LocalStorageState;
 import app.ui.handlers.MultiInterfaceCallback;
-import util.RandomHolder;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import lantevik.binge4k.R;
 
@@ -169,7 +167,6 @@ public final class SettingsListAdapter extends RecyclerView.Adapter {
                         icon.setImageResource(R.drawable.bg_card_item_load);
                     }
                 } catch (Exception e) {
-                    Random random = RandomHolder.random;
                 }
 
                 categoryHolder.container.setOnClickListener(new ItemClickListener(this, position, 1));
