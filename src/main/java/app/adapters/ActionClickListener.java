@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SingleStreamActivity activity = (SingleStreamActivity) callback.target;
                 // With no connection only a message is shown and nothing is stored or started.
                 if (!NetworkUtils.isConnected(activity)) {
-                    Toasty.makeText(activity, activity.getString(R.string.err_internet_not_connected), 0);
+                    Toasty.makeText(activity, activity.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
                 } else {
                     new SharedPrefHelper(activity, 6);
                     SharedPreferences.Editor editor = activity.getSharedPreferences("APPLICATION_ID_sp_streambox5", Context.MODE_PRIVATE)

@@ -56,7 +56,7 @@ public final class MovieCardAdapter extends c0_2 {
         this.listener = listener;
         boolean isTvBox = DeviceUtils.isTvBox(context);
         new Wrapper(context, 6);
-        SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", Context.MODE_PRIVATE);
         sharedPreferences.edit();
         // A missing ui_card_title key counts as true, so titles show by default.
         this.showTitle = sharedPreferences.getBoolean("ui_card_title", true);
@@ -77,7 +77,7 @@ public final class MovieCardAdapter extends c0_2 {
         this.listener = listener;
         boolean isTvBox = DeviceUtils.isTvBox(context);
         new Wrapper(context, 6);
-        SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", Context.MODE_PRIVATE);
         sharedPreferences.edit();
         this.showTitle = sharedPreferences.getBoolean("ui_card_title", true);
         int marginResIndex = isTvBox ? 8 : 7;
@@ -95,7 +95,7 @@ public final class MovieCardAdapter extends c0_2 {
         this.items = items;
         this.listener = listener;
         new Wrapper(context, 6);
-        SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", Context.MODE_PRIVATE);
         sharedPreferences.edit();
         this.showTitle = sharedPreferences.getBoolean("ui_card_title", true);
         int marginResIndex = 8;
@@ -109,7 +109,7 @@ public final class MovieCardAdapter extends c0_2 {
         this.items = items;
         this.listener = listener;
         new Wrapper(context, 6);
-        SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", Context.MODE_PRIVATE);
         sharedPreferences.edit();
         this.showTitle = sharedPreferences.getBoolean("ui_card_title", true);
         int marginResIndex = 8;

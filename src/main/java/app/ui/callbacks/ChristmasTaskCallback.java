@@ -106,7 +106,7 @@ public final class ChristmasTaskCallback implements ResponseListener, UpdateList
                         activity.updateDateLabel(PreferenceHelper.getBoolean(activity.prefs, "date_movies"), "date_movies", true);
                         activity.pbMovie.setVisibility(View.GONE);
                         if (isSuccess.equals("3")) {
-                            Toasty.makeText(activity, true, resultMsg, 0);
+                            Toasty.makeText(activity, true, resultMsg, Toast.LENGTH_SHORT);
                         } else {
                             Toast.makeText(activity, activity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
                         }
@@ -130,7 +130,7 @@ public final class ChristmasTaskCallback implements ResponseListener, UpdateList
                         activity.updateDateLabel(PreferenceHelper.getBoolean(activity.prefs, "date_tv"), "date_tv", true);
                         activity.pbLiveTv.setVisibility(View.GONE);
                         if (isSuccess.equals("3")) {
-                            Toasty.makeText(activity, true, resultMsg, 0);
+                            Toasty.makeText(activity, true, resultMsg, Toast.LENGTH_SHORT);
                         } else {
                             Toast.makeText(activity, activity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
                         }
@@ -154,7 +154,7 @@ public final class ChristmasTaskCallback implements ResponseListener, UpdateList
                         activity.updateDateLabel(PreferenceHelper.getBoolean(activity.prefs, "date_series"), "date_series", true);
                         activity.pbSerials.setVisibility(View.GONE);
                         if (isSuccess.equals("3")) {
-                            Toasty.makeText(activity, true, resultMsg, 0);
+                            Toasty.makeText(activity, true, resultMsg, Toast.LENGTH_SHORT);
                         } else {
                             Toast.makeText(activity, activity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
                         }

@@ -83,7 +83,7 @@ import utils.DisplayUtils;
                         ramadanActivity.updateDateUi(DateHelper.getDateFlag(ramadanActivity.prefs, "date_movies"), "date_movies", true);
                         ramadanActivity.movieProgressBar.setVisibility(View.GONE);
                         if (status.equals("3")) {
-                            Toasty.makeText(ramadanActivity, true, msg, 0);
+                            Toasty.makeText(ramadanActivity, true, msg, Toast.LENGTH_SHORT);
                         } else {
                             Toast.makeText(ramadanActivity, ramadanActivity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
                         }
@@ -107,7 +107,7 @@ import utils.DisplayUtils;
                         ramadanActivity.updateDateUi(DateHelper.getDateFlag(ramadanActivity.prefs, "date_tv"), "date_tv", true);
                         ramadanActivity.liveTvProgressBar.setVisibility(View.GONE);
                         if (status.equals("3")) {
-                            Toasty.makeText(ramadanActivity, true, msg, 0);
+                            Toasty.makeText(ramadanActivity, true, msg, Toast.LENGTH_SHORT);
                         } else {
                             Toast.makeText(ramadanActivity, ramadanActivity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
                         }
@@ -130,7 +130,7 @@ import utils.DisplayUtils;
                         ramadanActivity.updateDateUi(DateHelper.getDateFlag(ramadanActivity.prefs, "date_series"), "date_series", true);
                         ramadanActivity.seriesProgressBar.setVisibility(View.GONE);
                         if (status.equals("3")) {
-                            Toasty.makeText(ramadanActivity, true, msg, 0);
+                            Toasty.makeText(ramadanActivity, true, msg, Toast.LENGTH_SHORT);
                         } else {
                             Toast.makeText(ramadanActivity, ramadanActivity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
                         }

@@ -314,7 +314,7 @@ public final class ClickListener implements View.OnClickListener {
                     playerIntent.putExtra("video_url", videoUrl);
                     catchUpEpgActivity.startActivity(playerIntent);
                 } catch (Exception e) {
-                    Toasty.makeText(catchUpEpgActivity, "Unexpected error", 0);
+                    Toasty.makeText(catchUpEpgActivity, "Unexpected error", Toast.LENGTH_SHORT);
                 }
                 break;
             case 10:
@@ -511,7 +511,7 @@ public final class ClickListener implements View.OnClickListener {
                 ArrayList castMembers = (ArrayList) flexibleCallback.secondary;
                 int movieMode = DetailsMovieActivity.mode;
                 detailsMovieActivity.getClass();
-                Toast.makeText(detailsMovieActivity, ((CastMember) castMembers.get(pos5)).name, 0).show();
+                Toast.makeText(detailsMovieActivity, ((CastMember) castMembers.get(pos5)).name, Toast.LENGTH_SHORT).show();
                 break;
             case 22:
                 CastAdapter notificationAdapter = (CastAdapter) target;
@@ -642,7 +642,7 @@ public final class ClickListener implements View.OnClickListener {
                         new Wrapper(selectPlayerActivity, 6);
                         // login_type is written as "videos" before local storage opens. apply()
                         // saves it asynchronously.
-                        SharedPreferences sharedPreferences1 = selectPlayerActivity.getSharedPreferences("APPLICATION_ID_sp_streambox5", 0);
+                        SharedPreferences sharedPreferences1 = selectPlayerActivity.getSharedPreferences("APPLICATION_ID_sp_streambox5", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor30 = sharedPreferences1.edit();
                         editor30.putString("login_type", "videos");
                         editor30.apply();
@@ -677,9 +677,9 @@ public final class ClickListener implements View.OnClickListener {
                 dnsItem = (DnsItem) ((ArrayList) dnsListAdapter.entries).get(dnsListViewHolder.getPosition());
                 int pos21 = dnsListViewHolder.getPosition();
                 SignInActivity dnsSignInActivity = (SignInActivity) multiInterfaceCallback.target;
-                // 8 is View.GONE. When the URL row was hidden and the first entry is chosen, the
-                // field is emptied before the row appears.
-                if (dnsSignInActivity.llUrl.getVisibility() == 8 && pos21 == 0) {
+                // When the URL row was hidden and the first entry is chosen, the field is emptied
+                // before the row appears.
+                if (dnsSignInActivity.llUrl.getVisibility() == View.GONE && pos21 == 0) {
                     dnsSignInActivity.etUrl.setText("");
                 }
                 // Only the first entry shows the URL row, and every other entry hides it.

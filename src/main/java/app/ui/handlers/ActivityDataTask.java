@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.lantevik.a_2;
 import androidx.lantevik.material.Toasty;
@@ -347,7 +348,7 @@ extends AsyncTaskBase {
                 // cacheSize becomes "0 MB" whatever doInBackground returned.
                 activity.cacheSize = "0 MB";
                 activity.updateCacheSize();
-                Toasty.makeText(activity, activity.getResources().getString(R.string.clear_cache) + " Success", 1);
+                Toasty.makeText(activity, activity.getResources().getString(R.string.clear_cache) + " Success", Toast.LENGTH_LONG);
                 return;
             }
             case 6: {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
 
 import androidx.lantevik.material.Toasty;
 import androidx.lantevik.utils.NetworkUtils;
@@ -113,14 +115,14 @@ public final class ActivityRunnable implements Runnable {
                     return;
                 }
                 if (!NetworkUtils.isConnected(networkSpeedActivity)) {
-                    Toasty.makeText(networkSpeedActivity, networkSpeedActivity.getString(lantevik.binge4k.R.string.err_internet_not_connected), 0);
+                    Toasty.makeText(networkSpeedActivity, networkSpeedActivity.getString(lantevik.binge4k.R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
                     return;
                 }
-                // Visibility 8 hides the start layout and 0 shows progress and speed, before the
-                // test begins.
-                networkSpeedActivity.layoutStart.setVisibility(8);
-                networkSpeedActivity.layoutProgress.setVisibility(0);
-                networkSpeedActivity.layoutSpeed.setVisibility(0);
+                // The start layout is hidden and progress and speed are shown before the test
+                // begins.
+                networkSpeedActivity.layoutStart.setVisibility(View.GONE);
+                networkSpeedActivity.layoutProgress.setVisibility(View.VISIBLE);
+                networkSpeedActivity.layoutSpeed.setVisibility(View.VISIBLE);
                 speedtest.SpeedTestTask speedTestTask = new speedtest.SpeedTestTask();
                 speedTestTask.context = networkSpeedActivity;
                 speedTestTask.listener = new actions.ActionRunnable(networkSpeedActivity, 21);
@@ -145,54 +147,54 @@ public final class ActivityRunnable implements Runnable {
                 lantevik.streambox.activity.SettingAutomationActivity settingAutomationActivity = (lantevik.streambox.activity.SettingAutomationActivity) this.target;
                 // After a save completes, the save label returns (0) and its progress bar hides
                 // (8).
-                settingAutomationActivity.findViewById(lantevik.binge4k.R.id.tv_save).setVisibility(0);
-                settingAutomationActivity.findViewById(lantevik.binge4k.R.id.pb_save).setVisibility(8);
-                Toasty.makeText(settingAutomationActivity, "Save Data", 1);
+                settingAutomationActivity.findViewById(lantevik.binge4k.R.id.tv_save).setVisibility(View.VISIBLE);
+                settingAutomationActivity.findViewById(lantevik.binge4k.R.id.pb_save).setVisibility(View.GONE);
+                Toasty.makeText(settingAutomationActivity, "Save Data", Toast.LENGTH_LONG);
                 return;
             case 14:
                 lantevik.streambox.activity.SettingFormatActivity settingFormatActivity = (lantevik.streambox.activity.SettingFormatActivity) this.target;
-                settingFormatActivity.findViewById(lantevik.binge4k.R.id.tv_save).setVisibility(0);
-                settingFormatActivity.findViewById(lantevik.binge4k.R.id.pb_save).setVisibility(8);
-                Toasty.makeText(settingFormatActivity, "Save Data", 1);
+                settingFormatActivity.findViewById(lantevik.binge4k.R.id.tv_save).setVisibility(View.VISIBLE);
+                settingFormatActivity.findViewById(lantevik.binge4k.R.id.pb_save).setVisibility(View.GONE);
+                Toasty.makeText(settingFormatActivity, "Save Data", Toast.LENGTH_LONG);
                 return;
             case 15:
                 lantevik.streambox.activity.SettingGeneralActivity settingGeneralActivity = (lantevik.streambox.activity.SettingGeneralActivity) this.target;
-                settingGeneralActivity.findViewById(lantevik.binge4k.R.id.tv_save).setVisibility(0);
-                settingGeneralActivity.findViewById(lantevik.binge4k.R.id.pb_save).setVisibility(8);
-                Toasty.makeText(settingGeneralActivity, "Save Data", 1);
+                settingGeneralActivity.findViewById(lantevik.binge4k.R.id.tv_save).setVisibility(View.VISIBLE);
+                settingGeneralActivity.findViewById(lantevik.binge4k.R.id.pb_save).setVisibility(View.GONE);
+                Toasty.makeText(settingGeneralActivity, "Save Data", Toast.LENGTH_LONG);
                 return;
             case 16:
                 lantevik.streambox.activity.SettingMultiScreenActivity settingMultiScreenActivity = (lantevik.streambox.activity.SettingMultiScreenActivity) this.target;
-                settingMultiScreenActivity.findViewById(lantevik.binge4k.R.id.tv_save).setVisibility(0);
-                settingMultiScreenActivity.findViewById(lantevik.binge4k.R.id.pb_save).setVisibility(8);
-                Toasty.makeText(settingMultiScreenActivity, "Save Data", 1);
+                settingMultiScreenActivity.findViewById(lantevik.binge4k.R.id.tv_save).setVisibility(View.VISIBLE);
+                settingMultiScreenActivity.findViewById(lantevik.binge4k.R.id.pb_save).setVisibility(View.GONE);
+                Toasty.makeText(settingMultiScreenActivity, "Save Data", Toast.LENGTH_LONG);
                 return;
             case 17:
                 lantevik.streambox.activity.SettingMultiScreenActivity settingMultiScreenActivity2 = (lantevik.streambox.activity.SettingMultiScreenActivity) ((actions.ActionRunnable) this.target).target;
-                settingMultiScreenActivity2.findViewById(lantevik.binge4k.R.id.tv_select).setVisibility(0);
-                settingMultiScreenActivity2.findViewById(lantevik.binge4k.R.id.pb_select).setVisibility(8);
-                Toasty.makeText(settingMultiScreenActivity2, "Changed screen", 1);
+                settingMultiScreenActivity2.findViewById(lantevik.binge4k.R.id.tv_select).setVisibility(View.VISIBLE);
+                settingMultiScreenActivity2.findViewById(lantevik.binge4k.R.id.pb_select).setVisibility(View.GONE);
+                Toasty.makeText(settingMultiScreenActivity2, "Changed screen", Toast.LENGTH_LONG);
                 int i2 = lantevik.streambox.activity.SettingMultiScreenActivity.NO_VALUE;
                 // The screen layout is refreshed after the change is confirmed.
                 settingMultiScreenActivity2.updateScreens();
                 return;
             case 18:
                 lantevik.streambox.activity.SettingPlayerActivity settingPlayerActivity = (lantevik.streambox.activity.SettingPlayerActivity) this.target;
-                settingPlayerActivity.findViewById(lantevik.binge4k.R.id.tv_save).setVisibility(0);
-                settingPlayerActivity.findViewById(lantevik.binge4k.R.id.pb_save).setVisibility(8);
-                Toasty.makeText(settingPlayerActivity, "Save Data", 1);
+                settingPlayerActivity.findViewById(lantevik.binge4k.R.id.tv_save).setVisibility(View.VISIBLE);
+                settingPlayerActivity.findViewById(lantevik.binge4k.R.id.pb_save).setVisibility(View.GONE);
+                Toasty.makeText(settingPlayerActivity, "Save Data", Toast.LENGTH_LONG);
                 return;
             case 19:
                 lantevik.streambox.activity.SettingTimeFormatActivity settingTimeFormatActivity = (lantevik.streambox.activity.SettingTimeFormatActivity) this.target;
-                settingTimeFormatActivity.findViewById(lantevik.binge4k.R.id.tv_save).setVisibility(0);
-                settingTimeFormatActivity.findViewById(lantevik.binge4k.R.id.pb_save).setVisibility(8);
-                Toasty.makeText(settingTimeFormatActivity, "Save Data", 1);
+                settingTimeFormatActivity.findViewById(lantevik.binge4k.R.id.tv_save).setVisibility(View.VISIBLE);
+                settingTimeFormatActivity.findViewById(lantevik.binge4k.R.id.pb_save).setVisibility(View.GONE);
+                Toasty.makeText(settingTimeFormatActivity, "Save Data", Toast.LENGTH_LONG);
                 return;
             case 20:
                 lantevik.streambox.activity.SettingUIActivity settingUIActivity = (lantevik.streambox.activity.SettingUIActivity) this.target;
-                settingUIActivity.findViewById(lantevik.binge4k.R.id.tv_save).setVisibility(0);
-                settingUIActivity.findViewById(lantevik.binge4k.R.id.pb_save).setVisibility(8);
-                Toasty.makeText(settingUIActivity, "Save Data", 1);
+                settingUIActivity.findViewById(lantevik.binge4k.R.id.tv_save).setVisibility(View.VISIBLE);
+                settingUIActivity.findViewById(lantevik.binge4k.R.id.pb_save).setVisibility(View.GONE);
+                Toasty.makeText(settingUIActivity, "Save Data", Toast.LENGTH_LONG);
                 return;
             case 21:
                 lantevik.streambox.activity.SingleStreamActivity singleStreamActivity = (lantevik.streambox.activity.SingleStreamActivity) this.target;

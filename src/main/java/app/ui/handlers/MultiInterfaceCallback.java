@@ -109,7 +109,7 @@ public final class MultiInterfaceCallback implements app.dialog.Resettable, app.
             apiConfig.clearLogin();
             intent.setFlags(268468224);
             intent.putExtra("from", "");
-            Toast.makeText(activity, activity.getString(lantevik.binge4k.R.string.logout_success), 0).show();
+            Toast.makeText(activity, activity.getString(lantevik.binge4k.R.string.logout_success), Toast.LENGTH_SHORT).show();
         } else {
             intent.putExtra("from", "app");
         }
@@ -163,7 +163,7 @@ public final class MultiInterfaceCallback implements app.dialog.Resettable, app.
     @Override
     public final void onRadiusChanged(int i) {
         lantevik.streambox.activity.SettingUIActivity settingUIActivity = (lantevik.streambox.activity.SettingUIActivity) this.target;
-        Toasty.makeText(settingUIActivity, "Changed radius (" + i + ")", 1);
+        Toasty.makeText(settingUIActivity, "Changed radius (" + i + ")", Toast.LENGTH_LONG);
         // The new radius is kept on the activity and mirrored in its label.
         settingUIActivity.blurRadius = i;
         settingUIActivity.tvBlurRadius.setText(String.valueOf(i));
@@ -182,7 +182,7 @@ public final class MultiInterfaceCallback implements app.dialog.Resettable, app.
                     // The connectivity check runs before the welcome dialog or request is created,
                     // so offline taps start no work.
                     if (!androidx.lantevik.utils.NetworkUtils.isConnected(usersListActivity)) {
-                        androidx.lantevik.material.Toasty.makeText(usersListActivity, usersListActivity.getString(lantevik.binge4k.R.string.err_internet_not_connected), 0);
+                        androidx.lantevik.material.Toasty.makeText(usersListActivity, usersListActivity.getString(lantevik.binge4k.R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
                         return;
                     }
                     app.dialog.WelcomeDialog welcomeDialog = new app.dialog.WelcomeDialog(usersListActivity, userItem2.displayName);
@@ -193,7 +193,7 @@ public final class MultiInterfaceCallback implements app.dialog.Resettable, app.
                     String str = ((model.UserItem2) usersListActivity.users.get(i)).displayName;
                     String str2 = ((model.UserItem2) usersListActivity.users.get(i)).dnsUrl;
                     if (!androidx.lantevik.utils.NetworkUtils.isConnected(usersListActivity)) {
-                        androidx.lantevik.material.Toasty.makeText(usersListActivity, usersListActivity.getString(lantevik.binge4k.R.string.err_internet_not_connected), 0);
+                        androidx.lantevik.material.Toasty.makeText(usersListActivity, usersListActivity.getString(lantevik.binge4k.R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
                         return;
                     } else {
                         new app.loader.AccountRequest(usersListActivity, Boolean.FALSE, str2, new callback.ResultCallbackBinder(usersListActivity, new app.dialog.WelcomeDialog(usersListActivity, str), str, 16)).execute(null);
@@ -205,7 +205,7 @@ public final class MultiInterfaceCallback implements app.dialog.Resettable, app.
         } else {
             int i3 = lantevik.streambox.activity.UsersListActivity.NO_VALUE;
         }
-        androidx.lantevik.material.Toasty.makeText(usersListActivity, "Position out of bounds: " + i, 0);
+        androidx.lantevik.material.Toasty.makeText(usersListActivity, "Position out of bounds: " + i, Toast.LENGTH_SHORT);
     }
 
     public final boolean commitContent(inputmethod.InputContentInfoCompat inputContentInfoCompat, int i, Bundle bundle) {

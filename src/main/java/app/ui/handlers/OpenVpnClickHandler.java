@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.lantevik.material.Toasty;
 
@@ -106,7 +107,7 @@ public final class OpenVpnClickHandler implements View.OnClickListener {
                 } else if (!activity.vpnConfig.isEmpty()) {
                     activity.addVpnProfile(activity.vpnConfig, username, password);
                 } else {
-                    Toasty.makeText(activity, Boolean.TRUE, "Failed to fetch VPN configuration.", 0);
+                    Toasty.makeText(activity, Boolean.TRUE, "Failed to fetch VPN configuration.", Toast.LENGTH_SHORT);
                 }
             }
 

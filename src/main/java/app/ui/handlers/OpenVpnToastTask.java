@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.widget.Toast;
 import androidx.lantevik.material.Toasty;
 
 import lantevik.binge4k.R;
@@ -24,10 +25,10 @@ public final class OpenVpnToastTask implements Runnable {
         // Any action other than 0 shows the invalid-file message.
         switch (action) {
             case 0 ->
-                    Toasty.makeText(activity, activity.getString(R.string.added_success), 1);
+                    Toasty.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_LONG);
 
             default ->
-                    Toasty.makeText(activity, activity.getString(R.string.err_file_invalid), 0);
+                    Toasty.makeText(activity, activity.getString(R.string.err_file_invalid), Toast.LENGTH_SHORT);
 
         }
     }

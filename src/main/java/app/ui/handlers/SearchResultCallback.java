@@ -2,6 +2,7 @@ package app.ui.handlers;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.lantevik.material.Toasty;
 
@@ -68,7 +69,7 @@ public final class SearchResultCallback implements ContentListener {
                         // A successful search with no items is shown exactly like a failure.
                         if (arrayList.isEmpty()) {
                             activity.showEmptyState(true);
-                            Toasty.makeText(activity, activity.getString(R.string.err_no_data_found), 0);
+                            Toasty.makeText(activity, activity.getString(R.string.err_no_data_found), Toast.LENGTH_SHORT);
                         } else {
                             // The same list goes to the adapter and the callbacks, so click
                             // positions index the shown items.
@@ -77,7 +78,7 @@ public final class SearchResultCallback implements ContentListener {
                             activity.showEmptyState(false);
                         }
                     } else {
-                        Toasty.makeText(activity, activity.getString(R.string.err_no_data_found), 0);
+                        Toasty.makeText(activity, activity.getString(R.string.err_no_data_found), Toast.LENGTH_SHORT);
                         activity.showEmptyState(true);
                     }
                 }
@@ -89,7 +90,7 @@ public final class SearchResultCallback implements ContentListener {
                     if (status.equals("1")) {
                         if (arrayList.isEmpty()) {
                             activity.showEmptyState(true);
-                            Toasty.makeText(activity, activity.getString(R.string.err_no_data_found), 0);
+                            Toasty.makeText(activity, activity.getString(R.string.err_no_data_found), Toast.LENGTH_SHORT);
                         } else {
                             // Mode 2 callbacks route movie clicks to the player or to movie
                             // details.
@@ -98,7 +99,7 @@ public final class SearchResultCallback implements ContentListener {
                             activity.showEmptyState(false);
                         }
                     } else {
-                        Toasty.makeText(activity, activity.getString(R.string.err_no_data_found), 0);
+                        Toasty.makeText(activity, activity.getString(R.string.err_no_data_found), Toast.LENGTH_SHORT);
                         activity.showEmptyState(true);
                     }
                 }
@@ -110,7 +111,7 @@ public final class SearchResultCallback implements ContentListener {
                     if (status.equals("1")) {
                         if (arrayList.isEmpty()) {
                             activity.showEmptyState(true);
-                            Toasty.makeText(activity, activity.getString(R.string.err_no_data_found), 0);
+                            Toasty.makeText(activity, activity.getString(R.string.err_no_data_found), Toast.LENGTH_SHORT);
                         } else {
                             // Mode 0 callbacks open the live player when a channel is clicked.
                             ChannelAdapter liveStreamsAdapter = new ChannelAdapter(arrayList, new SearchItemCallbacks(activity, arrayList, 0));
@@ -118,7 +119,7 @@ public final class SearchResultCallback implements ContentListener {
                             activity.showEmptyState(false);
                         }
                     } else {
-                        Toasty.makeText(activity, activity.getString(R.string.err_no_data_found), 0);
+                        Toasty.makeText(activity, activity.getString(R.string.err_no_data_found), Toast.LENGTH_SHORT);
                         activity.showEmptyState(true);
                     }
                 }

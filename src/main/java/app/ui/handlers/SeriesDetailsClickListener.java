@@ -2,6 +2,7 @@ package app.ui.handlers;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.lantevik.material.Toasty;
 
@@ -48,13 +49,13 @@ public final class SeriesDetailsClickListener implements View.OnClickListener {
                         }
                     }
                     activity.favImage.setImageResource(R.drawable.ic_favorite_border);
-                    Toasty.makeText(activity, activity.getResources().getString(R.string.fav_remove_success), 1);
+                    Toasty.makeText(activity, activity.getResources().getString(R.string.fav_remove_success), Toast.LENGTH_LONG);
                 } else {
                     SeriesItem md = new SeriesItem(activity.seriesName, activity.seriesId, activity.seriesCover, activity.seriesRating, "");
                     activity.apiHelper.insertItem("fav_series", md, 0);
 
                     activity.favImage.setImageResource(R.drawable.ic_favorite);
-                    Toasty.makeText(activity, activity.getResources().getString(R.string.fav_success), 1);
+                    Toasty.makeText(activity, activity.getResources().getString(R.string.fav_success), Toast.LENGTH_LONG);
                 }
                 break;
             case 1: // PLAY TRAILER.

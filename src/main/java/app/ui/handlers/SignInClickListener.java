@@ -3,6 +3,7 @@ package app.ui.handlers;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.lantevik.material.Toasty;
 import androidx.lantevik.utils.NetworkUtils;
@@ -109,7 +110,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 }
 
                 if (isBlacklist) {
-                    Toasty.makeText(activity, "Blacklist", 0);
+                    Toasty.makeText(activity, "Blacklist", Toast.LENGTH_SHORT);
                     focusView = activity.etUrl;
                     cancel = true;
                 }
@@ -117,7 +118,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 if (cancel && focusView != null) {
                     focusView.requestFocus();
                 } else if (!NetworkUtils.isConnected(activity)) {
-                    Toasty.makeText(activity, activity.getString(R.string.err_internet_not_connected), 0);
+                    Toasty.makeText(activity, activity.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
                 } else {
                     // The request re-reads the fields with spaces stripped, and its outcome goes
                     // to ActionRunnable with index 24.

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -46,7 +47,7 @@ public final class SingleStreamClickHandler implements View.OnClickListener {
                 new Wrapper(activity, 6);
                 // apply() writes to disk asynchronously. The new login_type is visible in memory
                 // at once.
-                SharedPreferences.Editor editor = activity.getSharedPreferences("APPLICATION_ID_sp_streambox5", 0).edit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("APPLICATION_ID_sp_streambox5", Context.MODE_PRIVATE).edit();
                 editor.putString("login_type", "none");
                 editor.apply();
                 Intent intent = new Intent(activity, SelectPlayerActivity.class);

@@ -2,6 +2,7 @@ package app.ui.handlers;
 
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.lantevik.material.Toasty;
 
@@ -62,7 +63,7 @@ public final class TrialAccountCallback implements TrialCallback {
                 // tagName is shown for every successful status, whatever the message.
                 activity.tvMsg.setText(tagName);
             } else {
-                Toasty.makeText(activity, activity.getString(R.string.err_server_not_connected), 0);
+                Toasty.makeText(activity, activity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT);
             }
         }
     }
