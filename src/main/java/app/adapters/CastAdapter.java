@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.lantevik.material.ImageHelperView;
 import androidx.lantevik.utils.EncrypterUtils;

@@ -76,7 +76,7 @@ public final class ChannelAdapter extends c0_2 {
                 return items.size();
 
             default:
-                return ((ArrayList) items).size();
+                return items.size();
         }
     }
 
@@ -109,11 +109,11 @@ public final class ChannelAdapter extends c0_2 {
         switch (mode) {
             default: {
                 RadioViewHolder viewHolder2 = (RadioViewHolder) holder;
-                RadioItem item = (RadioItem) ((ArrayList) items).get(position);
+                RadioItem item = (RadioItem) items.get(position);
                 viewHolder2.radioButton.setText(item.label);
                 // Here selectedPosition is compared with the item's id, not with the row index.
                 viewHolder2.radioButton.setChecked(selectedPosition == item.id);
-                if (Boolean.TRUE.equals((Boolean) listener) && selectedPosition == item.id) {
+                if (Boolean.TRUE.equals(listener) && selectedPosition == item.id) {
                     viewHolder2.radioButton.requestFocus();
                 }
                 viewHolder2.radioButton.setOnClickListener(new ClickListener(24, this, viewHolder2));

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import e5.c1_2;
 import lantevik.binge4k.R;
 
 /**

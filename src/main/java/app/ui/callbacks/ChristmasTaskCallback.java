@@ -175,7 +175,7 @@ public final class ChristmasTaskCallback implements ResponseListener, UpdateList
                 activity.prefs.saveUserInfo(userInfo, credentials);
                 // apply() writes asynchronously, so the flag may not reach disk if the process
                 // dies right after.
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefs.editor;
+                SharedPreferences.Editor editor = activity.prefs.editor;
                 editor.putBoolean("islogged", true);
                 editor.apply();
             }

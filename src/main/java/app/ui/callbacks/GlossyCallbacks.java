@@ -80,7 +80,7 @@ public final class GlossyCallbacks
         ga.prefs.setLoginDetails(userInfo, credentials);
         // The islogged flag goes through the same editor after setLoginDetails. apply() writes it
         // asynchronously.
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) ga.prefs.editor;
+        SharedPreferences.Editor editor = ga.prefs.editor;
         editor.putBoolean("islogged", true);
         editor.apply();
     }

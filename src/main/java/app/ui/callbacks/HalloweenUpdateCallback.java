@@ -45,7 +45,7 @@ public final class HalloweenUpdateCallback implements ResponseListener, UpdateLi
         // untouched, and a null success throws.
         if (success.equals("1")) {
             activity.prefs.saveUser(userInfo, credentials);
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefs.editor;
+            SharedPreferences.Editor editor = activity.prefs.editor;
             editor.putBoolean("islogged", true);
             editor.apply();
         }

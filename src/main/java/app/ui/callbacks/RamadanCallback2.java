@@ -157,7 +157,7 @@ import utils.DisplayUtils;
     public void onLoginEnd(String status, UserInfo userInfo, Credentials creds, String msgStatus) {
         if (!ramadanActivity.isFinishing() && status.equals("1")) {
             ramadanActivity.prefs.saveUser(userInfo, creds);
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) ramadanActivity.prefs.editor;
+            SharedPreferences.Editor editor = ramadanActivity.prefs.editor;
             editor.putBoolean("islogged", true);
             editor.apply();
         }

@@ -111,7 +111,7 @@ public final class SportsCallbacks
         if (sportsActivity.isFinishing() || !success.equals("1")) return;
 
         sportsActivity.prefs.setLoginDetails(userInfo, credentials);
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) sportsActivity.prefs.editor;
+        SharedPreferences.Editor editor = sportsActivity.prefs.editor;
         editor.putBoolean("islogged", true);
         editor.apply();
     }

@@ -216,7 +216,7 @@ public final class ClickListener implements View.OnClickListener {
                 CompoundButton checkBox = (CheckBox) payload;
                 ApiConfig multiScreenConfig = multiScreenActivity.config;
                 boolean isChecked = checkBox.isChecked();
-                SharedPreferences.Editor multiScreenEditor = (SharedPreferences.Editor) multiScreenConfig.editor;
+                SharedPreferences.Editor multiScreenEditor = multiScreenConfig.editor;
                 // apply() puts the value in the in-memory preferences at once and writes to disk
                 // asynchronously, so it is readable before the delayed runnable runs.
                 multiScreenEditor.putBoolean("is_screen", isChecked);
@@ -229,7 +229,7 @@ public final class ClickListener implements View.OnClickListener {
                 SettingPlayerActivity playerActivity = (SettingPlayerActivity) target;
                 ApiConfig playerConfig = (ApiConfig) payload;
                 boolean hardwareDecoding = playerActivity.hardwareDecoding;
-                SharedPreferences.Editor playerEditor = (SharedPreferences.Editor) playerConfig.editor;
+                SharedPreferences.Editor playerEditor = playerConfig.editor;
                 playerEditor.putBoolean("hardware_decoding", hardwareDecoding);
                 playerEditor.apply();
                 playerActivity.findViewById(R.id.tv_save).setVisibility(View.GONE);
@@ -240,7 +240,7 @@ public final class ClickListener implements View.OnClickListener {
                 SettingTimeFormatActivity activity = (SettingTimeFormatActivity) target;
                 ApiConfig timeConfig = (ApiConfig) payload;
                 boolean b = activity.use24HourFormat;
-                SharedPreferences.Editor timeEditor = (SharedPreferences.Editor) timeConfig.editor;
+                SharedPreferences.Editor timeEditor = timeConfig.editor;
                 timeEditor.putBoolean("time_format", b);
                 timeEditor.apply();
                 activity.findViewById(R.id.tv_save).setVisibility(View.GONE);
@@ -276,7 +276,7 @@ public final class ClickListener implements View.OnClickListener {
             case 9:
                 FilterAdapter filterAdapter = (FilterAdapter) target;
                 EpgViewHolder epgViewHolder = (EpgViewHolder) payload;
-                CatchUpEpgHolder catchUpEpgHolder = (CatchUpEpgHolder) filterAdapter.catchUpHolder;
+                CatchUpEpgHolder catchUpEpgHolder = filterAdapter.catchUpHolder;
                 epgItem = (EpgItem) filterAdapter.items.get(epgViewHolder.getPosition());
                 int adapterPosition3 = epgViewHolder.getPosition();
                 CatchUpEpgActivity catchUpEpgActivity = catchUpEpgHolder.activity;
@@ -551,7 +551,7 @@ public final class ClickListener implements View.OnClickListener {
                 ModeViewHolder modeViewHolder = (ModeViewHolder) payload;
                 // The selection is kept by name, not by position. The whole list is redrawn so
                 // that both the old and the new row update.
-                modeAdapter.selectedName = ((ModeItem) ((ArrayList) modeAdapter.items).get(modeViewHolder.getPosition())).name;
+                modeAdapter.selectedName = ((ModeItem) modeAdapter.items.get(modeViewHolder.getPosition())).name;
                 modeAdapter.notifyDataSetChanged();
                 break;
             case 25:
@@ -575,7 +575,7 @@ public final class ClickListener implements View.OnClickListener {
                 CastAdapter menuAdapter = (CastAdapter) target;
                 MenuViewHolder menuViewHolder = (MenuViewHolder) payload;
                 FlexibleCallback menuCallback = (FlexibleCallback) menuAdapter.callback;
-                MenuItem2 menuItem2 = (MenuItem2) ((ArrayList) menuAdapter.items).get(menuViewHolder.getPosition());
+                MenuItem2 menuItem2 = (MenuItem2) menuAdapter.items.get(menuViewHolder.getPosition());
                 int menuPosition = menuViewHolder.getPosition();
                 SelectPlayerActivity selectPlayerActivity = (SelectPlayerActivity) menuCallback.primary;
                 ArrayList menuItems = (ArrayList) menuCallback.secondary;

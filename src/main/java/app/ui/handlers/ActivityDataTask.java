@@ -360,7 +360,7 @@ extends AsyncTaskBase {
                     // field is shown only when there are items.
                     SettingsListAdapter videoAdapter = activity.adapter = new SettingsListAdapter(activity.videos, new LocalStorageState(activity));
                     activity.rv.setAdapter(videoAdapter);
-                    EditText edtSearch = (EditText) activity.findViewById(R.id.edt_search);
+                    EditText edtSearch = activity.findViewById(R.id.edt_search);
                     edtSearch.setVisibility(View.VISIBLE);
                     edtSearch.setOnEditorActionListener(new EditorActionListener(activity, 8));
                     edtSearch.addTextChangedListener(new FieldTextWatcher(activity, 6));
@@ -406,7 +406,7 @@ extends AsyncTaskBase {
                 if (!activity.categories.isEmpty()) {
                     CatchUpAdapter categoryAdapter = activity.adapter = new CatchUpAdapter(true, activity.categories, new CategoriesItemHandler(activity));
                     activity.rv.setAdapter(categoryAdapter);
-                    EditText edtSearch = (EditText) activity.findViewById(R.id.edt_search);
+                    EditText edtSearch = activity.findViewById(R.id.edt_search);
                     edtSearch.setVisibility(View.VISIBLE);
                     edtSearch.setOnEditorActionListener(new EditorActionListener(activity, 3));
                     edtSearch.addTextChangedListener(new FieldTextWatcher(activity, 3));
@@ -427,7 +427,7 @@ extends AsyncTaskBase {
                 }
                 SettingsListAdapter liveAdapter = activity.adapter = new SettingsListAdapter(activity.liveList, new CatchUpLiveItemClickListener(activity));
                 activity.rv.setAdapter(liveAdapter);
-                EditText edtSearch = (EditText) activity.findViewById(R.id.edt_search);
+                EditText edtSearch = activity.findViewById(R.id.edt_search);
                 edtSearch.setVisibility(View.VISIBLE);
                 edtSearch.setOnEditorActionListener(new EditorActionListener(activity, 2));
                 edtSearch.addTextChangedListener(new FieldTextWatcher(activity, 2));
@@ -443,7 +443,7 @@ extends AsyncTaskBase {
                     activity.setEmpty(false);
                     return;
                 }
-                RecyclerView rvTab = (RecyclerView) activity.findViewById(R.id.rv_tab);
+                RecyclerView rvTab = activity.findViewById(R.id.rv_tab);
                 rvTab.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                 rvTab.setNestedScrollingEnabled(false);
                 rvTab.setAdapter(new ChannelAdapter2(activity, activity.dateList, new CatchUpEpgHolder(activity)));
@@ -463,7 +463,7 @@ extends AsyncTaskBase {
                 if (!activity.categories.isEmpty()) {
                     CatchUpAdapter catchUpAdapter = activity.adapter = new CatchUpAdapter(false, activity.categories, new CatchUpCallback(activity));
                     activity.rv.setAdapter(catchUpAdapter);
-                    EditText edtSearch = (EditText) activity.findViewById(R.id.edt_search);
+                    EditText edtSearch = activity.findViewById(R.id.edt_search);
                     edtSearch.setVisibility(View.VISIBLE);
                     edtSearch.setOnEditorActionListener(new EditorActionListener(activity, 1));
                     edtSearch.addTextChangedListener(new FieldTextWatcher(activity, 1));

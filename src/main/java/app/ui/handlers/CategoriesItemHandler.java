@@ -1,7 +1,6 @@
 package app.ui.handlers;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 
 import lantevik.streambox.activity.CategoriesActivity;
 import lantevik.streambox.activity.EPGOneActivity;
@@ -31,9 +30,9 @@ public final class CategoriesItemHandler implements ItemClickListener, IndexCall
         Intent intent;
         // is_theme_epg defaults to 2. Only 1 opens EPGOneActivity; every other value, including a
         // missing key, opens EPGTwoActivity.
-        if (((SharedPreferences) activity.sharedPref.preferences).getInt("is_theme_epg", 2) == 1) {
+        if (activity.sharedPref.preferences.getInt("is_theme_epg", 2) == 1) {
             intent = new Intent(activity, EPGOneActivity.class);
-        } else if (((SharedPreferences) activity.sharedPref.preferences).getInt("is_theme_epg", 2) == 2) {
+        } else if (activity.sharedPref.preferences.getInt("is_theme_epg", 2) == 2) {
             intent = new Intent(activity, EPGTwoActivity.class);
         } else {
             intent = new Intent(activity, EPGTwoActivity.class);

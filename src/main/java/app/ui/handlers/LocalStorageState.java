@@ -17,7 +17,7 @@ public final class LocalStorageState implements f.b_2 {
     public void c(Object o) {
         // Boolean.TRUE.equals treats a null result as denied. On a grant, data task mode 6 is
         // started before the confirmation toast appears.
-        if (Boolean.TRUE.equals((Boolean) o)) {
+        if (Boolean.TRUE.equals(o)) {
             new ActivityDataTask(activity, 6).execute(null);
             Toast.makeText(activity, "Permission granted", Toast.LENGTH_SHORT).show();
         } else {

@@ -7,7 +7,6 @@ import android.telephony.TelephonyManager;
 
 
 import lantevik.streambox.activity.RadioActivity;
-import util.RandomHolder;
 
 /**
  * Mode 0 reacts to phone-state broadcasts. Any other mode calls togglePlayback while player.r() is

@@ -378,7 +378,7 @@ public final class PlayerEventHandler implements PlayerListener {
                                     // just ended.
                                     EpisodeItem episodeItem = (EpisodeItem) ThemeSettings.episodeList.get(ThemeSettings.episodeIndex);
                                     playerActivity.database.saveEvent("epi_seek", episodeItem.episodeId, episodeItem.title);
-                                    SharedPreferences sharedPreferences = (SharedPreferences) playerActivity.settings.preferences;
+                                    SharedPreferences sharedPreferences = playerActivity.settings.preferences;
                                     // Autoplay is opt-in, because the preference defaults to false
                                     // when missing. When it is on, the next step runs 30 ms later
                                     // on the main looper.

@@ -1,6 +1,5 @@
 package app.ui.handlers;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -73,7 +72,7 @@ public final class SearchResultCallback implements ContentListener {
                         } else {
                             // The same list goes to the adapter and the callbacks, so click
                             // positions index the shown items.
-                            MovieCardAdapter movieCardAdapter = new MovieCardAdapter((Context) activity, arrayList, (SeriesClickListener) new SearchItemCallbacks(activity, arrayList, 1));
+                            MovieCardAdapter movieCardAdapter = new MovieCardAdapter(activity, arrayList, (SeriesClickListener) new SearchItemCallbacks(activity, arrayList, 1));
                             activity.recyclerView.setAdapter(movieCardAdapter);
                             activity.showEmptyState(false);
                         }
@@ -94,7 +93,7 @@ public final class SearchResultCallback implements ContentListener {
                         } else {
                             // Mode 2 callbacks route movie clicks to the player or to movie
                             // details.
-                            MovieCardAdapter movieCardAdapter = new MovieCardAdapter((Context) activity, arrayList, (MovieClickListener) new SearchItemCallbacks(activity, arrayList, 2));
+                            MovieCardAdapter movieCardAdapter = new MovieCardAdapter(activity, arrayList, (MovieClickListener) new SearchItemCallbacks(activity, arrayList, 2));
                             activity.recyclerView.setAdapter(movieCardAdapter);
                             activity.showEmptyState(false);
                         }

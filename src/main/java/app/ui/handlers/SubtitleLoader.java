@@ -1,7 +1,5 @@
 package app.ui.handlers;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.util.Log;
 
@@ -64,7 +62,7 @@ public final class SubtitleLoader implements Runnable {
             // Subtitles are searched only when a playerHelper exists and "ui_player_subtitle" is
             // on, which is the default; otherwise the ref is set to null.
             if (activity.playerHelper != null &&
-                    ((SharedPreferences) activity.settings.sharedPreferences).getBoolean("ui_player_subtitle", true)) {
+                    activity.settings.sharedPreferences.getBoolean("ui_player_subtitle", true)) {
 
                 String subtitleYear = null;
                 if (activity.playerType.equals("movie") &&
@@ -113,7 +111,7 @@ public final class SubtitleLoader implements Runnable {
                 try {
                     // Build subtitle source
                     u2.a_2 videoSource = activity.createMediaSource(uri);
-                    b6.c_2 dataSourceFactory = new b6.c_2((Context) activity);
+                    b6.c_2 dataSourceFactory = new b6.c_2(activity);
 
                     k9.a_2 subtitleBuilder = new k9.a_2(subtitleUri);
                     subtitleBuilder.a = v1.l0_2.p("application/x-subrip");

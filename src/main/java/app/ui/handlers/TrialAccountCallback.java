@@ -1,6 +1,5 @@
 package app.ui.handlers;
 
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
@@ -56,7 +55,7 @@ public final class TrialAccountCallback implements TrialCallback {
                         activity.tvLoginText.setText("");
                         activity.llBtnAdd.setVisibility(View.GONE);
                         activity.tvMsgNote.setVisibility(View.VISIBLE);
-                        activity.tvMsgNote.setText(((SharedPreferences) activity.accountStore.preferences).getString("trial_note", ""));
+                        activity.tvMsgNote.setText(activity.accountStore.preferences.getString("trial_note", ""));
                         activity.tvMsg.setTextColor(ColorHelper.getColor(activity, R.color.color_setting_1));
                     }
                 }

@@ -24,7 +24,7 @@ public final class CheckableViewHolder extends RecyclerView.ViewHolder {
         if (Build.VERSION.SDK_INT < 26) {
             view.setFocusable(true);
         }
-        textView = (TextView) view.findViewById(R.id.exo_text);
+        textView = view.findViewById(R.id.exo_text);
         checkView = view.findViewById(R.id.exo_check);
     }
 }

@@ -24,9 +24,9 @@ public final class SettingViewHolder extends RecyclerView.ViewHolder {
             view.setFocusable(true);
         }
         // All three views must exist in the inflated layout.
-        mainText = (TextView) view.findViewById(R.id.exo_main_text);
-        subText = (TextView) view.findViewById(R.id.exo_sub_text);
-        icon = (ImageView) view.findViewById(R.id.exo_icon);
+        mainText = view.findViewById(R.id.exo_main_text);
+        subText = view.findViewById(R.id.exo_sub_text);
+        icon = view.findViewById(R.id.exo_icon);
         view.setOnClickListener(new androidx.mediarouter.app.c_2(this, 7));
     }
 }
