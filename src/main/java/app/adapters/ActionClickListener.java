@@ -82,12 +82,11 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default -> {
                 callback = (MultiInterfaceCallback) ((FilterAdapter) owner).callback;
-                Account account = (Account) ((FilterAdapter) owner).items.get(
+                Account selected = (Account) ((FilterAdapter) owner).items.get(
                         ((UserViewHolder) holder).getAdapterPosition()
                 );
                 SignInDeviceActivity activity = (SignInDeviceActivity) callback.target;
                 // The account is read before the connection check, at the row's current position.
-                Account selected = account;
                 if (!NetworkUtils.isConnected(activity)) {
                     Toast.makeText(activity, activity.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
                 } else {

@@ -40,10 +40,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int action = this.action;
-        Object third = this.third;
-        Object second = this.second;
-        Object first = this.first;
         switch (action) {
             case 0:
                 FilterAdapter myAdapter = (FilterAdapter) first;

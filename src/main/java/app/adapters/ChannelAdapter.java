@@ -103,9 +103,6 @@ public final class ChannelAdapter extends c0_2 {
 
     @Override
     public void onBindViewHolder(c1_2 holder, int position) {
-        int mode = this.mode;
-        List items = this.items;
-        Object listener = this.listener;
         switch (mode) {
             default: {
                 RadioViewHolder viewHolder2 = (RadioViewHolder) holder;

@@ -57,7 +57,6 @@ public final class MovieCardAdapter extends c0_2 {
         boolean isTvBox = DeviceUtils.isTvBox(context);
         new Wrapper(context, 6);
         SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", Context.MODE_PRIVATE);
-        sharedPreferences.edit();
         // A missing ui_card_title key counts as true, so titles show by default.
         this.showTitle = sharedPreferences.getBoolean("ui_card_title", true);
         // TV boxes pass 8 and other devices pass 7 as the second argument when computing the
@@ -78,7 +77,6 @@ public final class MovieCardAdapter extends c0_2 {
         boolean isTvBox = DeviceUtils.isTvBox(context);
         new Wrapper(context, 6);
         SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", Context.MODE_PRIVATE);
-        sharedPreferences.edit();
         this.showTitle = sharedPreferences.getBoolean("ui_card_title", true);
         int marginResIndex = isTvBox ? 8 : 7;
         this.columnWidth = DeviceUtils.getColumnWidth(context, marginResIndex, 0);
@@ -96,7 +94,6 @@ public final class MovieCardAdapter extends c0_2 {
         this.listener = listener;
         new Wrapper(context, 6);
         SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", Context.MODE_PRIVATE);
-        sharedPreferences.edit();
         this.showTitle = sharedPreferences.getBoolean("ui_card_title", true);
         int marginResIndex = 8;
         this.columnWidth = DeviceUtils.getColumnWidth(context, marginResIndex, 0);
@@ -110,7 +107,6 @@ public final class MovieCardAdapter extends c0_2 {
         this.listener = listener;
         new Wrapper(context, 6);
         SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", Context.MODE_PRIVATE);
-        sharedPreferences.edit();
         this.showTitle = sharedPreferences.getBoolean("ui_card_title", true);
         int marginResIndex = 8;
         this.columnWidth = DeviceUtils.getColumnWidth(context, marginResIndex, 0);
@@ -148,11 +144,6 @@ public final class MovieCardAdapter extends c0_2 {
 
     @Override
     public void onBindViewHolder(c1_2 holder, int position) {
-        Boolean bool_show_title = showTitle;
-        List items = this.items;
-        int mode = this.mode;
-        int columnWidth = this.columnWidth;
-        int cardHeight = this.cardHeight;
         switch (mode) {
             case 1:
             {
@@ -163,7 +154,7 @@ public final class MovieCardAdapter extends c0_2 {
                 // holder constructor.
                 viewHolder2.poster.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, cardHeight));
                 viewHolder2.cardView.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, cardHeight));
-                viewHolder2.title.setVisibility(Boolean.TRUE.equals(bool_show_title) ? View.VISIBLE : View.GONE);
+                viewHolder2.title.setVisibility(Boolean.TRUE.equals(showTitle) ? View.VISIBLE : View.GONE);
                 String rating = item.rating;
                 viewHolder2.title.setText(item.title);
                 // rating must not be null, because isEmpty runs outside the try. A rating of
@@ -201,7 +192,7 @@ public final class MovieCardAdapter extends c0_2 {
             {
                 GridCardViewHolder viewHolder2 = (GridCardViewHolder) holder;
                 MovieItem item = (MovieItem) items.get(position);
-                viewHolder2.title.setVisibility(Boolean.TRUE.equals(bool_show_title) ? View.VISIBLE : View.GONE);
+                viewHolder2.title.setVisibility(Boolean.TRUE.equals(showTitle) ? View.VISIBLE : View.GONE);
                 String rating = item.rating;
                 viewHolder2.title.setText(item.title);
                 if (!rating.isEmpty() && rating.equals("0")) {
@@ -234,7 +225,7 @@ public final class MovieCardAdapter extends c0_2 {
             {
                 StarMovieViewHolder viewHolder2 = (StarMovieViewHolder) holder;
                 SeriesItem item = (SeriesItem) items.get(position);
-                viewHolder2.titleView.setVisibility(Boolean.TRUE.equals(bool_show_title) ? View.VISIBLE : View.GONE);
+                viewHolder2.titleView.setVisibility(Boolean.TRUE.equals(showTitle) ? View.VISIBLE : View.GONE);
                 String rating = item.rating;
                 viewHolder2.titleView.setText(item.title);
                 if (!rating.isEmpty() && rating.equals("0")) {
@@ -269,7 +260,7 @@ public final class MovieCardAdapter extends c0_2 {
                 viewHolder2.posterImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 viewHolder2.posterImage.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, cardHeight));
                 viewHolder2.cardView.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, cardHeight));
-                viewHolder2.titleView.setVisibility(Boolean.TRUE.equals(bool_show_title) ? View.VISIBLE : View.GONE);
+                viewHolder2.titleView.setVisibility(Boolean.TRUE.equals(showTitle) ? View.VISIBLE : View.GONE);
                 String rating = item.rating;
                 viewHolder2.titleView.setText(item.title);
                 if (!rating.isEmpty() && rating.equals("0")) {

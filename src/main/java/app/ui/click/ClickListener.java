@@ -90,9 +90,7 @@ import model.EpisodeItem;
 import model.MenuItem2;
 import model.MenuItem3;
 import model.ModeItem;
-import model.MovieItem;
 import model.SeriesInfo;
-import model.SeriesItem;
 import model.StreamItem;
 
 import player.PlayerState;
@@ -102,7 +100,6 @@ import recycler.RecyclerViewHolder;
 
 
 import java.io.Serializable;
-import java.net.CookieManager;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -166,11 +163,7 @@ public final class ClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        MovieItem movieItem;
-        SeriesItem seriesItem;
         StreamItem streamItem;
-        CastMember castMember;
-        DateItem dateItem;
         EpgItem epgItem;
         CategoryItem categoryItem;
         EpisodeItem episodeItem;
@@ -197,8 +190,6 @@ public final class ClickListener implements View.OnClickListener {
             case 1:
                 DetailsSeriesActivity seriesActivity = (DetailsSeriesActivity) target;
                 SeriesInfo seriesInfo = (SeriesInfo) payload;
-                int defaultMode = DetailsSeriesActivity.defaultMode;
-                seriesActivity.getClass();
                 new ComponentContainer(seriesActivity).setTitle("Series - " + seriesInfo.name);
                 break;
             case 2:
@@ -261,7 +252,6 @@ public final class ClickListener implements View.OnClickListener {
                 ListHolderState bannerState = (ListHolderState) target;
                 MovieBannerHolder movieBannerHolder = (MovieBannerHolder) payload;
                 ParentPosition bannerParent = (ParentPosition) bannerState.parentPosition;
-                movieItem = (MovieItem) bannerState.items.get(movieBannerHolder.getPosition());
                 int adapterPosition = movieBannerHolder.getPosition();
                 bannerParent.parent.onChildClick(bannerParent.position, adapterPosition);
                 break;
@@ -269,7 +259,6 @@ public final class ClickListener implements View.OnClickListener {
                 ListHolderState homeState = (ListHolderState) target;
                 HomeMovieViewHolder homeMovieViewHolder = (HomeMovieViewHolder) payload;
                 ParentPosition homeParent = (ParentPosition) homeState.parentPosition;
-                seriesItem = (SeriesItem) homeState.items.get(homeMovieViewHolder.getPosition());
                 int adapterPosition2 = homeMovieViewHolder.getPosition();
                 homeParent.parent.onSeriesSelect(homeParent.position, adapterPosition2);
                 break;
@@ -277,7 +266,6 @@ public final class ClickListener implements View.OnClickListener {
                 FilterAdapter filterAdapter = (FilterAdapter) target;
                 EpgViewHolder epgViewHolder = (EpgViewHolder) payload;
                 CatchUpEpgHolder catchUpEpgHolder = filterAdapter.catchUpHolder;
-                epgItem = (EpgItem) filterAdapter.items.get(epgViewHolder.getPosition());
                 int adapterPosition3 = epgViewHolder.getPosition();
                 CatchUpEpgActivity catchUpEpgActivity = catchUpEpgHolder.activity;
                 // Only programmes whose hasArchive is 1 can be replayed; other taps are ignored.
@@ -344,7 +332,6 @@ public final class ClickListener implements View.OnClickListener {
                 if (adapterPosition4 == -1) break;
                 selectableAdapter.setSelectedPosition(adapterPosition4);
                 CheckChangeListener checkChangeListener = (CheckChangeListener) selectableAdapter.listener;
-                streamItem = (StreamItem) selectableAdapter.items.get(adapterPosition4);
                 checkChangeListener.onItemChecked(adapterPosition4, false);
                 break;
             case 12:
@@ -361,7 +348,6 @@ public final class ClickListener implements View.OnClickListener {
                     LiveCallback liveCallback = (LiveCallback) liveAdapter.callback;
                     int h = liveViewHolder.getPosition();
                     ExoPlayerLiveActivity liveActivity = liveCallback.activity;
-                    CookieManager liveCookieManager = ExoPlayerLiveActivity.cookieManager;
                     // The index is stored in ThemeSettings before startPlayback runs. The highlighted
                     // row moves only if playback starts without throwing.
                     ThemeSettings.currentPosition = h;
@@ -441,9 +427,7 @@ public final class ClickListener implements View.OnClickListener {
                 DownloadAdapter downloadAdapter = (DownloadAdapter) target;
                 DownloadViewHolder downloadViewHolder = (DownloadViewHolder) payload;
                 ActionRunnable action2 = downloadAdapter.action;
-                DownloadItem downloadItem = (DownloadItem) downloadAdapter.items.get(downloadViewHolder.getPosition());
                 int posV = downloadViewHolder.getPosition();
-                action2.getClass();
                 DownloadActivity downloadActivity = (DownloadActivity) action2.target;
                 Intent downloadIntent = new Intent(downloadActivity, ExoPlayerActivity.class);
                 downloadIntent.putExtra("player_type", "download");
@@ -468,7 +452,6 @@ public final class ClickListener implements View.OnClickListener {
                     PlayerCallback playerCallback = (PlayerCallback) mediaAdapter.callback;
                     int j = mediaViewHolder.getPosition();
                     ExoPlayerActivity exoPlayerActivity = playerCallback.activity;
-                    CookieManager playerCookieManager = ExoPlayerActivity.cookieManager;
                     ThemeSettings.episodeIndex = j;
                     exoPlayerActivity.startPlayback();
                     mediaAdapter.selected = mediaViewHolder.getPosition();
@@ -480,7 +463,6 @@ public final class ClickListener implements View.OnClickListener {
                 MovieCardAdapter movieCardAdapter = (MovieCardAdapter) target;
                 MovieCardViewHolder movieCardViewHolder = (MovieCardViewHolder) payload;
                 ParentHolderPair movieHolderPair = (ParentHolderPair) movieCardAdapter.listener;
-                movieItem = (MovieItem) movieCardAdapter.items.get(movieCardViewHolder.getPosition());
                 int adapterPosition6 = movieCardViewHolder.getPosition();
                 // The parent row's position is read live from the parent holder at click time, so
                 // it stays correct if the outer row has moved.
@@ -490,7 +472,6 @@ public final class ClickListener implements View.OnClickListener {
                 MovieCardAdapter seriesCardAdapter = (MovieCardAdapter) target;
                 MovieCardViewHolder2 movieCardViewHolder2 = (MovieCardViewHolder2) payload;
                 ParentHolderPair seriesHolderPair = (ParentHolderPair) seriesCardAdapter.listener;
-                seriesItem = (SeriesItem) seriesCardAdapter.items.get(movieCardViewHolder2.getPosition());
                 int adapterPosition7 = movieCardViewHolder2.getPosition();
                 seriesHolderPair.parent.onSeriesSelect(seriesHolderPair.holder.getPosition(), adapterPosition7);
                 break;
@@ -498,19 +479,15 @@ public final class ClickListener implements View.OnClickListener {
                 MovieCardAdapter gridAdapter = (MovieCardAdapter) target;
                 GridCardViewHolder gridCardViewHolder = (GridCardViewHolder) payload;
                 PositionListener2 positionListener2 = (PositionListener2) gridAdapter.listener;
-                movieItem = (MovieItem) gridAdapter.items.get(gridCardViewHolder.getPosition());
                 positionListener2.onSelect(gridCardViewHolder.getPosition());
                 break;
             case 21:
                 CastAdapter castListAdapter = (CastAdapter) target;
                 CastViewHolder castViewHolder = (CastViewHolder) payload;
                 FlexibleCallback flexibleCallback = (FlexibleCallback) castListAdapter.callback;
-                castMember = (CastMember) castListAdapter.items.get(castViewHolder.getPosition());
                 int pos5 = castViewHolder.getPosition();
                 DetailsMovieActivity detailsMovieActivity = (DetailsMovieActivity) flexibleCallback.primary;
                 ArrayList castMembers = (ArrayList) flexibleCallback.secondary;
-                int movieMode = DetailsMovieActivity.mode;
-                detailsMovieActivity.getClass();
                 Toast.makeText(detailsMovieActivity, ((CastMember) castMembers.get(pos5)).name, Toast.LENGTH_SHORT).show();
                 break;
             case 22:
@@ -519,8 +496,6 @@ public final class ClickListener implements View.OnClickListener {
                 ActivityCallback notificationCallback = (ActivityCallback) notificationAdapter.callback;
                 int notificationPosition = textCardViewHolder.getPosition();
                 Context notificationsActivity = (NotificationsActivity) notificationCallback.target;
-                int notificationsMode = NotificationsActivity.mode;
-                notificationsActivity.getClass();
                 // The chosen notification is handed over only through Globals.notificationIndex,
                 // which is set before the web activity starts; the intent carries no extras.
                 Globals.notificationIndex = notificationPosition;
@@ -533,7 +508,6 @@ public final class ClickListener implements View.OnClickListener {
                 streamItem = (StreamItem) radioAdapter.items.get(radioViewHolder.getPosition());
                 int pos0 = radioViewHolder.getPosition();
                 RadioActivity radioActivity = (RadioActivity) radioCallback.target;
-                CookieManager radioCookieManager = RadioActivity.cookieManager;
                 // The index is set before the shared list is refilled and before refresh is
                 // called.
                 Globals.radioIndex = pos0;
@@ -561,7 +535,6 @@ public final class ClickListener implements View.OnClickListener {
                 // Rows whose value is "0" cannot be selected, and the click is ignored.
                 if (((DateItem) seasons.get(dateViewHolder.getPosition())).value.equals("0")) break;
                 EpisodeSelectListener seasonListener = (EpisodeSelectListener) seasonAdapter.callback;
-                dateItem = (DateItem) seasons.get(dateViewHolder.getPosition());
                 int adapterPosition8 = dateViewHolder.getPosition();
                 DetailsSeriesActivity detailsSeriesActivity = seasonListener.activity;
                 // The season id comes from the activity's cached list at the holder position.
@@ -575,11 +548,9 @@ public final class ClickListener implements View.OnClickListener {
                 CastAdapter menuAdapter = (CastAdapter) target;
                 MenuViewHolder menuViewHolder = (MenuViewHolder) payload;
                 FlexibleCallback menuCallback = (FlexibleCallback) menuAdapter.callback;
-                MenuItem2 menuItem2 = (MenuItem2) menuAdapter.items.get(menuViewHolder.getPosition());
                 int menuPosition = menuViewHolder.getPosition();
                 SelectPlayerActivity selectPlayerActivity = (SelectPlayerActivity) menuCallback.primary;
                 ArrayList menuItems = (ArrayList) menuCallback.secondary;
-                int selectDefault = SelectPlayerActivity.defaultValue;
                 String menuTitle = ((MenuItem2) menuItems.get(menuPosition)).title;
                 // Rows are matched by localized title. A null or unmatched title does nothing.
                 if (menuTitle == null) break;
@@ -667,7 +638,6 @@ public final class ClickListener implements View.OnClickListener {
                 MovieCardAdapter starAdapter = (MovieCardAdapter) target;
                 StarMovieViewHolder starMovieViewHolder = (StarMovieViewHolder) payload;
                 PositionCallback positionCallback = (PositionCallback) starAdapter.listener;
-                seriesItem = (SeriesItem) starAdapter.items.get(starMovieViewHolder.getPosition());
                 positionCallback.onSelect(starMovieViewHolder.getPosition());
                 break;
             case 28:
@@ -700,7 +670,6 @@ public final class ClickListener implements View.OnClickListener {
                 // Dates whose value is "0" cannot be selected, and the click is ignored.
                 if (((DateItem) catchUpDates.get(seasonViewHolder.getPosition())).value.equals("0")) break;
                 CatchUpEpgHolder dateHolder = (CatchUpEpgHolder) catchUpDateAdapter.callback;
-                dateItem = (DateItem) catchUpDates.get(seasonViewHolder.getPosition());
                 int adapterPosition9 = seasonViewHolder.getPosition();
                 CatchUpEpgActivity dateActivity = dateHolder.activity;
                 // The date passed to DataTask comes from the activity's dates list, not the

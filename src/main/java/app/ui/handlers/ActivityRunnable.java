@@ -140,7 +140,6 @@ public final class ActivityRunnable implements Runnable {
                 return;
             case 12:
                 lantevik.streambox.activity.RadioActivity radioActivity = (lantevik.streambox.activity.RadioActivity) this.target;
-                java.net.CookieManager cookieManager = lantevik.streambox.activity.RadioActivity.cookieManager;
                 new app.browse.DataTask(radioActivity).execute(null);
                 return;
             case 13:
@@ -174,7 +173,6 @@ public final class ActivityRunnable implements Runnable {
                 settingMultiScreenActivity2.findViewById(lantevik.binge4k.R.id.tv_select).setVisibility(View.VISIBLE);
                 settingMultiScreenActivity2.findViewById(lantevik.binge4k.R.id.pb_select).setVisibility(View.GONE);
                 Toasty.makeText(settingMultiScreenActivity2, "Changed screen", Toast.LENGTH_LONG);
-                int i2 = lantevik.streambox.activity.SettingMultiScreenActivity.NO_VALUE;
                 // The screen layout is refreshed after the change is confirmed.
                 settingMultiScreenActivity2.updateScreens();
                 return;

@@ -18,9 +18,8 @@ public final class AddUrlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.index;
         lantevik.streambox.activity.AddSingleURLActivity addSingleURLActivity = this.activity;
-        switch (i) {
+        switch (index) {
             case 0:
                 // Old errors are cleared first, so a field that is now valid shows no stale error.
                 addSingleURLActivity.editName.setError(null);
@@ -42,7 +41,6 @@ public final class AddUrlClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                int i2 = lantevik.streambox.activity.AddSingleURLActivity.NO_VALUE;
                 // The login type is saved before the next screen starts, and this activity then
                 // finishes.
                 addSingleURLActivity.spHelper.setLoginType("single_stream");

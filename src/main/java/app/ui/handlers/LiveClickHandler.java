@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import androidx.media3.ui.PlayerView;
 
-import java.net.CookieManager;
 import java.util.ArrayList;
 
 import data.AdsHelper;
@@ -38,12 +37,9 @@ public final class LiveClickHandler implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
 
-        CookieManager cookieManager;
-
         switch (this.kind) {
             case 0:
                 final ExoPlayerLiveActivity exoPlayerLiveActivity = this.host;
-                cookieManager = ExoPlayerLiveActivity.cookieManager;
                 // Passes the current channel's stream id, which requires currentPosition to be valid
                 // in channelList. This player then finishes instead of staying in the back stack.
                 Intent multipleScreenIntent = new Intent(exoPlayerLiveActivity, MultipleScreenActivity.class);
@@ -87,27 +83,21 @@ public final class LiveClickHandler implements View.OnClickListener {
                 }
                 break;
             case 2:
-                cookieManager = ExoPlayerLiveActivity.cookieManager;
                 this.host.setControlsVisible(true);
                 break;
             case 3:
-                cookieManager = ExoPlayerLiveActivity.cookieManager;
                 this.host.finish();
                 break;
             case 4:
-                cookieManager = ExoPlayerLiveActivity.cookieManager;
                 this.host.previousChannel();
                 break;
             case 5:
-                cookieManager = ExoPlayerLiveActivity.cookieManager;
                 this.host.nextChannel();
                 break;
             case 6:
-                cookieManager = ExoPlayerLiveActivity.cookieManager;
                 this.host.setControlsVisible(false);
                 break;
             case 7:
-                cookieManager = ExoPlayerLiveActivity.cookieManager;
                 this.host.nextChannel();
                 break;
             case 8:
@@ -130,22 +120,17 @@ public final class LiveClickHandler implements View.OnClickListener {
                     break;
                 }
             case 9:
-                cookieManager = ExoPlayerLiveActivity.cookieManager;
                 this.host.setLocked(false);
                 break;
             case 10:
-                cookieManager = ExoPlayerLiveActivity.cookieManager;
                 this.host.setLocked(true);
                 break;
             case 11:
-                cookieManager = ExoPlayerLiveActivity.cookieManager;
                 final ExoPlayerLiveActivity settingsHost = this.host;
-                settingsHost.getClass();
                 final Intent format = new Intent(settingsHost, SettingFormatActivity.class);
                 settingsHost.startActivity(format);
                 break;
             case 12:
-                cookieManager = ExoPlayerLiveActivity.cookieManager;
                 this.host.setInfoVisible(true);
                 break;
             case 13:
@@ -168,7 +153,6 @@ public final class LiveClickHandler implements View.OnClickListener {
                 this.host.playPauseButton.setImageResource(playWhenReady ? R.drawable.ic_pause : R.drawable.ic_play);
                 break;
             case 16:
-                cookieManager = ExoPlayerLiveActivity.cookieManager;
                 final ArrayList channelList = ThemeSettings.channelList;
                 // Nothing happens when the channel list is empty. Otherwise currentPosition must be a
                 // valid position in it.
@@ -177,7 +161,6 @@ public final class LiveClickHandler implements View.OnClickListener {
                 } else if (this.host.database.isFavorite("fav_live", ((StreamItem) channelList.get(ThemeSettings.currentPosition)).streamId)) {
                     final AdsHelper usersDB = this.host.database;
                     final String streamId = ((StreamItem) channelList.get(ThemeSettings.currentPosition)).streamId;
-                    usersDB.getClass();
                     if (streamId != null) {
                         try {
                             if (usersDB.isFavorite("fav_live", streamId)) {
@@ -199,11 +182,9 @@ public final class LiveClickHandler implements View.OnClickListener {
                     break;
                 }
             case 17:
-                cookieManager = ExoPlayerLiveActivity.cookieManager;
                 this.host.openSettings();
                 break;
             default:
-                cookieManager = ExoPlayerLiveActivity.cookieManager;
                 this.host.toggleFullscreen();
                 break;
         }

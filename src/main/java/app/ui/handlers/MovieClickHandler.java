@@ -40,8 +40,6 @@ public final class MovieClickHandler implements View.OnClickListener {
                 break;
             case 1:
                 final MovieActivity searchHost = this.host;
-                int searchPage = MovieActivity.INITIAL_PAGE;
-                searchHost.getClass();
                 intent = new Intent(searchHost, SearchActivity.class);
                 // Search is told whether it serves the playlist or the regular movie list.
                 if (searchHost.pageType.equals("playlist")) {
@@ -53,7 +51,6 @@ public final class MovieClickHandler implements View.OnClickListener {
                 break;
             case 2:
                 final MovieActivity filterHost = this.host;
-                int filterPage = MovieActivity.INITIAL_PAGE;
                 intent = new Intent(filterHost, FilterCategoriesActivity.class);
                 intent.putExtra("cat_type", "movie");
                 // This goes through activityLauncher rather than startActivity, so the chosen
@@ -62,7 +59,6 @@ public final class MovieClickHandler implements View.OnClickListener {
                 break;
             default:
                 final MovieActivity closingHost = this.host;
-                int closingPage = MovieActivity.INITIAL_PAGE;
                 closingHost.finish();
                 break;
         }

@@ -202,8 +202,6 @@ public final class MultiInterfaceCallback implements app.dialog.Resettable, app.
                 }
                 return;
             }
-        } else {
-            int i3 = lantevik.streambox.activity.UsersListActivity.NO_VALUE;
         }
         androidx.lantevik.material.Toasty.makeText(usersListActivity, "Position out of bounds: " + i, Toast.LENGTH_SHORT);
     }

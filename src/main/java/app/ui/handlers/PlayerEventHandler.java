@@ -34,7 +34,6 @@ import media.TrackSelectionParameters;
 import media.Tracks;
 import media.VideoSize;
 
-import java.net.CookieManager;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,12 +72,10 @@ public final class PlayerEventHandler implements PlayerListener {
      */
     @Override // media.PlayerListener
     public final void onAudioSessionIdChanged(int audioSessionId) {
-        CookieManager cookieManager;
         switch (this.kind) {
             case 0:
                 ExoPlayerActivity exoPlayerActivity = (ExoPlayerActivity) this.host;
                 if (!exoPlayerActivity.isFinishing()) {
-                    cookieManager = ExoPlayerActivity.cookieManager;
                     exoPlayerActivity.setLoudnessGain(audioSessionId);
                     break;
                 } else {
@@ -87,7 +84,6 @@ public final class PlayerEventHandler implements PlayerListener {
             case 1:
                 ExoPlayerLiveActivity exoPlayerLiveActivity = (ExoPlayerLiveActivity) this.host;
                 if (!exoPlayerLiveActivity.isFinishing()) {
-                    cookieManager = ExoPlayerLiveActivity.cookieManager;
                     exoPlayerLiveActivity.setLoudnessGain(audioSessionId);
                     break;
                 } else {

@@ -84,7 +84,6 @@ public final class SearchItemCallbacks implements LiveClickListener, SeriesClick
                 //MovieCardAdapter
                 PrefHelper prefHelper = new PrefHelper(context, 6);
                 SharedPreferences sp = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor = sp.edit();
                 // A missing login_type reads as "none" and opens the details screen. Playlist
                 // logins play at once, sending streamId as video_url.
                 if (sp.getString("login_type", "none").equals("playlist")) {

@@ -16,13 +16,10 @@ public final class StreamSelectResultCallback implements result.ActionCallback {
     // Each index stores the picked stream for one of the four screens and plays it there.
     @Override
     public final void onActivityResult(Object obj) {
-        int i = this.index;
         lantevik.streambox.activity.MultipleScreenActivity multipleScreenActivity = this.activity;
         result.ActivityResult activityResult = (result.ActivityResult) obj;
-        switch (i) {
+        switch (index) {
             case 0:
-                java.net.CookieManager cookieManager = lantevik.streambox.activity.MultipleScreenActivity.cookieManager;
-                multipleScreenActivity.getClass();
                 // Only a result code of -1 (RESULT_OK) with a non-null data intent changes
                 // anything. A cancelled or empty result leaves the slot's current stream and
                 // playback untouched.
@@ -38,8 +35,6 @@ public final class StreamSelectResultCallback implements result.ActionCallback {
                 }
                 return;
             case 1:
-                java.net.CookieManager cookieManager2 = lantevik.streambox.activity.MultipleScreenActivity.cookieManager;
-                multipleScreenActivity.getClass();
                 if (activityResult.resultCode == -1) {
                     android.content.Intent intent2 = activityResult.data;
                     if (intent2 != null) {
@@ -50,8 +45,6 @@ public final class StreamSelectResultCallback implements result.ActionCallback {
                 }
                 return;
             case 2:
-                java.net.CookieManager cookieManager3 = lantevik.streambox.activity.MultipleScreenActivity.cookieManager;
-                multipleScreenActivity.getClass();
                 if (activityResult.resultCode == -1) {
                     android.content.Intent intent3 = activityResult.data;
                     if (intent3 != null) {
@@ -64,8 +57,6 @@ public final class StreamSelectResultCallback implements result.ActionCallback {
             // Every index other than 0, 1 and 2 lands here, so an out-of-range index drives screen
             // four.
             default:
-                java.net.CookieManager cookieManager4 = lantevik.streambox.activity.MultipleScreenActivity.cookieManager;
-                multipleScreenActivity.getClass();
                 if (activityResult.resultCode == -1) {
                     android.content.Intent intent4 = activityResult.data;
                     if (intent4 != null) {

@@ -24,7 +24,6 @@ public final class TimeFormatClickHandler implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 final SettingTimeFormatActivity settingTimeFormatActivity = this.host;
-                int i = SettingTimeFormatActivity.timeFormat;
                 settingTimeFormatActivity.finish();
                 break;
             case 1:

@@ -134,7 +134,6 @@ public final class ItemClickListener implements View.OnClickListener {
                 SettingsMenuState menuState = (SettingsMenuState) ((ListHolderState) this.holder).payload;
                 SettingActivity settingActivity = (SettingActivity) menuState.primary;
                 ArrayList menuItems = (ArrayList) menuState.secondary;
-                int defaultValue = SettingActivity.defaultValue;
                 String title = ((MenuItem3) menuItems.get(this.position)).title;
                 if (title != null) {
                     // If two of these strings resolve to the same text, the later put replaces the
@@ -201,7 +200,6 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
                 }
                 LocalStorageActivity storageActivity = storageState.activity;
-                int defaultValue = LocalStorageActivity.defaultValue;
                 Intent intent = new Intent(storageActivity, ExoPlayerActivity.class);
                 // The player receives the source type, the display name and the file path as
                 // string extras.
