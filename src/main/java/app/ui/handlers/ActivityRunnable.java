@@ -13,6 +13,7 @@ import androidx.lantevik.utils.NetworkUtils;
 import java.util.Locale;
 
 import app.dialog.DialogUtils;
+import lantevik.binge4k.R;
 import text.LocaleUtils;
 
 /**
@@ -115,7 +116,7 @@ public final class ActivityRunnable implements Runnable {
                     return;
                 }
                 if (!NetworkUtils.isConnected(networkSpeedActivity)) {
-                    Toasty.makeText(networkSpeedActivity, networkSpeedActivity.getString(lantevik.binge4k.R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
+                    Toasty.makeText(networkSpeedActivity, networkSpeedActivity.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
                     return;
                 }
                 // The start layout is hidden and progress and speed are shown before the test
@@ -144,54 +145,53 @@ public final class ActivityRunnable implements Runnable {
                 return;
             case 13:
                 lantevik.streambox.activity.SettingAutomationActivity settingAutomationActivity = (lantevik.streambox.activity.SettingAutomationActivity) this.target;
-                // After a save completes, the save label returns (0) and its progress bar hides
-                // (8).
-                settingAutomationActivity.findViewById(lantevik.binge4k.R.id.tv_save).setVisibility(View.VISIBLE);
-                settingAutomationActivity.findViewById(lantevik.binge4k.R.id.pb_save).setVisibility(View.GONE);
+                // After a save completes, the save label returns and its progress bar hides.
+                settingAutomationActivity.findViewById(R.id.tv_save).setVisibility(View.VISIBLE);
+                settingAutomationActivity.findViewById(R.id.pb_save).setVisibility(View.GONE);
                 Toasty.makeText(settingAutomationActivity, "Save Data", Toast.LENGTH_LONG);
                 return;
             case 14:
                 lantevik.streambox.activity.SettingFormatActivity settingFormatActivity = (lantevik.streambox.activity.SettingFormatActivity) this.target;
-                settingFormatActivity.findViewById(lantevik.binge4k.R.id.tv_save).setVisibility(View.VISIBLE);
-                settingFormatActivity.findViewById(lantevik.binge4k.R.id.pb_save).setVisibility(View.GONE);
+                settingFormatActivity.findViewById(R.id.tv_save).setVisibility(View.VISIBLE);
+                settingFormatActivity.findViewById(R.id.pb_save).setVisibility(View.GONE);
                 Toasty.makeText(settingFormatActivity, "Save Data", Toast.LENGTH_LONG);
                 return;
             case 15:
                 lantevik.streambox.activity.SettingGeneralActivity settingGeneralActivity = (lantevik.streambox.activity.SettingGeneralActivity) this.target;
-                settingGeneralActivity.findViewById(lantevik.binge4k.R.id.tv_save).setVisibility(View.VISIBLE);
-                settingGeneralActivity.findViewById(lantevik.binge4k.R.id.pb_save).setVisibility(View.GONE);
+                settingGeneralActivity.findViewById(R.id.tv_save).setVisibility(View.VISIBLE);
+                settingGeneralActivity.findViewById(R.id.pb_save).setVisibility(View.GONE);
                 Toasty.makeText(settingGeneralActivity, "Save Data", Toast.LENGTH_LONG);
                 return;
             case 16:
                 lantevik.streambox.activity.SettingMultiScreenActivity settingMultiScreenActivity = (lantevik.streambox.activity.SettingMultiScreenActivity) this.target;
-                settingMultiScreenActivity.findViewById(lantevik.binge4k.R.id.tv_save).setVisibility(View.VISIBLE);
-                settingMultiScreenActivity.findViewById(lantevik.binge4k.R.id.pb_save).setVisibility(View.GONE);
+                settingMultiScreenActivity.findViewById(R.id.tv_save).setVisibility(View.VISIBLE);
+                settingMultiScreenActivity.findViewById(R.id.pb_save).setVisibility(View.GONE);
                 Toasty.makeText(settingMultiScreenActivity, "Save Data", Toast.LENGTH_LONG);
                 return;
             case 17:
                 lantevik.streambox.activity.SettingMultiScreenActivity settingMultiScreenActivity2 = (lantevik.streambox.activity.SettingMultiScreenActivity) ((actions.ActionRunnable) this.target).target;
-                settingMultiScreenActivity2.findViewById(lantevik.binge4k.R.id.tv_select).setVisibility(View.VISIBLE);
-                settingMultiScreenActivity2.findViewById(lantevik.binge4k.R.id.pb_select).setVisibility(View.GONE);
+                settingMultiScreenActivity2.findViewById(R.id.tv_select).setVisibility(View.VISIBLE);
+                settingMultiScreenActivity2.findViewById(R.id.pb_select).setVisibility(View.GONE);
                 Toasty.makeText(settingMultiScreenActivity2, "Changed screen", Toast.LENGTH_LONG);
                 // The screen layout is refreshed after the change is confirmed.
                 settingMultiScreenActivity2.updateScreens();
                 return;
             case 18:
                 lantevik.streambox.activity.SettingPlayerActivity settingPlayerActivity = (lantevik.streambox.activity.SettingPlayerActivity) this.target;
-                settingPlayerActivity.findViewById(lantevik.binge4k.R.id.tv_save).setVisibility(View.VISIBLE);
-                settingPlayerActivity.findViewById(lantevik.binge4k.R.id.pb_save).setVisibility(View.GONE);
+                settingPlayerActivity.findViewById(R.id.tv_save).setVisibility(View.VISIBLE);
+                settingPlayerActivity.findViewById(R.id.pb_save).setVisibility(View.GONE);
                 Toasty.makeText(settingPlayerActivity, "Save Data", Toast.LENGTH_LONG);
                 return;
             case 19:
                 lantevik.streambox.activity.SettingTimeFormatActivity settingTimeFormatActivity = (lantevik.streambox.activity.SettingTimeFormatActivity) this.target;
-                settingTimeFormatActivity.findViewById(lantevik.binge4k.R.id.tv_save).setVisibility(View.VISIBLE);
-                settingTimeFormatActivity.findViewById(lantevik.binge4k.R.id.pb_save).setVisibility(View.GONE);
+                settingTimeFormatActivity.findViewById(R.id.tv_save).setVisibility(View.VISIBLE);
+                settingTimeFormatActivity.findViewById(R.id.pb_save).setVisibility(View.GONE);
                 Toasty.makeText(settingTimeFormatActivity, "Save Data", Toast.LENGTH_LONG);
                 return;
             case 20:
                 lantevik.streambox.activity.SettingUIActivity settingUIActivity = (lantevik.streambox.activity.SettingUIActivity) this.target;
-                settingUIActivity.findViewById(lantevik.binge4k.R.id.tv_save).setVisibility(View.VISIBLE);
-                settingUIActivity.findViewById(lantevik.binge4k.R.id.pb_save).setVisibility(View.GONE);
+                settingUIActivity.findViewById(R.id.tv_save).setVisibility(View.VISIBLE);
+                settingUIActivity.findViewById(R.id.pb_save).setVisibility(View.GONE);
                 Toasty.makeText(settingUIActivity, "Save Data", Toast.LENGTH_LONG);
                 return;
             case 21:

@@ -1,7 +1,10 @@
 package app.ui.handlers;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+
+import lantevik.streambox.activity.SingleStreamActivity;
 
 /**
  * One listener class for two buttons. Index 0 validates and submits a single URL, and any other
@@ -44,7 +47,7 @@ public final class AddUrlClickListener implements View.OnClickListener {
                 // The login type is saved before the next screen starts, and this activity then
                 // finishes.
                 addSingleURLActivity.spHelper.setLoginType("single_stream");
-                addSingleURLActivity.startActivity(new android.content.Intent(addSingleURLActivity, lantevik.streambox.activity.SingleStreamActivity.class).setFlags(67108864));
+                addSingleURLActivity.startActivity(new Intent(addSingleURLActivity, SingleStreamActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 addSingleURLActivity.finish();
                 return;
         }

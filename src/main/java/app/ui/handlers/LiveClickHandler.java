@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 
 import java.util.ArrayList;
@@ -57,17 +58,17 @@ public final class LiveClickHandler implements View.OnClickListener {
                         // controller are still refreshed.
                         switch (this.host.resizeMode) {
                             case 1:
-                                playerView.setResizeMode(3);
+                                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                                 final ExoPlayerLiveActivity fillHost = this.host;
                                 fillHost.resizeMode = 2;
                                 break;
                             case 2:
-                                playerView.setResizeMode(4);
+                                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
                                 final ExoPlayerLiveActivity zoomHost = this.host;
                                 zoomHost.resizeMode = 3;
                                 break;
                             case 3:
-                                playerView.setResizeMode(0);
+                                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                                 final ExoPlayerLiveActivity fitHost = this.host;
                                 fitHost.resizeMode = 1;
                                 break;

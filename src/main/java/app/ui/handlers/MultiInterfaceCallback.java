@@ -107,7 +107,7 @@ public final class MultiInterfaceCallback implements app.dialog.Resettable, app.
         if (apiConfig.isLoggedIn()) {
             new data.LogoutTask(activity, 0).execute();
             apiConfig.clearLogin();
-            intent.setFlags(268468224);
+            intent.setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("from", "");
             Toast.makeText(activity, activity.getString(lantevik.binge4k.R.string.logout_success), Toast.LENGTH_SHORT).show();
         } else {

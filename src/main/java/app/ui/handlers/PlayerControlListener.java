@@ -103,7 +103,7 @@ public final class PlayerControlListener implements View.OnClickListener {
                     int result;
                     // From API 29 the op is checked with unsafeCheckOpNoThrow; before that, the op
                     // name string is passed to checkOpNoThrow.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         result = am.unsafeCheckOpNoThrow(
                                 AppOpsManager.OPSTR_PICTURE_IN_PICTURE,
                                 android.os.Process.myUid(),

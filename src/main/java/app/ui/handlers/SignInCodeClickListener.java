@@ -39,15 +39,14 @@ public final class SignInCodeClickListener implements View.OnClickListener {
         if (currentAction != 0) {
             if (currentAction != 1) {
                 Intent intent = new Intent(signInCodeActivity, OpenVPNActivity.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. setFlags replaces any flags already
-                // on the intent.
-                intent.setFlags(67108864);
+                // setFlags replaces any flags already on the intent.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("from", "");
                 signInCodeActivity.startActivity(intent);
                 signInCodeActivity.finish();
             } else {
                 Intent intent = new Intent(signInCodeActivity, SelectPlayerActivity.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("from", "");
                 signInCodeActivity.startActivity(intent);
                 signInCodeActivity.finish();

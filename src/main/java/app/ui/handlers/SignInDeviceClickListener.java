@@ -25,15 +25,15 @@ public final class SignInDeviceClickListener implements View.OnClickListener {
         SignInDeviceActivity signInDeviceActivity = this.activity;
         if (this.action != 0) {
             Intent intent = new Intent(signInDeviceActivity, OpenVPNActivity.class);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, and setFlags replaces existing flags.
-            // The activity finishes after starting the next one.
-            intent.setFlags(67108864);
+            // setFlags replaces existing flags. The activity finishes after starting the next
+            // one.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("from", "");
             signInDeviceActivity.startActivity(intent);
             signInDeviceActivity.finish();
         } else {
             Intent intent = new Intent(signInDeviceActivity, SelectPlayerActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("from", "");
             signInDeviceActivity.startActivity(intent);
             signInDeviceActivity.finish();
