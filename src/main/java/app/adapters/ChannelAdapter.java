@@ -148,12 +148,12 @@ public final class ChannelAdapter extends c0_2 {
                 }
                 // In mode 0 the selection is matched by row index.
                 boolean isSelected = (position == selectedPosition);
-                viewHolder2.a_4.setSelected(isSelected);
+                viewHolder2.rowView.setSelected(isSelected);
                 viewHolder2.title.setSelected(isSelected);
-                viewHolder2.a_4.setOnClickListener(new ClickListener(11, this, viewHolder2));
-                viewHolder2.a_4.setOnFocusChangeListener(new FocusChangeListener(this, viewHolder2));
+                viewHolder2.rowView.setOnClickListener(new ClickListener(11, this, viewHolder2));
+                viewHolder2.rowView.setOnFocusChangeListener(new FocusChangeListener(this, viewHolder2));
                 // Enter and D-pad centre act as a click on the row.
-                viewHolder2.a_4.setOnKeyListener(new EnterKeyListener(viewHolder2));
+                viewHolder2.rowView.setOnKeyListener(new EnterKeyListener(viewHolder2));
                 break;
             }
         }

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * Makes Enter and D-pad centre act as a click on the holder's a_4 view.
+ * Makes Enter and D-pad centre act as a click on the holder's rowView view.
  */
 public final class EnterKeyListener implements View.OnKeyListener {
 
@@ -19,7 +19,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
         // Only ACTION_DOWN counts, so one press clicks once. Returning true consumes the key.
         if (event.getAction() == KeyEvent.ACTION_DOWN &&
                 (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER)) {
-            holder.a_4.performClick();
+            holder.rowView.performClick();
             return true;
         }
         return false;

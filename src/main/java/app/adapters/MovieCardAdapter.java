@@ -61,8 +61,8 @@ public final class MovieCardAdapter extends c0_2 {
         this.showTitle = sharedPreferences.getBoolean("ui_card_title", true);
         // TV boxes pass 8 and other devices pass 7 as the second argument when computing the
         // column width.
-        int marginResIndex = isTvBox ? 8 : 7;
-        this.columnWidth = DeviceUtils.getColumnWidth(context, marginResIndex, 0);
+        int columnCount = isTvBox ? 8 : 7;
+        this.columnWidth = DeviceUtils.getColumnWidth(context, columnCount, 0);
         // The cast truncates toward zero: a width of 210 gives 241.5, stored as 241.
         this.cardHeight = (int) (columnWidth * 1.15);
         // getItemId returns the position, so with stable ids an id follows the row index rather
@@ -78,8 +78,8 @@ public final class MovieCardAdapter extends c0_2 {
         new Wrapper(context, 6);
         SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", Context.MODE_PRIVATE);
         this.showTitle = sharedPreferences.getBoolean("ui_card_title", true);
-        int marginResIndex = isTvBox ? 8 : 7;
-        this.columnWidth = DeviceUtils.getColumnWidth(context, marginResIndex, 0);
+        int columnCount = isTvBox ? 8 : 7;
+        this.columnWidth = DeviceUtils.getColumnWidth(context, columnCount, 0);
         this.cardHeight = (int) (columnWidth * 1.15);
         setHasStableIds(true);
     }
@@ -95,8 +95,8 @@ public final class MovieCardAdapter extends c0_2 {
         new Wrapper(context, 6);
         SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", Context.MODE_PRIVATE);
         this.showTitle = sharedPreferences.getBoolean("ui_card_title", true);
-        int marginResIndex = 8;
-        this.columnWidth = DeviceUtils.getColumnWidth(context, marginResIndex, 0);
+        int columnCount = 8;
+        this.columnWidth = DeviceUtils.getColumnWidth(context, columnCount, 0);
         // A 1.5 ratio, so a 200 wide column gives a 300 high card.
         this.cardHeight = (int) (columnWidth * 1.5);
     }
@@ -108,8 +108,8 @@ public final class MovieCardAdapter extends c0_2 {
         new Wrapper(context, 6);
         SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", Context.MODE_PRIVATE);
         this.showTitle = sharedPreferences.getBoolean("ui_card_title", true);
-        int marginResIndex = 8;
-        this.columnWidth = DeviceUtils.getColumnWidth(context, marginResIndex, 0);
+        int columnCount = 8;
+        this.columnWidth = DeviceUtils.getColumnWidth(context, columnCount, 0);
         this.cardHeight = (int) (columnWidth * 1.5);
         setHasStableIds(true);
     }

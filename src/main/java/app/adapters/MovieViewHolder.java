@@ -18,14 +18,14 @@ public final class MovieViewHolder extends c1_2 {
     public final TextView title;
     public final LinearLayout starContainer;
     public final ImageHelperView poster;
-    /** The row view: a_4 takes the clicks and keys, focusView carries the selection. */
-    public final View a_4, focusView;
+    /** The row view: rowView takes the clicks and keys, focusView carries the selection. */
+    public final View rowView, focusView;
 
     public MovieViewHolder(View view) {
         super(view);
         poster = view.findViewById(R.id.iv_movie);
         title = view.findViewById(R.id.tv_movie_title);
         starContainer = view.findViewById(R.id.ll_card_star);
-        a_4 = focusView = view;
+        rowView = focusView = view;
     }
 }

@@ -10,8 +10,8 @@ public final class ParentHolderPair {
     public final FilterAdapter parent;
     public final ExpandableViewHolder holder;
 
-    public ParentHolderPair(@NonNull FilterAdapter context, @NonNull ExpandableViewHolder holder) {
-        this.parent = context;
+    public ParentHolderPair(@NonNull FilterAdapter parent, @NonNull ExpandableViewHolder holder) {
+        this.parent = parent;
         this.holder = holder;
     }
 }

@@ -10,8 +10,8 @@ public final class ParentPosition {
     public final FilterAdapter parent;
     public final int position;
 
-    public ParentPosition(@NonNull FilterAdapter context, int position) {
-        this.parent = context;
+    public ParentPosition(@NonNull FilterAdapter parent, int position) {
+        this.parent = parent;
         this.position = position;
     }
 }

@@ -62,8 +62,8 @@ public final class GlossyCallbacks
     /* ---------------------------------------------------------------------- */
 
     @Override
-    public void onError(String errrMsg) {
-        Log.e("UpdateDebug", "UpdateChecker.onError: " + errrMsg);
+    public void onError(String errorMessage) {
+        Log.e("UpdateDebug", "UpdateChecker.onError: " + errorMessage);
     }
 
     /* ---------------------------------------------------------------------- */

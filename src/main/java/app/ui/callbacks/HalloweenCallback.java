@@ -57,8 +57,8 @@ public final class HalloweenCallback implements ActionCallback2, ActionCallback,
     public void onLogout() {
         Intent intent = new Intent(activity, UsersListActivity.class);
         if (activity.prefs.isLoggedIn()) {
-            LogoutTask trialTask = new LogoutTask(activity, 0);
-            trialTask.execute();
+            LogoutTask logoutTask = new LogoutTask(activity, 0);
+            logoutTask.execute();
             activity.prefs.clearSession();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("from", "");

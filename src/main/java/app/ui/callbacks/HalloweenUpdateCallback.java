@@ -36,7 +36,7 @@ public final class HalloweenUpdateCallback implements ResponseListener, UpdateLi
     }
 
     @Override
-    public void onLoginEnd(String success, UserInfo userInfo, Credentials credentials, String username) {
+    public void onLoginEnd(String success, UserInfo userInfo, Credentials credentials, String msg) {
         // Returns early so nothing is written once the activity is finishing.
         if (activity.isFinishing()) {
             return;

@@ -74,8 +74,8 @@ public final class SportsCallbacks
     /* ---------------------------------------------------------------------- */
 
     @Override
-    public void onError(String errrMsg) {
-        Log.e("UpdateDebug", "UpdateChecker.onError: " + errrMsg);
+    public void onError(String errorMessage) {
+        Log.e("UpdateDebug", "UpdateChecker.onError: " + errorMessage);
     }
 
     /* ---------------------------------------------------------------------- */

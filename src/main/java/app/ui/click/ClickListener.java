@@ -230,9 +230,9 @@ public final class ClickListener implements View.OnClickListener {
             case 5:
                 SettingTimeFormatActivity activity = (SettingTimeFormatActivity) target;
                 ApiConfig timeConfig = (ApiConfig) payload;
-                boolean b = activity.use24HourFormat;
+                boolean use24Hour = activity.use24HourFormat;
                 SharedPreferences.Editor timeEditor = timeConfig.editor;
-                timeEditor.putBoolean("time_format", b);
+                timeEditor.putBoolean("time_format", use24Hour);
                 timeEditor.apply();
                 activity.findViewById(R.id.tv_save).setVisibility(View.GONE);
                 activity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);

@@ -27,20 +27,20 @@ public final class AddUrlClickListener implements View.OnClickListener {
                 // Old errors are cleared first, so a field that is now valid shows no stale error.
                 addSingleURLActivity.editName.setError(null);
                 addSingleURLActivity.editUrl.setError(null);
-                String trim = addSingleURLActivity.editName.getText().toString().trim();
-                String trim2 = addSingleURLActivity.editUrl.getText().toString().trim();
+                String name = addSingleURLActivity.editName.getText().toString().trim();
+                String url = addSingleURLActivity.editUrl.getText().toString().trim();
                 // Input is trimmed, so whitespace-only text counts as empty. The name is checked
                 // before the URL, so only the first empty field gets the error and focus.
-                if (TextUtils.isEmpty(trim)) {
+                if (TextUtils.isEmpty(name)) {
                     addSingleURLActivity.editName.setError(util.RandomHolder.formatError(addSingleURLActivity.getString(lantevik.binge4k.R.string.err_cannot_empty)));
                     addSingleURLActivity.editName.requestFocus();
                     return;
-                } else if (TextUtils.isEmpty(trim2)) {
+                } else if (TextUtils.isEmpty(url)) {
                     addSingleURLActivity.editUrl.setError(util.RandomHolder.formatError(addSingleURLActivity.getString(lantevik.binge4k.R.string.err_cannot_empty)));
                     addSingleURLActivity.editUrl.requestFocus();
                     return;
                 } else {
-                    new app.loader.DataLoadTask(addSingleURLActivity, trim, trim2).execute(null);
+                    new app.loader.DataLoadTask(addSingleURLActivity, name, url).execute(null);
                     return;
                 }
             default:

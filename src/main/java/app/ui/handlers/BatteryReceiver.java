@@ -23,7 +23,7 @@ public final class BatteryReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         switch (mode) {
-            case 0:
+            case 0: {
                 // Extras missing from the broadcast arrive as -1. The icon is chosen from status,
                 // level and scale together.
                 int status   = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
@@ -32,15 +32,16 @@ public final class BatteryReceiver extends BroadcastReceiver {
                 int iconRes = RandomHolder.getBatteryIcon(status, level, scale);
                 batteryIcon.setImageResource(iconRes);
                 break;
-            default:
-                // This branch reads the same status, level and scale extras, whatever the local
-                // names suggest.
-                int index    = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
-                int plug     = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
-                int current  = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
-                int iconIndex = RandomHolder.getBatteryIcon(index, plug, current);
-                batteryIcon.setImageResource(iconIndex);
+            }
+            default: {
+                // This branch reads the same status, level and scale extras.
+                int status   = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
+                int level    = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+                int scale    = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
+                int iconRes = RandomHolder.getBatteryIcon(status, level, scale);
+                batteryIcon.setImageResource(iconRes);
                 break;
+            }
         }
     }
 }

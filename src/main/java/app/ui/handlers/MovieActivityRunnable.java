@@ -33,11 +33,11 @@ public final class MovieActivityRunnable implements Runnable {
             default:
                 // The loader type depends on whether pageType is "playlist". The runnable passed
                 // in is given to the loader when it is built.
-                CategoryLoader mLoadCategories = new CategoryLoader(
+                CategoryLoader loader = new CategoryLoader(
                         activity,
                         activity.pageType.equals("playlist") ? 5 : 2,
                         new ActionRunnable(activity,19));
-                mLoadCategories.execute(null);
+                loader.execute(null);
                 break;
         }
     }

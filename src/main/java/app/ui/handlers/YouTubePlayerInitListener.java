@@ -35,8 +35,8 @@ public final class YouTubePlayerInitListener extends te.a_2 {
             androidx.lifecycle.v_2 lifecycleRegistry = (androidx.lifecycle.v_2) lifecycle;
             Lifecycle.State state = lifecycleRegistry.c;
             // Only RESUMED yields true. An activity that is merely STARTED passes false.
-            boolean isAtLeastStarted = state == Lifecycle.State.RESUMED;
-            w1.c_2.z(rawYtPlayer, isAtLeastStarted, videoId, (float) 0.0);
+            boolean isResumed = state == Lifecycle.State.RESUMED;
+            w1.c_2.z(rawYtPlayer, isResumed, videoId, (float) 0.0);
         }
     }
 
