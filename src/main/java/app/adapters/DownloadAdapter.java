@@ -9,10 +9,12 @@ import java.util.List;
 
 import actions.ActionRunnable;
 import adapter.DownloadViewHolder;
+import app.dialog.DialogUtils;
 import app.ui.click.ClickListener;
 import e5.c0_2;
 import e5.c1_2;
 import lantevik.binge4k.R;
+import lantevik.streambox.activity.DownloadActivity;
 import model.DownloadItem;
 import utils.DisplayUtils;
 
@@ -53,8 +55,8 @@ public final class DownloadAdapter extends c0_2 {
         h.cardView.setOnClickListener(new ClickListener(15, this, h));
         // A long press asks, then deletes the download (its file and its row).
         h.cardView.setOnLongClickListener(v -> {
-            lantevik.streambox.activity.DownloadActivity screen = (lantevik.streambox.activity.DownloadActivity) action.target;
-            app.dialog.DialogUtils.showConfirmDialog(screen, () -> screen.deleteDownload(item));
+            DownloadActivity screen = (DownloadActivity) action.target;
+            DialogUtils.showConfirmDialog(screen, () -> screen.deleteDownload(item));
             return true;
         });
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -95,7 +96,7 @@ public final class ListHolderState extends RecyclerView.Adapter {
     }
 
     /** A rating of "0" or none hides the star row. */
-    private static void showRating(android.widget.TextView text, View stars, String rating) {
+    private static void showRating(TextView text, View stars, String rating) {
         if (rating == null || rating.isEmpty() || rating.equals("0")) {
             stars.setVisibility(View.GONE);
         } else {

@@ -197,8 +197,4 @@ public final class ChristmasTaskCallback implements ResponseListener, UpdateList
     public void onError(String error) {
         Log.e("UpdateDebug", "UpdateChecker.onError: " + error);
     }
-
-    private void clearState() {
-
-    }
 }

@@ -46,8 +46,6 @@ public final class GlossyCallbacks
         this.activity = glossyActivity;
     }
 
-    private void cancelPending() { /* no-op */ }
-
     /* ---------------------------------------------------------------------- */
     /* UpdateListener                                                            */
     /* ---------------------------------------------------------------------- */

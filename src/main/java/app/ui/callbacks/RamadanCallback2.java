@@ -27,13 +27,12 @@ import tasks.DelayedTask;
 import update.UpdateListener;
 import utils.DisplayUtils;
 
-    /**
-     * Shared callback for RamadanActivity; {@code pageIndex} selects the section
-     * handled by onResult/onStart (0 = movies, 1 = live TV, otherwise series).
-     */
-    public final class RamadanCallback2 implements ResponseListener, UpdateListener, CategoryLoader, ErrorListener {
+/**
+ * Shared callback for RamadanActivity; {@code pageIndex} selects the section
+ * handled by onLoadEnd/onStart (0 = movies, 1 = live TV, otherwise series).
+ */
+public final class RamadanCallback2 implements ResponseListener, UpdateListener, CategoryLoader, ErrorListener {
 
-    /** Dispatcher field — set in constructor. */
     public final int pageIndex;
 
     public final lantevik.streambox.activity.ui.RamadanActivity ramadanActivity;
@@ -209,7 +208,7 @@ import utils.DisplayUtils;
                 ramadanActivity.liveTvHandler.postDelayed(new DelayedTask(this, 26), 20L);
                 break;
             }
-            // 3 and 4 do nothing here, while onResult sends them to the series branch.
+            // 3 and 4 do nothing here, while onLoadEnd sends them to the series branch.
             case 3:
             case 4:
                 break;

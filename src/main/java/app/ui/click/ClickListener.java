@@ -18,6 +18,7 @@ import androidx.lantevik.utils.EncrypterUtils;
 import app.adapters.CastAdapter;
 import app.adapters.CastViewHolder;
 import app.adapters.CatchUpAdapter;
+import app.adapters.ChannelAdapter;
 import app.adapters.ChannelAdapter2;
 import app.adapters.CheckChangeListener;
 import adapter.ClearDataViewHolder;
@@ -325,7 +326,7 @@ public final class ClickListener implements View.OnClickListener {
                 indexCallback.onSelect(position);
                 break;
             case 11:
-                app.adapters.ChannelAdapter selectableAdapter = (app.adapters.ChannelAdapter) target;
+                ChannelAdapter selectableAdapter = (ChannelAdapter) target;
                 int adapterPosition4 = ((MovieViewHolder) payload).getPosition();
                 // -1 means the holder has no adapter position, and the click is ignored. Otherwise
                 // the adapter's selection is updated before the listener is told.

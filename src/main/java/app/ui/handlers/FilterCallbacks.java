@@ -110,7 +110,7 @@ public final class FilterCallbacks implements ContentCallback, ContentListener {
     public final void onStart() {
         switch (caseIndex) {
             case 0: {
-                // The dialog is dismissed by onResponse index 0, so it stays up until the
+                // The dialog is dismissed by onEnd case 0, so it stays up until the
                 // categories arrive.
                 activity.dialog.show();
                 break;

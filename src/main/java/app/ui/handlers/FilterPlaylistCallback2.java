@@ -17,6 +17,7 @@ import callback.ContentCallback;
 import callback.ContentListener;
 import app.dialog.DialogUtils;
 import model.CategoryItem;
+import model.StreamItem;
 import app.util.AppHelper;
 import util.FieldTextWatcher;
 
@@ -149,7 +150,7 @@ public final class FilterPlaylistCallback2
         // nothing.
         if (!checked) {
             Intent intent = new Intent();
-            intent.putExtra("stream_id", ((model.StreamItem) activity.items.get(position)).streamId);
+            intent.putExtra("stream_id", ((StreamItem) activity.items.get(position)).streamId);
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }

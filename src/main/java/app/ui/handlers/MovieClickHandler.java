@@ -33,9 +33,9 @@ public final class MovieClickHandler implements View.OnClickListener {
                 // dialog gets an InsetsListener instead of callbacks bound to the activity.
                 if (this.host.selectedIndex < 0 || this.host.selectedIndex >= this.host.items.size()) {
                     final MovieActivity movieActivity = this.host;
-                    DialogUtils.showFilterDialog(movieActivity, 2, new InsetsListener(3)); // CALL :-> FilterDialog 2
+                    DialogUtils.showFilterDialog(movieActivity, 2, new InsetsListener(3));
                 } else {
-                    DialogUtils.showFilterDialog(this.host, 2, new MovieActivityCallbacks(this.host)); // CALL :-> FilterDialog
+                    DialogUtils.showFilterDialog(this.host, 2, new MovieActivityCallbacks(this.host));
                 }
                 break;
             case 1:

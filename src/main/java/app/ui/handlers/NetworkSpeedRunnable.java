@@ -36,9 +36,9 @@ implements Runnable {
             }
             case 0: {
                 NetworkSpeedActivity activity = (NetworkSpeedActivity) this.owner.target;
-                // Type 1 is Animation.RELATIVE_TO_SELF, so 0.5f pivots on the needle's centre.
-                // Without fillAfter, the end angle is not kept after the 500 ms.
-                Animation animation = new RotateAnimation(activity.fromDegree, activity.toDegree, 1, 0.5f, 1, 0.5f);
+                // Pivots of 0.5f relative to the needle itself turn it on its centre. Without
+                // fillAfter, the end angle is not kept after the 500 ms.
+                Animation animation = new RotateAnimation(activity.fromDegree, activity.toDegree, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 animation.setInterpolator(new LinearInterpolator());
                 animation.setDuration(500L);
                 activity.needleView.startAnimation(animation);

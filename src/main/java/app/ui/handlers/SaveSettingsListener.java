@@ -1,6 +1,8 @@
 package app.ui.handlers;
 
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -46,6 +48,6 @@ public final class SaveSettingsListener implements View.OnClickListener {
         // The save label gives way to the progress bar until ActivityRunnable(20) confirms the save.
         activity.findViewById(R.id.tv_save).setVisibility(View.GONE);
         activity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
-        new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(new app.ui.handlers.ActivityRunnable(activity, 20), 500);
+        new Handler(Looper.getMainLooper()).postDelayed(new ActivityRunnable(activity, 20), 500);
     }
 }

@@ -8,6 +8,7 @@ import lantevik.binge4k.R;
 import lantevik.streambox.activity.AboutUsActivity;
 import lantevik.streambox.activity.NetworkSpeedActivity;
 import lantevik.streambox.activity.NotificationsActivity;
+import lantevik.streambox.activity.OpenVPNActivity;
 import lantevik.streambox.activity.ProfileActivity;
 import lantevik.streambox.activity.SettingActivity;
 import lantevik.streambox.activity.SettingAutomationActivity;
@@ -88,7 +89,7 @@ public final class SettingsAction implements Runnable {
             case 14 -> new f4.h_2(activity).w(activity.getString(R.string.feedback));
             case 15 -> activity.startActivity(new Intent(activity, SettingGeneralActivity.class));
             case 16 -> activity.startActivity(new Intent(activity, SettingUIActivity.class));
-            case 18 -> activity.startActivity(new Intent(activity, lantevik.streambox.activity.OpenVPNActivity.class));
+            case 18 -> activity.startActivity(new Intent(activity, OpenVPNActivity.class));
             // This branch catches every other mode (17 and those outside 0 to 18).
             default -> {
                 Intent intent = new Intent(activity, WebActivity.class);
