@@ -28,7 +28,6 @@ public final class CategoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0 -> {
-                FilterAdapter adapter = this.adapter;
                 Context context = (Context) adapter.context;
                 Intent intent = new Intent(context, MovieActivity.class);
                 // Only the movie screen gets pageType "online"; the series screen receives only
@@ -39,7 +38,6 @@ public final class CategoryClickListener implements View.OnClickListener {
                 context.startActivity(intent);
             }
             default -> {
-                FilterAdapter adapter = this.adapter;
                 Context context = (Context) adapter.context;
 
                 Intent intent = new Intent(context, SeriesActivity.class);

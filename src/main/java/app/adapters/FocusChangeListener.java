@@ -22,7 +22,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        MovieViewHolder holder = this.holder;
         int position = holder.b();
         // A holder without an adapter position is ignored.
         if (position != RecyclerView.NO_POSITION) {

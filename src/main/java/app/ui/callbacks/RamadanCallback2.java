@@ -35,13 +35,13 @@ public final class RamadanCallback2 implements ResponseListener, UpdateListener,
 
     public final int pageIndex;
 
-    public final lantevik.streambox.activity.ui.RamadanActivity ramadanActivity;
+    public final RamadanActivity ramadanActivity;
 
     /**
      * One instance serves one section. pageIndex cannot change after construction, so another
      * section needs its own callback.
      */
-    public RamadanCallback2(lantevik.streambox.activity.ui.RamadanActivity activity, int pageIndex) {
+    public RamadanCallback2(RamadanActivity activity, int pageIndex) {
         this.pageIndex = pageIndex;
         this.ramadanActivity = activity;
     }

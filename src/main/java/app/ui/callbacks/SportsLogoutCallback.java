@@ -17,10 +17,10 @@ public final class SportsLogoutCallback implements ActionCallback, ActionCallbac
 
     public final int pageIndex;
 
-    public final lantevik.streambox.activity.ui.SportsActivity sportsActivity;
+    public final SportsActivity sportsActivity;
 
-    public SportsLogoutCallback(lantevik.streambox.activity.ui.SportsActivity activity, int i) {
-        this.pageIndex = i;
+    public SportsLogoutCallback(SportsActivity activity, int pageIndex) {
+        this.pageIndex = pageIndex;
         this.sportsActivity = activity;
     }
 

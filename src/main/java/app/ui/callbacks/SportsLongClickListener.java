@@ -9,10 +9,10 @@ public final class SportsLongClickListener implements android.view.View.OnLongCl
 
     public final int pageIndex;
 
-    public final lantevik.streambox.activity.ui.SportsActivity sportsActivity;
+    public final SportsActivity sportsActivity;
 
-    public SportsLongClickListener(lantevik.streambox.activity.ui.SportsActivity activity, int offset) {
-        this.pageIndex = offset;
+    public SportsLongClickListener(SportsActivity activity, int pageIndex) {
+        this.pageIndex = pageIndex;
         this.sportsActivity = activity;
     }
 

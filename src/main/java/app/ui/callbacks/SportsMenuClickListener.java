@@ -22,14 +22,14 @@ public final class SportsMenuClickListener implements android.view.View.OnClickL
 
     public final int pageIndex;
 
-    public final lantevik.streambox.activity.ui.SportsActivity sportsActivity;
+    public final SportsActivity sportsActivity;
 
     /**
      * pageIndex picks the menu entry. The layout differs from GlossyMenuClickListener: 4 is
      * notifications, 5 and 6 reload movies and series, 10 is profile, 11 is logout.
      */
-    public SportsMenuClickListener(lantevik.streambox.activity.ui.SportsActivity activity, int offset) {
-        this.pageIndex = offset;
+    public SportsMenuClickListener(SportsActivity activity, int pageIndex) {
+        this.pageIndex = pageIndex;
         this.sportsActivity = activity;
     }
 

@@ -30,20 +30,20 @@ import app.ui.handlers.SettingsAction;
 import app.ui.handlers.SettingsMenuState;
 
 /**
- * Shared click handler for several lists. kind picks the branch and the type that holder is cast
+ * Shared click handler for several lists. kind picks the branch and the type that adapter is cast
  * to: 0 SubSettingsAdapter, 1 a catch-up SettingsListAdapter, 2 and 3 a ListHolderState, anything
- * else a local-video SettingsListAdapter. If holder does not match its kind, the click throws
+ * else a local-video SettingsListAdapter. If adapter does not match its kind, the click throws
  * ClassCastException.
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int kind;
-    public final RecyclerView.Adapter holder;
+    public final RecyclerView.Adapter adapter;
     public final int position;
 
-    public ItemClickListener(RecyclerView.Adapter holder, int position, int kind) {
+    public ItemClickListener(RecyclerView.Adapter adapter, int position, int kind) {
         super();
         this.kind = kind;
-        this.holder = holder;
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -51,10 +51,10 @@ public final class ItemClickListener implements View.OnClickListener {
      * The item argument is not stored, so this behaves exactly like the three-argument
      * constructor.
      */
-    public ItemClickListener(RecyclerView.Adapter holder, MenuItem3 item, int position, int kind) {
+    public ItemClickListener(RecyclerView.Adapter adapter, MenuItem3 item, int position, int kind) {
         super();
         this.kind = kind;
-        this.holder = holder;
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -64,7 +64,7 @@ public final class ItemClickListener implements View.OnClickListener {
         int index = 0;
         switch (kind) {
             case 0: {
-                SubSettingsAdapter adapter = (SubSettingsAdapter) this.holder;
+                SubSettingsAdapter adapter = (SubSettingsAdapter) this.adapter;
                 PlayerSettingsFragment playerSettingsFragment = adapter.owner;
                 // Clicking the entry that is already selected does not re-apply the speed; the
                 // window is dismissed either way.
@@ -76,7 +76,7 @@ public final class ItemClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                SettingsListAdapter adapter = (SettingsListAdapter) this.holder;
+                SettingsListAdapter adapter = (SettingsListAdapter) this.adapter;
                 CatchUpLiveItemClickListener listener = (CatchUpLiveItemClickListener) adapter.owner;
                 // The id comes from primary and is searched for in items, which are the same list
                 // in catch-up mode. The first match wins, so with duplicate ids the earlier index
@@ -95,7 +95,7 @@ public final class ItemClickListener implements View.OnClickListener {
             }
 
             case 2: {
-                MenuItemSelectListener selectListener = (MenuItemSelectListener) ((ListHolderState) this.holder).payload;
+                MenuItemSelectListener selectListener = (MenuItemSelectListener) ((ListHolderState) this.adapter).payload;
                 Activity activity = (Activity) selectListener.activity;
                 ArrayList menuItems = (ArrayList) selectListener.menuItems;
                 MultiInterfaceCallback callback = (MultiInterfaceCallback) selectListener.callback;
@@ -131,7 +131,7 @@ public final class ItemClickListener implements View.OnClickListener {
             }
 
             case 3: {
-                SettingsMenuState menuState = (SettingsMenuState) ((ListHolderState) this.holder).payload;
+                SettingsMenuState menuState = (SettingsMenuState) ((ListHolderState) this.adapter).payload;
                 SettingActivity settingActivity = (SettingActivity) menuState.primary;
                 ArrayList menuItems = (ArrayList) menuState.secondary;
                 String title = ((MenuItem3) menuItems.get(this.position)).title;
@@ -188,7 +188,7 @@ public final class ItemClickListener implements View.OnClickListener {
             // up in secondary. found then indexes storageActivity.videoList, so the path must be
             // present, and that list must hold the same videos in the same order.
             default: {
-                SettingsListAdapter adapter = (SettingsListAdapter) this.holder;
+                SettingsListAdapter adapter = (SettingsListAdapter) this.adapter;
                 LocalStorageState storageState = (LocalStorageState) adapter.primary;
                 String path = ((LocalVideoItem) ((List) adapter.items).get(this.position)).path;
                 List videos = (List) adapter.secondary;
