@@ -40,10 +40,9 @@ public final class PlaylistClickHandler implements View.OnClickListener {
                 // Header Download Click
                 activity.startActivity(new Intent(activity, DownloadActivity.class));
             }
-             case 2 ->
-
+            case 2 ->
                 // Logout Click
-                       DialogUtils.showLogoutDialog(activity, new ActionHandler(activity, 26));
+                DialogUtils.showLogoutDialog(activity, new ActionHandler(activity, 26));
 
             case 3 -> {
                 // Setting Click

@@ -29,7 +29,7 @@ public final class TrialAccountClickHandler implements View.OnClickListener {
     public void onClick(View v) {
         // Any action other than 0 is treated as adding a trial account.
         switch (action) {
-             case 0 -> {
+            case 0 -> {
                 // Back button clicked
                 final Intent intent = new Intent(activity, UsersListActivity.class);
                 // CLEAR_TOP plus finish() returns to an existing users list instead of stacking a
@@ -38,7 +38,7 @@ public final class TrialAccountClickHandler implements View.OnClickListener {
                 activity.startActivity(intent);
                 activity.finish();
             }
-             default -> {
+            default -> {
                 // Add Trial Account clicked (action == 1)
                 if (!NetworkUtils.isConnected(activity)) {
                     Toast.makeText(activity, activity.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
