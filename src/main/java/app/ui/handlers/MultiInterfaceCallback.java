@@ -18,6 +18,7 @@ import java.lang.reflect.InvocationTargetException;
 import json.UnsafeAllocator;
 import reflection.ReflectionHelper;
 import runtime.RuntimeType;
+import lantevik.binge4k.R;
 
 /**
  * Single callback class for many interfaces. The meaning of target depends on kind, and each
@@ -109,7 +110,7 @@ public final class MultiInterfaceCallback implements app.dialog.Resettable, app.
             apiConfig.clearLogin();
             intent.setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("from", "");
-            Toast.makeText(activity, activity.getString(lantevik.binge4k.R.string.logout_success), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
         } else {
             intent.putExtra("from", "app");
         }
@@ -182,7 +183,7 @@ public final class MultiInterfaceCallback implements app.dialog.Resettable, app.
                     // The connectivity check runs before the welcome dialog or request is created,
                     // so offline taps start no work.
                     if (!androidx.lantevik.utils.NetworkUtils.isConnected(usersListActivity)) {
-                        androidx.lantevik.material.Toasty.makeText(usersListActivity, usersListActivity.getString(lantevik.binge4k.R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
+                        Toasty.makeText(usersListActivity, usersListActivity.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
                         return;
                     }
                     app.dialog.WelcomeDialog welcomeDialog = new app.dialog.WelcomeDialog(usersListActivity, userItem2.displayName);
@@ -193,7 +194,7 @@ public final class MultiInterfaceCallback implements app.dialog.Resettable, app.
                     String str = ((model.UserItem2) usersListActivity.users.get(i)).displayName;
                     String str2 = ((model.UserItem2) usersListActivity.users.get(i)).dnsUrl;
                     if (!androidx.lantevik.utils.NetworkUtils.isConnected(usersListActivity)) {
-                        androidx.lantevik.material.Toasty.makeText(usersListActivity, usersListActivity.getString(lantevik.binge4k.R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
+                        Toasty.makeText(usersListActivity, usersListActivity.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
                         return;
                     } else {
                         new app.loader.AccountRequest(usersListActivity, Boolean.FALSE, str2, new callback.ResultCallbackBinder(usersListActivity, new app.dialog.WelcomeDialog(usersListActivity, str), str, 16)).execute(null);
@@ -203,7 +204,7 @@ public final class MultiInterfaceCallback implements app.dialog.Resettable, app.
                 return;
             }
         }
-        androidx.lantevik.material.Toasty.makeText(usersListActivity, "Position out of bounds: " + i, Toast.LENGTH_SHORT);
+        Toasty.makeText(usersListActivity, "Position out of bounds: " + i, Toast.LENGTH_SHORT);
     }
 
     public final boolean commitContent(inputmethod.InputContentInfoCompat inputContentInfoCompat, int i, Bundle bundle) {
