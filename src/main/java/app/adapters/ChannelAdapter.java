@@ -76,7 +76,7 @@ public final class ChannelAdapter extends c0_2 {
                 return items.size();
 
             default:
-                return ((ArrayList) items).size();
+                return items.size();
         }
     }
 
@@ -103,17 +103,14 @@ public final class ChannelAdapter extends c0_2 {
 
     @Override
     public void onBindViewHolder(c1_2 holder, int position) {
-        int mode = this.mode;
-        List items = this.items;
-        Object listener = this.listener;
         switch (mode) {
             default: {
                 RadioViewHolder viewHolder2 = (RadioViewHolder) holder;
-                RadioItem item = (RadioItem) ((ArrayList) items).get(position);
+                RadioItem item = (RadioItem) items.get(position);
                 viewHolder2.radioButton.setText(item.label);
                 // Here selectedPosition is compared with the item's id, not with the row index.
                 viewHolder2.radioButton.setChecked(selectedPosition == item.id);
-                if (Boolean.TRUE.equals((Boolean) listener) && selectedPosition == item.id) {
+                if (Boolean.TRUE.equals(listener) && selectedPosition == item.id) {
                     viewHolder2.radioButton.requestFocus();
                 }
                 viewHolder2.radioButton.setOnClickListener(new ClickListener(24, this, viewHolder2));
@@ -151,12 +148,12 @@ public final class ChannelAdapter extends c0_2 {
                 }
                 // In mode 0 the selection is matched by row index.
                 boolean isSelected = (position == selectedPosition);
-                viewHolder2.a_4.setSelected(isSelected);
+                viewHolder2.rowView.setSelected(isSelected);
                 viewHolder2.title.setSelected(isSelected);
-                viewHolder2.a_4.setOnClickListener(new ClickListener(11, this, viewHolder2));
-                viewHolder2.a_4.setOnFocusChangeListener(new FocusChangeListener(this, viewHolder2));
+                viewHolder2.rowView.setOnClickListener(new ClickListener(11, this, viewHolder2));
+                viewHolder2.rowView.setOnFocusChangeListener(new FocusChangeListener(this, viewHolder2));
                 // Enter and D-pad centre act as a click on the row.
-                viewHolder2.a_4.setOnKeyListener(new EnterKeyListener(viewHolder2));
+                viewHolder2.rowView.setOnKeyListener(new EnterKeyListener(viewHolder2));
                 break;
             }
         }

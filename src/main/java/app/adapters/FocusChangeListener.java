@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.lantevik.utils.DeviceUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.StreamItem;
 
 /**
  * Keeps the adapter's selection in step with focus.
@@ -23,7 +22,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        MovieViewHolder holder = this.holder;
         int position = holder.b();
         // A holder without an adapter position is ignored.
         if (position != RecyclerView.NO_POSITION) {
@@ -32,7 +30,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 adapter.setSelectedPosition(position);
                 // Only on a TV box is gaining focus also reported as a check of that row.
                 if (DeviceUtils.isTvBox(view.getContext())) {
-                    StreamItem item = (StreamItem) adapter.items.get(position);
                     ((CheckChangeListener) adapter.listener).onItemChecked(position, true);
                 }
             } else if (!holder.focusView.isSelected()){

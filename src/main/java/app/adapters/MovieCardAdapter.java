@@ -12,13 +12,11 @@ import androidx.lantevik.utils.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import app.core.Wrapper;
 import model.MovieItem;
 import model.SeriesItem;
 import app.ui.click.ClickListener;
-import util.RandomHolder;
 import e5.c0_2;
 import e5.c1_2;
 import lantevik.binge4k.R;
@@ -58,14 +56,13 @@ public final class MovieCardAdapter extends c0_2 {
         this.listener = listener;
         boolean isTvBox = DeviceUtils.isTvBox(context);
         new Wrapper(context, 6);
-        SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", 0);
-        sharedPreferences.edit();
+        SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", Context.MODE_PRIVATE);
         // A missing ui_card_title key counts as true, so titles show by default.
         this.showTitle = sharedPreferences.getBoolean("ui_card_title", true);
         // TV boxes pass 8 and other devices pass 7 as the second argument when computing the
         // column width.
-        int marginResIndex = isTvBox ? 8 : 7;
-        this.columnWidth = DeviceUtils.getColumnWidth(context, marginResIndex, 0);
+        int columnCount = isTvBox ? 8 : 7;
+        this.columnWidth = DeviceUtils.getColumnWidth(context, columnCount, 0);
         // The cast truncates toward zero: a width of 210 gives 241.5, stored as 241.
         this.cardHeight = (int) (columnWidth * 1.15);
         // getItemId returns the position, so with stable ids an id follows the row index rather
@@ -79,11 +76,10 @@ public final class MovieCardAdapter extends c0_2 {
         this.listener = listener;
         boolean isTvBox = DeviceUtils.isTvBox(context);
         new Wrapper(context, 6);
-        SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", 0);
-        sharedPreferences.edit();
+        SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", Context.MODE_PRIVATE);
         this.showTitle = sharedPreferences.getBoolean("ui_card_title", true);
-        int marginResIndex = isTvBox ? 8 : 7;
-        this.columnWidth = DeviceUtils.getColumnWidth(context, marginResIndex, 0);
+        int columnCount = isTvBox ? 8 : 7;
+        this.columnWidth = DeviceUtils.getColumnWidth(context, columnCount, 0);
         this.cardHeight = (int) (columnWidth * 1.15);
         setHasStableIds(true);
     }
@@ -97,11 +93,10 @@ public final class MovieCardAdapter extends c0_2 {
         this.items = items;
         this.listener = listener;
         new Wrapper(context, 6);
-        SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", 0);
-        sharedPreferences.edit();
+        SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", Context.MODE_PRIVATE);
         this.showTitle = sharedPreferences.getBoolean("ui_card_title", true);
-        int marginResIndex = 8;
-        this.columnWidth = DeviceUtils.getColumnWidth(context, marginResIndex, 0);
+        int columnCount = 8;
+        this.columnWidth = DeviceUtils.getColumnWidth(context, columnCount, 0);
         // A 1.5 ratio, so a 200 wide column gives a 300 high card.
         this.cardHeight = (int) (columnWidth * 1.5);
     }
@@ -111,11 +106,10 @@ public final class MovieCardAdapter extends c0_2 {
         this.items = items;
         this.listener = listener;
         new Wrapper(context, 6);
-        SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", 0);
-        sharedPreferences.edit();
+        SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_streambox5", Context.MODE_PRIVATE);
         this.showTitle = sharedPreferences.getBoolean("ui_card_title", true);
-        int marginResIndex = 8;
-        this.columnWidth = DeviceUtils.getColumnWidth(context, marginResIndex, 0);
+        int columnCount = 8;
+        this.columnWidth = DeviceUtils.getColumnWidth(context, columnCount, 0);
         this.cardHeight = (int) (columnWidth * 1.5);
         setHasStableIds(true);
     }
@@ -150,11 +144,6 @@ public final class MovieCardAdapter extends c0_2 {
 
     @Override
     public void onBindViewHolder(c1_2 holder, int position) {
-        Boolean bool_show_title = showTitle;
-        List items = this.items;
-        int mode = this.mode;
-        int columnWidth = this.columnWidth;
-        int cardHeight = this.cardHeight;
         switch (mode) {
             case 1:
             {
@@ -165,7 +154,7 @@ public final class MovieCardAdapter extends c0_2 {
                 // holder constructor.
                 viewHolder2.poster.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, cardHeight));
                 viewHolder2.cardView.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, cardHeight));
-                viewHolder2.title.setVisibility(Boolean.TRUE.equals(bool_show_title) ? View.VISIBLE : View.GONE);
+                viewHolder2.title.setVisibility(Boolean.TRUE.equals(showTitle) ? View.VISIBLE : View.GONE);
                 String rating = item.rating;
                 viewHolder2.title.setText(item.title);
                 // rating must not be null, because isEmpty runs outside the try. A rating of
@@ -193,7 +182,6 @@ public final class MovieCardAdapter extends c0_2 {
                         r.e(viewHolder2.poster, null);
                     }
                 } catch (Exception e) {
-                    Random random = RandomHolder.random;
                 }
                 // Each mode passes its own code to ClickListener, together with this adapter and
                 // the holder.
@@ -204,7 +192,7 @@ public final class MovieCardAdapter extends c0_2 {
             {
                 GridCardViewHolder viewHolder2 = (GridCardViewHolder) holder;
                 MovieItem item = (MovieItem) items.get(position);
-                viewHolder2.title.setVisibility(Boolean.TRUE.equals(bool_show_title) ? View.VISIBLE : View.GONE);
+                viewHolder2.title.setVisibility(Boolean.TRUE.equals(showTitle) ? View.VISIBLE : View.GONE);
                 String rating = item.rating;
                 viewHolder2.title.setText(item.title);
                 if (!rating.isEmpty() && rating.equals("0")) {
@@ -237,7 +225,7 @@ public final class MovieCardAdapter extends c0_2 {
             {
                 StarMovieViewHolder viewHolder2 = (StarMovieViewHolder) holder;
                 SeriesItem item = (SeriesItem) items.get(position);
-                viewHolder2.titleView.setVisibility(Boolean.TRUE.equals(bool_show_title) ? View.VISIBLE : View.GONE);
+                viewHolder2.titleView.setVisibility(Boolean.TRUE.equals(showTitle) ? View.VISIBLE : View.GONE);
                 String rating = item.rating;
                 viewHolder2.titleView.setText(item.title);
                 if (!rating.isEmpty() && rating.equals("0")) {
@@ -272,7 +260,7 @@ public final class MovieCardAdapter extends c0_2 {
                 viewHolder2.posterImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 viewHolder2.posterImage.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, cardHeight));
                 viewHolder2.cardView.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, cardHeight));
-                viewHolder2.titleView.setVisibility(Boolean.TRUE.equals(bool_show_title) ? View.VISIBLE : View.GONE);
+                viewHolder2.titleView.setVisibility(Boolean.TRUE.equals(showTitle) ? View.VISIBLE : View.GONE);
                 String rating = item.rating;
                 viewHolder2.titleView.setText(item.title);
                 if (!rating.isEmpty() && rating.equals("0")) {
@@ -294,7 +282,6 @@ public final class MovieCardAdapter extends c0_2 {
                         r.e(viewHolder2.posterImage, null);
                     }
                 } catch (Exception e) {
-                    Random random = RandomHolder.random;
                 }
                 viewHolder2.cardView.setOnClickListener(new ClickListener(18, this, viewHolder2));
                 break;

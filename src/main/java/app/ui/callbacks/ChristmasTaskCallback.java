@@ -106,7 +106,7 @@ public final class ChristmasTaskCallback implements ResponseListener, UpdateList
                         activity.updateDateLabel(PreferenceHelper.getBoolean(activity.prefs, "date_movies"), "date_movies", true);
                         activity.pbMovie.setVisibility(View.GONE);
                         if (isSuccess.equals("3")) {
-                            Toasty.makeText(activity, true, resultMsg, 0);
+                            Toasty.makeText(activity, true, resultMsg, Toast.LENGTH_SHORT);
                         } else {
                             Toast.makeText(activity, activity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
                         }
@@ -130,7 +130,7 @@ public final class ChristmasTaskCallback implements ResponseListener, UpdateList
                         activity.updateDateLabel(PreferenceHelper.getBoolean(activity.prefs, "date_tv"), "date_tv", true);
                         activity.pbLiveTv.setVisibility(View.GONE);
                         if (isSuccess.equals("3")) {
-                            Toasty.makeText(activity, true, resultMsg, 0);
+                            Toasty.makeText(activity, true, resultMsg, Toast.LENGTH_SHORT);
                         } else {
                             Toast.makeText(activity, activity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
                         }
@@ -154,7 +154,7 @@ public final class ChristmasTaskCallback implements ResponseListener, UpdateList
                         activity.updateDateLabel(PreferenceHelper.getBoolean(activity.prefs, "date_series"), "date_series", true);
                         activity.pbSerials.setVisibility(View.GONE);
                         if (isSuccess.equals("3")) {
-                            Toasty.makeText(activity, true, resultMsg, 0);
+                            Toasty.makeText(activity, true, resultMsg, Toast.LENGTH_SHORT);
                         } else {
                             Toast.makeText(activity, activity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
                         }
@@ -175,7 +175,7 @@ public final class ChristmasTaskCallback implements ResponseListener, UpdateList
                 activity.prefs.saveUserInfo(userInfo, credentials);
                 // apply() writes asynchronously, so the flag may not reach disk if the process
                 // dies right after.
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefs.editor;
+                SharedPreferences.Editor editor = activity.prefs.editor;
                 editor.putBoolean("islogged", true);
                 editor.apply();
             }
@@ -196,9 +196,5 @@ public final class ChristmasTaskCallback implements ResponseListener, UpdateList
     @Override
     public void onError(String error) {
         Log.e("UpdateDebug", "UpdateChecker.onError: " + error);
-    }
-
-    private void clearState() {
-
     }
 }

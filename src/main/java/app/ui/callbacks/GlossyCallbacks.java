@@ -46,8 +46,6 @@ public final class GlossyCallbacks
         this.activity = glossyActivity;
     }
 
-    private void cancelPending() { /* no-op */ }
-
     /* ---------------------------------------------------------------------- */
     /* UpdateListener                                                            */
     /* ---------------------------------------------------------------------- */
@@ -62,8 +60,8 @@ public final class GlossyCallbacks
     /* ---------------------------------------------------------------------- */
 
     @Override
-    public void onError(String errrMsg) {
-        Log.e("UpdateDebug", "UpdateChecker.onError: " + errrMsg);
+    public void onError(String errorMessage) {
+        Log.e("UpdateDebug", "UpdateChecker.onError: " + errorMessage);
     }
 
     /* ---------------------------------------------------------------------- */
@@ -80,7 +78,7 @@ public final class GlossyCallbacks
         ga.prefs.setLoginDetails(userInfo, credentials);
         // The islogged flag goes through the same editor after setLoginDetails. apply() writes it
         // asynchronously.
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) ga.prefs.editor;
+        SharedPreferences.Editor editor = ga.prefs.editor;
         editor.putBoolean("islogged", true);
         editor.apply();
     }

@@ -36,7 +36,7 @@ public final class HalloweenUpdateCallback implements ResponseListener, UpdateLi
     }
 
     @Override
-    public void onLoginEnd(String success, UserInfo userInfo, Credentials credentials, String username) {
+    public void onLoginEnd(String success, UserInfo userInfo, Credentials credentials, String msg) {
         // Returns early so nothing is written once the activity is finishing.
         if (activity.isFinishing()) {
             return;
@@ -45,7 +45,7 @@ public final class HalloweenUpdateCallback implements ResponseListener, UpdateLi
         // untouched, and a null success throws.
         if (success.equals("1")) {
             activity.prefs.saveUser(userInfo, credentials);
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefs.editor;
+            SharedPreferences.Editor editor = activity.prefs.editor;
             editor.putBoolean("islogged", true);
             editor.apply();
         }

@@ -27,22 +27,21 @@ import tasks.DelayedTask;
 import update.UpdateListener;
 import utils.DisplayUtils;
 
-    /**
-     * Shared callback for RamadanActivity; {@code pageIndex} selects the section
-     * handled by onResult/onStart (0 = movies, 1 = live TV, otherwise series).
-     */
-    public final class RamadanCallback2 implements ResponseListener, UpdateListener, CategoryLoader, ErrorListener {
+/**
+ * Shared callback for RamadanActivity; {@code pageIndex} selects the section
+ * handled by onLoadEnd/onStart (0 = movies, 1 = live TV, otherwise series).
+ */
+public final class RamadanCallback2 implements ResponseListener, UpdateListener, CategoryLoader, ErrorListener {
 
-    /** Dispatcher field — set in constructor. */
     public final int pageIndex;
 
-    public final lantevik.streambox.activity.ui.RamadanActivity ramadanActivity;
+    public final RamadanActivity ramadanActivity;
 
     /**
      * One instance serves one section. pageIndex cannot change after construction, so another
      * section needs its own callback.
      */
-    public RamadanCallback2(lantevik.streambox.activity.ui.RamadanActivity activity, int pageIndex) {
+    public RamadanCallback2(RamadanActivity activity, int pageIndex) {
         this.pageIndex = pageIndex;
         this.ramadanActivity = activity;
     }
@@ -83,7 +82,7 @@ import utils.DisplayUtils;
                         ramadanActivity.updateDateUi(DateHelper.getDateFlag(ramadanActivity.prefs, "date_movies"), "date_movies", true);
                         ramadanActivity.movieProgressBar.setVisibility(View.GONE);
                         if (status.equals("3")) {
-                            Toasty.makeText(ramadanActivity, true, msg, 0);
+                            Toasty.makeText(ramadanActivity, true, msg, Toast.LENGTH_SHORT);
                         } else {
                             Toast.makeText(ramadanActivity, ramadanActivity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
                         }
@@ -107,7 +106,7 @@ import utils.DisplayUtils;
                         ramadanActivity.updateDateUi(DateHelper.getDateFlag(ramadanActivity.prefs, "date_tv"), "date_tv", true);
                         ramadanActivity.liveTvProgressBar.setVisibility(View.GONE);
                         if (status.equals("3")) {
-                            Toasty.makeText(ramadanActivity, true, msg, 0);
+                            Toasty.makeText(ramadanActivity, true, msg, Toast.LENGTH_SHORT);
                         } else {
                             Toast.makeText(ramadanActivity, ramadanActivity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
                         }
@@ -130,7 +129,7 @@ import utils.DisplayUtils;
                         ramadanActivity.updateDateUi(DateHelper.getDateFlag(ramadanActivity.prefs, "date_series"), "date_series", true);
                         ramadanActivity.seriesProgressBar.setVisibility(View.GONE);
                         if (status.equals("3")) {
-                            Toasty.makeText(ramadanActivity, true, msg, 0);
+                            Toasty.makeText(ramadanActivity, true, msg, Toast.LENGTH_SHORT);
                         } else {
                             Toast.makeText(ramadanActivity, ramadanActivity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
                         }
@@ -157,7 +156,7 @@ import utils.DisplayUtils;
     public void onLoginEnd(String status, UserInfo userInfo, Credentials creds, String msgStatus) {
         if (!ramadanActivity.isFinishing() && status.equals("1")) {
             ramadanActivity.prefs.saveUser(userInfo, creds);
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) ramadanActivity.prefs.editor;
+            SharedPreferences.Editor editor = ramadanActivity.prefs.editor;
             editor.putBoolean("islogged", true);
             editor.apply();
         }
@@ -209,7 +208,7 @@ import utils.DisplayUtils;
                 ramadanActivity.liveTvHandler.postDelayed(new DelayedTask(this, 26), 20L);
                 break;
             }
-            // 3 and 4 do nothing here, while onResult sends them to the series branch.
+            // 3 and 4 do nothing here, while onLoadEnd sends them to the series branch.
             case 3:
             case 4:
                 break;

@@ -53,14 +53,6 @@ public final class SportsCallbacks
     }
 
     /* ---------------------------------------------------------------------- */
-    /* unused placeholders                                                       */
-    /* ---------------------------------------------------------------------- */
-
-    private void cancelPending() { /* no-op */ }
-
-    private void releaseResources() { /* no-op */ }
-
-    /* ---------------------------------------------------------------------- */
     /* UpdateListener                                                            */
     /* ---------------------------------------------------------------------- */
 
@@ -74,8 +66,8 @@ public final class SportsCallbacks
     /* ---------------------------------------------------------------------- */
 
     @Override
-    public void onError(String errrMsg) {
-        Log.e("UpdateDebug", "UpdateChecker.onError: " + errrMsg);
+    public void onError(String errorMessage) {
+        Log.e("UpdateDebug", "UpdateChecker.onError: " + errorMessage);
     }
 
     /* ---------------------------------------------------------------------- */
@@ -111,7 +103,7 @@ public final class SportsCallbacks
         if (sportsActivity.isFinishing() || !success.equals("1")) return;
 
         sportsActivity.prefs.setLoginDetails(userInfo, credentials);
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) sportsActivity.prefs.editor;
+        SharedPreferences.Editor editor = sportsActivity.prefs.editor;
         editor.putBoolean("islogged", true);
         editor.apply();
     }

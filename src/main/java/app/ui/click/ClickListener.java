@@ -18,6 +18,7 @@ import androidx.lantevik.utils.EncrypterUtils;
 import app.adapters.CastAdapter;
 import app.adapters.CastViewHolder;
 import app.adapters.CatchUpAdapter;
+import app.adapters.ChannelAdapter;
 import app.adapters.ChannelAdapter2;
 import app.adapters.CheckChangeListener;
 import adapter.ClearDataViewHolder;
@@ -90,9 +91,7 @@ import model.EpisodeItem;
 import model.MenuItem2;
 import model.MenuItem3;
 import model.ModeItem;
-import model.MovieItem;
 import model.SeriesInfo;
-import model.SeriesItem;
 import model.StreamItem;
 
 import player.PlayerState;
@@ -100,16 +99,13 @@ import player.PlayerState;
 import recycler.RecyclerAdapter;
 import recycler.RecyclerViewHolder;
 
-import util.RandomHolder;
 
 import java.io.Serializable;
-import java.net.CookieManager;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Random;
 
 import lantevik.binge4k.R;
 import lantevik.streambox.activity.AddPlaylistActivity;
@@ -168,11 +164,7 @@ public final class ClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        MovieItem movieItem;
-        SeriesItem seriesItem;
         StreamItem streamItem;
-        CastMember castMember;
-        DateItem dateItem;
         EpgItem epgItem;
         CategoryItem categoryItem;
         EpisodeItem episodeItem;
@@ -199,8 +191,6 @@ public final class ClickListener implements View.OnClickListener {
             case 1:
                 DetailsSeriesActivity seriesActivity = (DetailsSeriesActivity) target;
                 SeriesInfo seriesInfo = (SeriesInfo) payload;
-                int defaultMode = DetailsSeriesActivity.defaultMode;
-                seriesActivity.getClass();
                 new ComponentContainer(seriesActivity).setTitle("Series - " + seriesInfo.name);
                 break;
             case 2:
@@ -218,7 +208,7 @@ public final class ClickListener implements View.OnClickListener {
                 CompoundButton checkBox = (CheckBox) payload;
                 ApiConfig multiScreenConfig = multiScreenActivity.config;
                 boolean isChecked = checkBox.isChecked();
-                SharedPreferences.Editor multiScreenEditor = (SharedPreferences.Editor) multiScreenConfig.editor;
+                SharedPreferences.Editor multiScreenEditor = multiScreenConfig.editor;
                 // apply() puts the value in the in-memory preferences at once and writes to disk
                 // asynchronously, so it is readable before the delayed runnable runs.
                 multiScreenEditor.putBoolean("is_screen", isChecked);
@@ -231,7 +221,7 @@ public final class ClickListener implements View.OnClickListener {
                 SettingPlayerActivity playerActivity = (SettingPlayerActivity) target;
                 ApiConfig playerConfig = (ApiConfig) payload;
                 boolean hardwareDecoding = playerActivity.hardwareDecoding;
-                SharedPreferences.Editor playerEditor = (SharedPreferences.Editor) playerConfig.editor;
+                SharedPreferences.Editor playerEditor = playerConfig.editor;
                 playerEditor.putBoolean("hardware_decoding", hardwareDecoding);
                 playerEditor.apply();
                 playerActivity.findViewById(R.id.tv_save).setVisibility(View.GONE);
@@ -241,9 +231,9 @@ public final class ClickListener implements View.OnClickListener {
             case 5:
                 SettingTimeFormatActivity activity = (SettingTimeFormatActivity) target;
                 ApiConfig timeConfig = (ApiConfig) payload;
-                boolean b = activity.use24HourFormat;
-                SharedPreferences.Editor timeEditor = (SharedPreferences.Editor) timeConfig.editor;
-                timeEditor.putBoolean("time_format", b);
+                boolean use24Hour = activity.use24HourFormat;
+                SharedPreferences.Editor timeEditor = timeConfig.editor;
+                timeEditor.putBoolean("time_format", use24Hour);
                 timeEditor.apply();
                 activity.findViewById(R.id.tv_save).setVisibility(View.GONE);
                 activity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
@@ -263,7 +253,6 @@ public final class ClickListener implements View.OnClickListener {
                 ListHolderState bannerState = (ListHolderState) target;
                 MovieBannerHolder movieBannerHolder = (MovieBannerHolder) payload;
                 ParentPosition bannerParent = (ParentPosition) bannerState.parentPosition;
-                movieItem = (MovieItem) bannerState.items.get(movieBannerHolder.getPosition());
                 int adapterPosition = movieBannerHolder.getPosition();
                 bannerParent.parent.onChildClick(bannerParent.position, adapterPosition);
                 break;
@@ -271,15 +260,13 @@ public final class ClickListener implements View.OnClickListener {
                 ListHolderState homeState = (ListHolderState) target;
                 HomeMovieViewHolder homeMovieViewHolder = (HomeMovieViewHolder) payload;
                 ParentPosition homeParent = (ParentPosition) homeState.parentPosition;
-                seriesItem = (SeriesItem) homeState.items.get(homeMovieViewHolder.getPosition());
                 int adapterPosition2 = homeMovieViewHolder.getPosition();
                 homeParent.parent.onSeriesSelect(homeParent.position, adapterPosition2);
                 break;
             case 9:
                 FilterAdapter filterAdapter = (FilterAdapter) target;
                 EpgViewHolder epgViewHolder = (EpgViewHolder) payload;
-                CatchUpEpgHolder catchUpEpgHolder = (CatchUpEpgHolder) filterAdapter.catchUpHolder;
-                epgItem = (EpgItem) filterAdapter.items.get(epgViewHolder.getPosition());
+                CatchUpEpgHolder catchUpEpgHolder = filterAdapter.catchUpHolder;
                 int adapterPosition3 = epgViewHolder.getPosition();
                 CatchUpEpgActivity catchUpEpgActivity = catchUpEpgHolder.activity;
                 // Only programmes whose hasArchive is 1 can be replayed; other taps are ignored.
@@ -316,7 +303,7 @@ public final class ClickListener implements View.OnClickListener {
                     playerIntent.putExtra("video_url", videoUrl);
                     catchUpEpgActivity.startActivity(playerIntent);
                 } catch (Exception e) {
-                    Toasty.makeText(catchUpEpgActivity, "Unexpected error", 0);
+                    Toasty.makeText(catchUpEpgActivity, "Unexpected error", Toast.LENGTH_SHORT);
                 }
                 break;
             case 10:
@@ -339,14 +326,13 @@ public final class ClickListener implements View.OnClickListener {
                 indexCallback.onSelect(position);
                 break;
             case 11:
-                app.adapters.ChannelAdapter selectableAdapter = (app.adapters.ChannelAdapter) target;
+                ChannelAdapter selectableAdapter = (ChannelAdapter) target;
                 int adapterPosition4 = ((MovieViewHolder) payload).getPosition();
                 // -1 means the holder has no adapter position, and the click is ignored. Otherwise
                 // the adapter's selection is updated before the listener is told.
                 if (adapterPosition4 == -1) break;
                 selectableAdapter.setSelectedPosition(adapterPosition4);
                 CheckChangeListener checkChangeListener = (CheckChangeListener) selectableAdapter.listener;
-                streamItem = (StreamItem) selectableAdapter.items.get(adapterPosition4);
                 checkChangeListener.onItemChecked(adapterPosition4, false);
                 break;
             case 12:
@@ -363,7 +349,6 @@ public final class ClickListener implements View.OnClickListener {
                     LiveCallback liveCallback = (LiveCallback) liveAdapter.callback;
                     int h = liveViewHolder.getPosition();
                     ExoPlayerLiveActivity liveActivity = liveCallback.activity;
-                    CookieManager liveCookieManager = ExoPlayerLiveActivity.cookieManager;
                     // The index is stored in ThemeSettings before startPlayback runs. The highlighted
                     // row moves only if playback starts without throwing.
                     ThemeSettings.currentPosition = h;
@@ -371,7 +356,6 @@ public final class ClickListener implements View.OnClickListener {
                     liveAdapter.selected = liveViewHolder.getPosition();
                     liveAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
-                    Random random = RandomHolder.random;
                 }
                 break;
             case 14:
@@ -444,9 +428,7 @@ public final class ClickListener implements View.OnClickListener {
                 DownloadAdapter downloadAdapter = (DownloadAdapter) target;
                 DownloadViewHolder downloadViewHolder = (DownloadViewHolder) payload;
                 ActionRunnable action2 = downloadAdapter.action;
-                DownloadItem downloadItem = (DownloadItem) downloadAdapter.items.get(downloadViewHolder.getPosition());
                 int posV = downloadViewHolder.getPosition();
-                action2.getClass();
                 DownloadActivity downloadActivity = (DownloadActivity) action2.target;
                 Intent downloadIntent = new Intent(downloadActivity, ExoPlayerActivity.class);
                 downloadIntent.putExtra("player_type", "download");
@@ -471,20 +453,17 @@ public final class ClickListener implements View.OnClickListener {
                     PlayerCallback playerCallback = (PlayerCallback) mediaAdapter.callback;
                     int j = mediaViewHolder.getPosition();
                     ExoPlayerActivity exoPlayerActivity = playerCallback.activity;
-                    CookieManager playerCookieManager = ExoPlayerActivity.cookieManager;
                     ThemeSettings.episodeIndex = j;
                     exoPlayerActivity.startPlayback();
                     mediaAdapter.selected = mediaViewHolder.getPosition();
                     mediaAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
-                    Random random = RandomHolder.random;
                 }
                 break;
             case 18:
                 MovieCardAdapter movieCardAdapter = (MovieCardAdapter) target;
                 MovieCardViewHolder movieCardViewHolder = (MovieCardViewHolder) payload;
                 ParentHolderPair movieHolderPair = (ParentHolderPair) movieCardAdapter.listener;
-                movieItem = (MovieItem) movieCardAdapter.items.get(movieCardViewHolder.getPosition());
                 int adapterPosition6 = movieCardViewHolder.getPosition();
                 // The parent row's position is read live from the parent holder at click time, so
                 // it stays correct if the outer row has moved.
@@ -494,7 +473,6 @@ public final class ClickListener implements View.OnClickListener {
                 MovieCardAdapter seriesCardAdapter = (MovieCardAdapter) target;
                 MovieCardViewHolder2 movieCardViewHolder2 = (MovieCardViewHolder2) payload;
                 ParentHolderPair seriesHolderPair = (ParentHolderPair) seriesCardAdapter.listener;
-                seriesItem = (SeriesItem) seriesCardAdapter.items.get(movieCardViewHolder2.getPosition());
                 int adapterPosition7 = movieCardViewHolder2.getPosition();
                 seriesHolderPair.parent.onSeriesSelect(seriesHolderPair.holder.getPosition(), adapterPosition7);
                 break;
@@ -502,20 +480,16 @@ public final class ClickListener implements View.OnClickListener {
                 MovieCardAdapter gridAdapter = (MovieCardAdapter) target;
                 GridCardViewHolder gridCardViewHolder = (GridCardViewHolder) payload;
                 PositionListener2 positionListener2 = (PositionListener2) gridAdapter.listener;
-                movieItem = (MovieItem) gridAdapter.items.get(gridCardViewHolder.getPosition());
                 positionListener2.onSelect(gridCardViewHolder.getPosition());
                 break;
             case 21:
                 CastAdapter castListAdapter = (CastAdapter) target;
                 CastViewHolder castViewHolder = (CastViewHolder) payload;
                 FlexibleCallback flexibleCallback = (FlexibleCallback) castListAdapter.callback;
-                castMember = (CastMember) castListAdapter.items.get(castViewHolder.getPosition());
                 int pos5 = castViewHolder.getPosition();
                 DetailsMovieActivity detailsMovieActivity = (DetailsMovieActivity) flexibleCallback.primary;
                 ArrayList castMembers = (ArrayList) flexibleCallback.secondary;
-                int movieMode = DetailsMovieActivity.mode;
-                detailsMovieActivity.getClass();
-                Toast.makeText(detailsMovieActivity, ((CastMember) castMembers.get(pos5)).name, 0).show();
+                Toast.makeText(detailsMovieActivity, ((CastMember) castMembers.get(pos5)).name, Toast.LENGTH_SHORT).show();
                 break;
             case 22:
                 CastAdapter notificationAdapter = (CastAdapter) target;
@@ -523,8 +497,6 @@ public final class ClickListener implements View.OnClickListener {
                 ActivityCallback notificationCallback = (ActivityCallback) notificationAdapter.callback;
                 int notificationPosition = textCardViewHolder.getPosition();
                 Context notificationsActivity = (NotificationsActivity) notificationCallback.target;
-                int notificationsMode = NotificationsActivity.mode;
-                notificationsActivity.getClass();
                 // The chosen notification is handed over only through Globals.notificationIndex,
                 // which is set before the web activity starts; the intent carries no extras.
                 Globals.notificationIndex = notificationPosition;
@@ -537,7 +509,6 @@ public final class ClickListener implements View.OnClickListener {
                 streamItem = (StreamItem) radioAdapter.items.get(radioViewHolder.getPosition());
                 int pos0 = radioViewHolder.getPosition();
                 RadioActivity radioActivity = (RadioActivity) radioCallback.target;
-                CookieManager radioCookieManager = RadioActivity.cookieManager;
                 // The index is set before the shared list is refilled and before refresh is
                 // called.
                 Globals.radioIndex = pos0;
@@ -555,7 +526,7 @@ public final class ClickListener implements View.OnClickListener {
                 ModeViewHolder modeViewHolder = (ModeViewHolder) payload;
                 // The selection is kept by name, not by position. The whole list is redrawn so
                 // that both the old and the new row update.
-                modeAdapter.selectedName = ((ModeItem) ((ArrayList) modeAdapter.items).get(modeViewHolder.getPosition())).name;
+                modeAdapter.selectedName = ((ModeItem) modeAdapter.items.get(modeViewHolder.getPosition())).name;
                 modeAdapter.notifyDataSetChanged();
                 break;
             case 25:
@@ -565,7 +536,6 @@ public final class ClickListener implements View.OnClickListener {
                 // Rows whose value is "0" cannot be selected, and the click is ignored.
                 if (((DateItem) seasons.get(dateViewHolder.getPosition())).value.equals("0")) break;
                 EpisodeSelectListener seasonListener = (EpisodeSelectListener) seasonAdapter.callback;
-                dateItem = (DateItem) seasons.get(dateViewHolder.getPosition());
                 int adapterPosition8 = dateViewHolder.getPosition();
                 DetailsSeriesActivity detailsSeriesActivity = seasonListener.activity;
                 // The season id comes from the activity's cached list at the holder position.
@@ -579,11 +549,9 @@ public final class ClickListener implements View.OnClickListener {
                 CastAdapter menuAdapter = (CastAdapter) target;
                 MenuViewHolder menuViewHolder = (MenuViewHolder) payload;
                 FlexibleCallback menuCallback = (FlexibleCallback) menuAdapter.callback;
-                MenuItem2 menuItem2 = (MenuItem2) ((ArrayList) menuAdapter.items).get(menuViewHolder.getPosition());
                 int menuPosition = menuViewHolder.getPosition();
                 SelectPlayerActivity selectPlayerActivity = (SelectPlayerActivity) menuCallback.primary;
                 ArrayList menuItems = (ArrayList) menuCallback.secondary;
-                int selectDefault = SelectPlayerActivity.defaultValue;
                 String menuTitle = ((MenuItem2) menuItems.get(menuPosition)).title;
                 // Rows are matched by localized title. A null or unmatched title does nothing.
                 if (menuTitle == null) break;
@@ -646,7 +614,7 @@ public final class ClickListener implements View.OnClickListener {
                         new Wrapper(selectPlayerActivity, 6);
                         // login_type is written as "videos" before local storage opens. apply()
                         // saves it asynchronously.
-                        SharedPreferences sharedPreferences1 = selectPlayerActivity.getSharedPreferences("APPLICATION_ID_sp_streambox5", 0);
+                        SharedPreferences sharedPreferences1 = selectPlayerActivity.getSharedPreferences("APPLICATION_ID_sp_streambox5", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor30 = sharedPreferences1.edit();
                         editor30.putString("login_type", "videos");
                         editor30.apply();
@@ -671,7 +639,6 @@ public final class ClickListener implements View.OnClickListener {
                 MovieCardAdapter starAdapter = (MovieCardAdapter) target;
                 StarMovieViewHolder starMovieViewHolder = (StarMovieViewHolder) payload;
                 PositionCallback positionCallback = (PositionCallback) starAdapter.listener;
-                seriesItem = (SeriesItem) starAdapter.items.get(starMovieViewHolder.getPosition());
                 positionCallback.onSelect(starMovieViewHolder.getPosition());
                 break;
             case 28:
@@ -681,9 +648,9 @@ public final class ClickListener implements View.OnClickListener {
                 dnsItem = (DnsItem) ((ArrayList) dnsListAdapter.entries).get(dnsListViewHolder.getPosition());
                 int pos21 = dnsListViewHolder.getPosition();
                 SignInActivity dnsSignInActivity = (SignInActivity) multiInterfaceCallback.target;
-                // 8 is View.GONE. When the URL row was hidden and the first entry is chosen, the
-                // field is emptied before the row appears.
-                if (dnsSignInActivity.llUrl.getVisibility() == 8 && pos21 == 0) {
+                // When the URL row was hidden and the first entry is chosen, the field is emptied
+                // before the row appears.
+                if (dnsSignInActivity.llUrl.getVisibility() == View.GONE && pos21 == 0) {
                     dnsSignInActivity.etUrl.setText("");
                 }
                 // Only the first entry shows the URL row, and every other entry hides it.
@@ -704,7 +671,6 @@ public final class ClickListener implements View.OnClickListener {
                 // Dates whose value is "0" cannot be selected, and the click is ignored.
                 if (((DateItem) catchUpDates.get(seasonViewHolder.getPosition())).value.equals("0")) break;
                 CatchUpEpgHolder dateHolder = (CatchUpEpgHolder) catchUpDateAdapter.callback;
-                dateItem = (DateItem) catchUpDates.get(seasonViewHolder.getPosition());
                 int adapterPosition9 = seasonViewHolder.getPosition();
                 CatchUpEpgActivity dateActivity = dateHolder.activity;
                 // The date passed to DataTask comes from the activity's dates list, not the

@@ -4,16 +4,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 
-import java.net.CookieManager;
 import java.util.ArrayList;
-import java.util.Random;
 
 import data.AdsHelper;
 import model.StreamItem;
 import exoplayer.MediaPlayer;
-import util.RandomHolder;
 import lantevik.binge4k.R;
 import lantevik.streambox.activity.ExoPlayerLiveActivity;
 import lantevik.streambox.activity.MultipleScreenActivity;
@@ -40,12 +38,9 @@ public final class LiveClickHandler implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
 
-        CookieManager cookieManager;
-
         switch (this.kind) {
             case 0:
                 final ExoPlayerLiveActivity exoPlayerLiveActivity = this.host;
-                cookieManager = ExoPlayerLiveActivity.cookieManager;
                 // Passes the current channel's stream id, which requires currentPosition to be valid
                 // in channelList. This player then finishes instead of staying in the back stack.
                 Intent multipleScreenIntent = new Intent(exoPlayerLiveActivity, MultipleScreenActivity.class);
@@ -63,17 +58,17 @@ public final class LiveClickHandler implements View.OnClickListener {
                         // controller are still refreshed.
                         switch (this.host.resizeMode) {
                             case 1:
-                                playerView.setResizeMode(3);
+                                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                                 final ExoPlayerLiveActivity fillHost = this.host;
                                 fillHost.resizeMode = 2;
                                 break;
                             case 2:
-                                playerView.setResizeMode(4);
+                                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
                                 final ExoPlayerLiveActivity zoomHost = this.host;
                                 zoomHost.resizeMode = 3;
                                 break;
                             case 3:
-                                playerView.setResizeMode(0);
+                                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                                 final ExoPlayerLiveActivity fitHost = this.host;
                                 fitHost.resizeMode = 1;
                                 break;
@@ -89,27 +84,21 @@ public final class LiveClickHandler implements View.OnClickListener {
                 }
                 break;
             case 2:
-                cookieManager = ExoPlayerLiveActivity.cookieManager;
                 this.host.setControlsVisible(true);
                 break;
             case 3:
-                cookieManager = ExoPlayerLiveActivity.cookieManager;
                 this.host.finish();
                 break;
             case 4:
-                cookieManager = ExoPlayerLiveActivity.cookieManager;
                 this.host.previousChannel();
                 break;
             case 5:
-                cookieManager = ExoPlayerLiveActivity.cookieManager;
                 this.host.nextChannel();
                 break;
             case 6:
-                cookieManager = ExoPlayerLiveActivity.cookieManager;
                 this.host.setControlsVisible(false);
                 break;
             case 7:
-                cookieManager = ExoPlayerLiveActivity.cookieManager;
                 this.host.nextChannel();
                 break;
             case 8:
@@ -132,22 +121,17 @@ public final class LiveClickHandler implements View.OnClickListener {
                     break;
                 }
             case 9:
-                cookieManager = ExoPlayerLiveActivity.cookieManager;
                 this.host.setLocked(false);
                 break;
             case 10:
-                cookieManager = ExoPlayerLiveActivity.cookieManager;
                 this.host.setLocked(true);
                 break;
             case 11:
-                cookieManager = ExoPlayerLiveActivity.cookieManager;
                 final ExoPlayerLiveActivity settingsHost = this.host;
-                settingsHost.getClass();
                 final Intent format = new Intent(settingsHost, SettingFormatActivity.class);
                 settingsHost.startActivity(format);
                 break;
             case 12:
-                cookieManager = ExoPlayerLiveActivity.cookieManager;
                 this.host.setInfoVisible(true);
                 break;
             case 13:
@@ -170,7 +154,6 @@ public final class LiveClickHandler implements View.OnClickListener {
                 this.host.playPauseButton.setImageResource(playWhenReady ? R.drawable.ic_pause : R.drawable.ic_play);
                 break;
             case 16:
-                cookieManager = ExoPlayerLiveActivity.cookieManager;
                 final ArrayList channelList = ThemeSettings.channelList;
                 // Nothing happens when the channel list is empty. Otherwise currentPosition must be a
                 // valid position in it.
@@ -179,7 +162,6 @@ public final class LiveClickHandler implements View.OnClickListener {
                 } else if (this.host.database.isFavorite("fav_live", ((StreamItem) channelList.get(ThemeSettings.currentPosition)).streamId)) {
                     final AdsHelper usersDB = this.host.database;
                     final String streamId = ((StreamItem) channelList.get(ThemeSettings.currentPosition)).streamId;
-                    usersDB.getClass();
                     if (streamId != null) {
                         try {
                             if (usersDB.isFavorite("fav_live", streamId)) {
@@ -189,7 +171,6 @@ public final class LiveClickHandler implements View.OnClickListener {
                                 usersDB.db.delete("fav_live", "stream_id=? AND user_id=?", new String[]{streamId, String.valueOf(usersDB.session.getUserId())});
                             }
                         } catch (Exception e) {
-                            Random random = RandomHolder.random;
                         }
                     }
                     this.host.favoriteButton.setImageResource(R.drawable.ic_favorite_border);
@@ -202,11 +183,9 @@ public final class LiveClickHandler implements View.OnClickListener {
                     break;
                 }
             case 17:
-                cookieManager = ExoPlayerLiveActivity.cookieManager;
                 this.host.openSettings();
                 break;
             default:
-                cookieManager = ExoPlayerLiveActivity.cookieManager;
                 this.host.toggleFullscreen();
                 break;
         }

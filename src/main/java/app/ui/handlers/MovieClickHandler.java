@@ -33,15 +33,13 @@ public final class MovieClickHandler implements View.OnClickListener {
                 // dialog gets an InsetsListener instead of callbacks bound to the activity.
                 if (this.host.selectedIndex < 0 || this.host.selectedIndex >= this.host.items.size()) {
                     final MovieActivity movieActivity = this.host;
-                    DialogUtils.showFilterDialog(movieActivity, 2, new InsetsListener(3)); // CALL :-> FilterDialog 2
+                    DialogUtils.showFilterDialog(movieActivity, 2, new InsetsListener(3));
                 } else {
-                    DialogUtils.showFilterDialog(this.host, 2, new MovieActivityCallbacks(this.host)); // CALL :-> FilterDialog
+                    DialogUtils.showFilterDialog(this.host, 2, new MovieActivityCallbacks(this.host));
                 }
                 break;
             case 1:
                 final MovieActivity searchHost = this.host;
-                int searchPage = MovieActivity.INITIAL_PAGE;
-                searchHost.getClass();
                 intent = new Intent(searchHost, SearchActivity.class);
                 // Search is told whether it serves the playlist or the regular movie list.
                 if (searchHost.pageType.equals("playlist")) {
@@ -53,7 +51,6 @@ public final class MovieClickHandler implements View.OnClickListener {
                 break;
             case 2:
                 final MovieActivity filterHost = this.host;
-                int filterPage = MovieActivity.INITIAL_PAGE;
                 intent = new Intent(filterHost, FilterCategoriesActivity.class);
                 intent.putExtra("cat_type", "movie");
                 // This goes through activityLauncher rather than startActivity, so the chosen
@@ -62,7 +59,6 @@ public final class MovieClickHandler implements View.OnClickListener {
                 break;
             default:
                 final MovieActivity closingHost = this.host;
-                int closingPage = MovieActivity.INITIAL_PAGE;
                 closingHost.finish();
                 break;
         }

@@ -5,10 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import java.util.Random;
 
 import lantevik.streambox.activity.RadioActivity;
-import util.RandomHolder;
 
 /**
  * Mode 0 reacts to phone-state broadcasts. Any other mode calls togglePlayback while player.r() is
@@ -39,9 +37,7 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
                         }
                     }
                 } catch (Exception e) {
-                    // The catch only reads RandomHolder.random, so any failure is dropped
-                    // silently.
-                    Random random = RandomHolder.random;
+                    // Any failure is dropped silently.
                 }
                 break;
             default:
@@ -50,7 +46,6 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
                         activity.togglePlayback();
                     }
                 } catch (Exception e) {
-                    Random random = RandomHolder.random;
                 }
                 break;
         }

@@ -15,7 +15,6 @@ import model.EpisodeItem;
 import exoplayer.MediaPlayer;
 import recycler.RecyclerAdapter;
 import tasks.AsyncTaskBase;
-import util.RandomHolder;
 import collect.TrackGroupIterator;
 import text.CueGroup;
 import config.ThemeSettings;
@@ -35,10 +34,8 @@ import media.TrackSelectionParameters;
 import media.Tracks;
 import media.VideoSize;
 
-import java.net.CookieManager;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import lantevik.binge4k.R;
 import lantevik.streambox.activity.ExoPlayerActivity;
@@ -75,12 +72,10 @@ public final class PlayerEventHandler implements PlayerListener {
      */
     @Override // media.PlayerListener
     public final void onAudioSessionIdChanged(int audioSessionId) {
-        CookieManager cookieManager;
         switch (this.kind) {
             case 0:
                 ExoPlayerActivity exoPlayerActivity = (ExoPlayerActivity) this.host;
                 if (!exoPlayerActivity.isFinishing()) {
-                    cookieManager = ExoPlayerActivity.cookieManager;
                     exoPlayerActivity.setLoudnessGain(audioSessionId);
                     break;
                 } else {
@@ -89,7 +84,6 @@ public final class PlayerEventHandler implements PlayerListener {
             case 1:
                 ExoPlayerLiveActivity exoPlayerLiveActivity = (ExoPlayerLiveActivity) this.host;
                 if (!exoPlayerLiveActivity.isFinishing()) {
-                    cookieManager = ExoPlayerLiveActivity.cookieManager;
                     exoPlayerLiveActivity.setLoudnessGain(audioSessionId);
                     break;
                 } else {
@@ -380,7 +374,7 @@ public final class PlayerEventHandler implements PlayerListener {
                                     // just ended.
                                     EpisodeItem episodeItem = (EpisodeItem) ThemeSettings.episodeList.get(ThemeSettings.episodeIndex);
                                     playerActivity.database.saveEvent("epi_seek", episodeItem.episodeId, episodeItem.title);
-                                    SharedPreferences sharedPreferences = (SharedPreferences) playerActivity.settings.preferences;
+                                    SharedPreferences sharedPreferences = playerActivity.settings.preferences;
                                     // Autoplay is opt-in, because the preference defaults to false
                                     // when missing. When it is on, the next step runs 30 ms later
                                     // on the main looper.
@@ -390,7 +384,6 @@ public final class PlayerEventHandler implements PlayerListener {
                                 }
                             }
                         } catch (Exception e) {
-                            Random random = RandomHolder.random;
                         }
                     }
                     break;

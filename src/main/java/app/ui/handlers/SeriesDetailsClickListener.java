@@ -2,17 +2,16 @@ package app.ui.handlers;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.lantevik.material.Toasty;
 
-import java.util.Random;
 
 import data.AdsHelper;
 import model.SeriesItem;
 import lantevik.binge4k.R;
 import lantevik.streambox.activity.DetailsSeriesActivity;
 import lantevik.streambox.activity.YouTubePlayerActivity;
-import util.RandomHolder;
 
 /**
  * index 0 toggles the favourite, 1 opens the trailer, and any other value finishes the screen.
@@ -47,17 +46,16 @@ public final class SeriesDetailsClickListener implements View.OnClickListener {
                                         new String[]{String.valueOf(helper.sharedPref.getUserId()), seriesId});
                             }
                         } catch (Exception e) {
-                            Random random = RandomHolder.random;
                         }
                     }
                     activity.favImage.setImageResource(R.drawable.ic_favorite_border);
-                    Toasty.makeText(activity, activity.getResources().getString(R.string.fav_remove_success), 1);
+                    Toasty.makeText(activity, activity.getResources().getString(R.string.fav_remove_success), Toast.LENGTH_LONG);
                 } else {
                     SeriesItem md = new SeriesItem(activity.seriesName, activity.seriesId, activity.seriesCover, activity.seriesRating, "");
                     activity.apiHelper.insertItem("fav_series", md, 0);
 
                     activity.favImage.setImageResource(R.drawable.ic_favorite);
-                    Toasty.makeText(activity, activity.getResources().getString(R.string.fav_success), 1);
+                    Toasty.makeText(activity, activity.getResources().getString(R.string.fav_success), Toast.LENGTH_LONG);
                 }
                 break;
             case 1: // PLAY TRAILER.

@@ -1,7 +1,7 @@
 package app.ui.handlers;
 
-import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.lantevik.material.Toasty;
 
@@ -55,14 +55,14 @@ public final class TrialAccountCallback implements TrialCallback {
                         activity.tvLoginText.setText("");
                         activity.llBtnAdd.setVisibility(View.GONE);
                         activity.tvMsgNote.setVisibility(View.VISIBLE);
-                        activity.tvMsgNote.setText(((SharedPreferences) activity.accountStore.preferences).getString("trial_note", ""));
+                        activity.tvMsgNote.setText(activity.accountStore.preferences.getString("trial_note", ""));
                         activity.tvMsg.setTextColor(ColorHelper.getColor(activity, R.color.color_setting_1));
                     }
                 }
                 // tagName is shown for every successful status, whatever the message.
                 activity.tvMsg.setText(tagName);
             } else {
-                Toasty.makeText(activity, activity.getString(R.string.err_server_not_connected), 0);
+                Toasty.makeText(activity, activity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT);
             }
         }
     }
