@@ -216,7 +216,7 @@ public final class ClickListener implements View.OnClickListener {
             case 3:
                 SettingMultiScreenActivity multiScreenActivity = (SettingMultiScreenActivity) target;
                 CompoundButton checkBox = (CheckBox) payload;
-                ApiConfig multiScreenConfig = multiScreenActivity.config;
+                ApiConfig multiScreenConfig = multiScreenActivity.prefs;
                 boolean isChecked = checkBox.isChecked();
                 SharedPreferences.Editor multiScreenEditor = (SharedPreferences.Editor) multiScreenConfig.editor;
                 // apply() puts the value in the in-memory preferences at once and writes to disk
@@ -380,7 +380,7 @@ public final class ClickListener implements View.OnClickListener {
                 ActivityCallback clearDataCallback = (ActivityCallback) castAdapter.callback;
                 int pos = clearDataViewHolder.getPosition();
                 SettingClearDataActivity settingClearDataActivity = (SettingClearDataActivity) clearDataCallback.target;
-                String title = ((MenuItem3) settingClearDataActivity.menuItems.get(pos)).title;
+                String title = ((MenuItem3) settingClearDataActivity.items.get(pos)).title;
                 // Rows are matched by their localized titles, and a row with a null title does
                 // nothing.
                 if (title == null) break;

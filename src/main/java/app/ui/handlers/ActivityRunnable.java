@@ -178,7 +178,7 @@ public final class ActivityRunnable implements Runnable {
                 Toasty.makeText(settingMultiScreenActivity2, "Changed screen", 1);
                 int i2 = lantevik.streambox.activity.SettingMultiScreenActivity.NO_VALUE;
                 // The screen layout is refreshed after the change is confirmed.
-                settingMultiScreenActivity2.updateScreens();
+                settingMultiScreenActivity2.updateScreenImage();
                 return;
             case 18:
                 lantevik.streambox.activity.SettingPlayerActivity settingPlayerActivity = (lantevik.streambox.activity.SettingPlayerActivity) this.target;

@@ -40,28 +40,28 @@ public final class SettingGeneralSaveListener implements View.OnClickListener {
         // Each setting below is written with its own apply() call, so earlier values stay saved
         // even if a later step throws.
         String agentName = agentNameInput.getText().toString();
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.spHelper.editor;
+        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefs.editor;
         editor.putString("agent_name", agentName);
         editor.apply();
         // EPG autoplay is saved only outside the "playlist" login type; in that mode the previous
         // stored value is left as it is.
-        if (!activity.spHelper.getLoginType().equals("playlist")) {
+        if (!activity.prefs.getLoginType().equals("playlist")) {
             boolean epgAutoplay = epgAutoplayBox.isChecked();
-            editor = (SharedPreferences.Editor) activity.spHelper.editor;
+            editor = (SharedPreferences.Editor) activity.prefs.editor;
             editor.putBoolean("is_autoplay_epg", epgAutoplay);
             editor.apply();
         }
-        // Category order goes through prefHelper, a separate store from the spHelper editor used
+        // Category order goes through settings, a separate store from the prefs editor used
         // for the other keys.
-        activity.prefHelper.setBoolean("is_categories_order", categoriesOrderBox.isChecked());
+        activity.settings.setBoolean("is_categories_order", categoriesOrderBox.isChecked());
 
         boolean splashAudio = splashAudioBox.isChecked();
-        editor = (SharedPreferences.Editor) activity.spHelper.editor;
+        editor = (SharedPreferences.Editor) activity.prefs.editor;
         editor.putBoolean("splash_audio", splashAudio);
         editor.apply();
 
         boolean autoStart = autoStartBox.isChecked();
-        editor = (SharedPreferences.Editor) activity.spHelper.editor;
+        editor = (SharedPreferences.Editor) activity.prefs.editor;
         editor.putBoolean("auto_start", autoStart);
         editor.apply();
 
@@ -69,7 +69,7 @@ public final class SettingGeneralSaveListener implements View.OnClickListener {
         // unsaved dialog changes are written here.
         int liveLimit = activity.liveLimit;
         int movieLimit = activity.movieLimit;
-        editor = (SharedPreferences.Editor) activity.spHelper.editor;
+        editor = (SharedPreferences.Editor) activity.prefs.editor;
         editor.putInt("live_limit", liveLimit);
         editor.putInt("movie_limit", movieLimit);
         editor.apply();

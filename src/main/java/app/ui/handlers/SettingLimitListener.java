@@ -30,12 +30,12 @@ public final class SettingLimitListener implements LimitChangeListener {
                 // The new limit is stored only in the activity field; SettingGeneralSaveListener
                 // writes it to preferences.
                 activity.liveLimit = i;
-                activity.updateLimitViews();
+                activity.updateLimitLabels();
                 break;
             default:
                 Toasty.makeText(activity, "Changed limit (" + i + ")", Toast.LENGTH_LONG);
                 activity.movieLimit = i;
-                activity.updateLimitViews();
+                activity.updateLimitLabels();
                 break;
         }
     }

@@ -1,6 +1,5 @@
 package lantevik.streambox.activity;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -107,7 +106,7 @@ public class SettingActivity extends BaseActivity {
         }
 
         // VPN shows only when "is_oven" is true. It defaults to false.
-        if (Boolean.TRUE.equals(((SharedPreferences) settings.sharedPreferences).getBoolean("is_oven", false))) {
+        if (settings.sharedPreferences.getBoolean("is_oven", false)) {
             menuItems.add(new MenuItem3(getResources().getString(R.string.vpn), R.drawable.ic_vpn));
         }
 

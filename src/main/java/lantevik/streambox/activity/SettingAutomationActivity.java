@@ -1,6 +1,5 @@
 package lantevik.streambox.activity;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -32,7 +31,6 @@ import s0.m0_2;
  */
 public class SettingAutomationActivity extends BaseActivity {
 
-    public static final int defaultValue = 0;
     public TextView autoUpdateText;
     public ApiConfig settings;
     public int addDataHours = 0;
@@ -60,16 +58,16 @@ public class SettingAutomationActivity extends BaseActivity {
 
         CheckBox checkboxAutoUpdateLive = findViewById(R.id.cbox_auto_update_live);
         // All three checkboxes default to checked when their key is absent.
-        checkboxAutoUpdateLive.setChecked(((SharedPreferences) settings.sharedPreferences).getBoolean("auto_update_live", true));
+        checkboxAutoUpdateLive.setChecked(settings.sharedPreferences.getBoolean("auto_update_live", true));
 
         CheckBox checkboxAutoUpdateMovies = findViewById(R.id.cbox_auto_update_movies);
-        checkboxAutoUpdateMovies.setChecked(((SharedPreferences) settings.sharedPreferences).getBoolean("auto_update_movies", true));
+        checkboxAutoUpdateMovies.setChecked(settings.sharedPreferences.getBoolean("auto_update_movies", true));
 
         CheckBox checkboxAutoUpdateSeries = findViewById(R.id.cbox_auto_update_series);
-        checkboxAutoUpdateSeries.setChecked(((SharedPreferences) settings.sharedPreferences).getBoolean("auto_update_series", true));
+        checkboxAutoUpdateSeries.setChecked(settings.sharedPreferences.getBoolean("auto_update_series", true));
 
         // The interval defaults to 5 hours when "add_data" is unset.
-        addDataHours = ((SharedPreferences) settings.sharedPreferences).getInt("add_data", 5);
+        addDataHours = settings.sharedPreferences.getInt("add_data", 5);
 
         findViewById(R.id.ll_auto_update).setOnClickListener(new AutomationClickListener(this, 1));
 
@@ -78,7 +76,7 @@ public class SettingAutomationActivity extends BaseActivity {
         findViewById(R.id.ll_btn_save).setOnClickListener(new SaveClickListener(this, checkboxAutoUpdateLive, checkboxAutoUpdateMovies, checkboxAutoUpdateSeries, 1));
 
         // Label is the hour count plus a fixed English suffix, for example 5 gives "5 Hours".
-        autoUpdateText.setText(new StringBuilder().append(addDataHours).append(" Hours").toString());
+        autoUpdateText.setText(addDataHours + " Hours");
 
         if (isTvBox) {
             // On TV boxes focus starts on the first checkbox so the D-pad can reach the options.

@@ -20,15 +20,11 @@ import config.ApiConfig;
 
 import model.MenuItem3;
 
-import util.RandomHolder;
-
 import data.AdsHelper;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
-import java.util.Random;
-import java.util.WeakHashMap;
 
 import actions.ActionRunnable;
 
@@ -39,7 +35,6 @@ import theme.ActivityThemeHelper;
 import utils.DisplayUtils;
 
 import s0.m0_2;
-import s0.x0_2;
 
 import app.ui.handlers.InsetsListener;
 
@@ -54,15 +49,12 @@ public class SettingClearDataActivity extends a_2 {
     public ProgressDialog progressDialog;
     public AdsHelper dataCloser;
     public ArrayList items;
-    /** The same list as items, under the name ClickListener reads. */
-    public ArrayList menuItems;
     public Boolean tvBox;
     public Boolean channelsCleared = false;
     public Boolean moviesCleared = false;
     public Boolean seriesCleared = false;
     public Boolean moviePlaybackCleared = false;
     public Boolean episodePlaybackCleared = false;
-    public static final int DEFAULT_ZERO = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -70,10 +62,7 @@ public class SettingClearDataActivity extends a_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
         // let the root view handle window insets
-        View view = findViewById(R.id.theme_bg);
-        InsetsListener insetsListener = new InsetsListener(16);
-        WeakHashMap weakHashMap = x0_2.a;
-        m0_2.u(view, insetsListener);
+        m0_2.u(findViewById(R.id.theme_bg), new InsetsListener(16));
         ActivityThemeHelper.applyTheme(this);
         ActivityThemeHelper.applyLocale(this);
         ActivityThemeHelper.applyWindow(this);
@@ -85,7 +74,6 @@ public class SettingClearDataActivity extends a_2 {
         dataCloser = new AdsHelper(this);
         progressDialog = new ProgressDialog(this);
         items = new ArrayList<>();
-        menuItems = items;
         recyclerView = findViewById(R.id.rv);
         GridLayoutManager layoutManager = new GridLayoutManager(2);
         layoutManager.s1(2);
@@ -108,7 +96,6 @@ public class SettingClearDataActivity extends a_2 {
             // Close errors are ignored so that super.onDestroy always runs.
             dataCloser.close();
         } catch (Exception ignored) {
-            Random random = RandomHolder.random;
         }
         super.onDestroy();
     }

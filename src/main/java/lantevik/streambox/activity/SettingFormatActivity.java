@@ -13,8 +13,6 @@ import androidx.lantevik.utils.DeviceUtils;
 
 import config.ApiConfig;
 
-import java.util.WeakHashMap;
-
 import app.ui.click.ClickListener;
 
 import lantevik.binge4k.R;
@@ -24,7 +22,6 @@ import theme.ActivityThemeHelper;
 import utils.DisplayUtils;
 
 import s0.m0_2;
-import s0.x0_2;
 
 import app.ui.handlers.FormatClickListener;
 import app.ui.handlers.InsetsListener;
@@ -32,7 +29,6 @@ import app.ui.handlers.InsetsListener;
 public class SettingFormatActivity extends a_2 {
 
     public int formatSelection = 0;
-    public static final int DEFAULT_ZERO = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -40,10 +36,7 @@ public class SettingFormatActivity extends a_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
         // let the root view handle window insets
-        View view = findViewById(R.id.theme_bg);
-        InsetsListener insetsListener = new InsetsListener(17);
-        WeakHashMap weakHashMap = x0_2.a;
-        m0_2.u(view, insetsListener);
+        m0_2.u(findViewById(R.id.theme_bg), new InsetsListener(17));
         ActivityThemeHelper.applyTheme(this);
         ActivityThemeHelper.applyLocale(this);
         ActivityThemeHelper.applyWindow(this);

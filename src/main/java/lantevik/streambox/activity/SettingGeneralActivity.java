@@ -1,6 +1,5 @@
 package lantevik.streambox.activity;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -18,8 +17,6 @@ import config.ApiConfig;
 
 import data.LogoutTask;
 
-import java.util.WeakHashMap;
-
 import lantevik.binge4k.R;
 
 import theme.ActivityThemeHelper;
@@ -27,7 +24,6 @@ import theme.ActivityThemeHelper;
 import utils.DisplayUtils;
 
 import s0.m0_2;
-import s0.x0_2;
 
 import app.ui.handlers.GeneralClickListener;
 import app.ui.handlers.InsetsListener;
@@ -37,13 +33,9 @@ public class SettingGeneralActivity extends a_2 {
 
     public LogoutTask settings;
     public ApiConfig prefs;
-    /** The same stores as prefs and settings, under the names SettingGeneralSaveListener uses. */
-    public ApiConfig spHelper;
-    public LogoutTask prefHelper;
     public int movieLimit = 0;
     public int liveLimit = 0;
     public TextView movieLimitText, liveLimitText;
-    public static final int DEFAULT_ZERO = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -51,10 +43,7 @@ public class SettingGeneralActivity extends a_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
         // let the root view handle window insets
-        View view = findViewById(R.id.theme_bg);
-        InsetsListener insetsListener = new InsetsListener(18);
-        WeakHashMap weakHashMap = x0_2.a;
-        m0_2.u(view, insetsListener);
+        m0_2.u(findViewById(R.id.theme_bg), new InsetsListener(18));
         ActivityThemeHelper.applyTheme(this);
         ActivityThemeHelper.applyLocale(this);
         ActivityThemeHelper.applyWindow(this);
@@ -65,25 +54,23 @@ public class SettingGeneralActivity extends a_2 {
         if (tvBox) findViewById(R.id.iv_back_page).setVisibility(View.GONE);
         prefs = new ApiConfig(this);
         settings = new LogoutTask(this, 0);
-        spHelper = prefs;
-        prefHelper = settings;
         movieLimitText = findViewById(R.id.tv_add_recently_movie);
         liveLimitText = findViewById(R.id.tv_add_recently_live);
         final CheckBox isEpgAutoPlay = findViewById(R.id.cbox_autoplay_episode);
         // Flags are read straight from the shared preferences. Defaults are autoplay off, and
         // splash audio and auto start on.
-        isEpgAutoPlay.setChecked(((SharedPreferences) prefs.sharedPreferences).getBoolean("is_autoplay_epg", false));
+        isEpgAutoPlay.setChecked(prefs.sharedPreferences.getBoolean("is_autoplay_epg", false));
         final CheckBox reverseCat = findViewById(R.id.cbox_cat_reverse);
         reverseCat.setChecked(settings.isCategoryReverse());
         final CheckBox splashAudio = findViewById(R.id.cbox_splash_audio);
-        splashAudio.setChecked(((SharedPreferences) prefs.sharedPreferences).getBoolean("splash_audio", true));
+        splashAudio.setChecked(prefs.sharedPreferences.getBoolean("splash_audio", true));
         final CheckBox autoStart = findViewById(R.id.cbox_auto_start);
-        autoStart.setChecked(((SharedPreferences) prefs.sharedPreferences).getBoolean("auto_start", true));
+        autoStart.setChecked(prefs.sharedPreferences.getBoolean("auto_start", true));
         EditText etAgent = findViewById(R.id.et_agent);
         etAgent.setText(prefs.getUserAgent());
         // Both recent-item limits default to 20 when nothing is stored.
-        movieLimit = ((SharedPreferences) prefs.sharedPreferences).getInt("movie_limit", 20);
-        liveLimit = ((SharedPreferences) prefs.sharedPreferences).getInt("live_limit", 20);
+        movieLimit = prefs.sharedPreferences.getInt("movie_limit", 20);
+        liveLimit = prefs.sharedPreferences.getInt("live_limit", 20);
         // The labels must be filled after both limits are loaded, since they show the field
         // values.
         updateLimitLabels();
@@ -136,12 +123,5 @@ public class SettingGeneralActivity extends a_2 {
     public final void updateLimitLabels() {
         movieLimitText.setText(String.valueOf(movieLimit));
         liveLimitText.setText(String.valueOf(liveLimit));
-    }
-
-    /**
-     * The same as updateLimitLabels, under the name SettingLimitListener uses.
-     */
-    public final void updateLimitViews() {
-        updateLimitLabels();
     }
 }

@@ -1,6 +1,5 @@
 package lantevik.streambox.activity;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -15,8 +14,6 @@ import androidx.lantevik.utils.DeviceUtils;
 
 import config.ApiConfig;
 
-import java.util.WeakHashMap;
-
 import app.ui.click.ClickListener;
 
 import lantevik.binge4k.R;
@@ -26,7 +23,6 @@ import theme.ActivityThemeHelper;
 import utils.DisplayUtils;
 
 import s0.m0_2;
-import s0.x0_2;
 
 import app.ui.handlers.InsetsListener;
 import app.ui.handlers.MultiScreenClickListener;
@@ -35,10 +31,7 @@ public class SettingMultiScreenActivity extends a_2 {
 
     public ImageView screenImage;
     public ApiConfig prefs;
-    public static final int DEFAULT_ZERO = 0;
-    /** The same preferences as prefs, and the neutral value, under the names the helpers use. */
-    public ApiConfig config;
-    public static final int NO_VALUE = DEFAULT_ZERO;
+    public static final int NO_VALUE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -46,10 +39,7 @@ public class SettingMultiScreenActivity extends a_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
         // let the root view handle window insets
-        View view = findViewById(R.id.theme_bg);
-        InsetsListener insetsListener = new InsetsListener(19);
-        WeakHashMap weakHashMap = x0_2.a;
-        m0_2.u(view, insetsListener);
+        m0_2.u(findViewById(R.id.theme_bg), new InsetsListener(19));
         ActivityThemeHelper.applyTheme(this);
         ActivityThemeHelper.applyLocale(this);
         ActivityThemeHelper.applyWindow(this);
@@ -58,11 +48,10 @@ public class SettingMultiScreenActivity extends a_2 {
         final boolean tvBox = DeviceUtils.isTvBox(this);
         if (tvBox) findViewById(R.id.iv_back_page).setVisibility(View.GONE);
         prefs = new ApiConfig(this);
-        config = prefs;
         screenImage = findViewById(R.id.iv_screen);
         CheckBox isScreen = findViewById(R.id.cbox_screen);
         // Multi-screen defaults to enabled when no value is stored.
-        isScreen.setChecked(((SharedPreferences) prefs.sharedPreferences).getBoolean("is_screen", true));
+        isScreen.setChecked(prefs.sharedPreferences.getBoolean("is_screen", true));
         findViewById(R.id.btn_select).setOnClickListener(new MultiScreenClickListener(this, 1));
         findViewById(R.id.ll_btn_save).setOnClickListener(new ClickListener(3, this, isScreen));
         // Must come after screenImage is bound, because it writes to that view.
@@ -93,13 +82,12 @@ public class SettingMultiScreenActivity extends a_2 {
         return super.onKeyDown(keyCode, event);
     }
 
-
     /**
      * Reads screen_data from preferences, not from a field, with a default of 5. Values 1 to 5
      * pick the matching preview image. Any other value leaves the current image unchanged.
      */
     public final void updateScreenImage() {
-        int screenData = ((SharedPreferences) prefs.sharedPreferences).getInt("screen_data", 5);
+        int screenData = prefs.sharedPreferences.getInt("screen_data", 5);
         if (screenData == 1) {
             screenImage.setImageResource(R.drawable.screen_one);
         } else if (screenData == 2) {
@@ -111,12 +99,5 @@ public class SettingMultiScreenActivity extends a_2 {
         }  else if (screenData == 5) {
             screenImage.setImageResource(R.drawable.screen_five);
         }
-    }
-
-    /**
-     * The same as updateScreenImage, under the name ActivityRunnable uses.
-     */
-    public final void updateScreens() {
-        updateScreenImage();
     }
 }

@@ -1,6 +1,5 @@
 package lantevik.streambox.activity;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -14,8 +13,6 @@ import androidx.lantevik.utils.DeviceUtils;
 
 import config.ApiConfig;
 
-import java.util.WeakHashMap;
-
 import app.ui.click.ClickListener;
 
 import lantevik.binge4k.R;
@@ -25,7 +22,6 @@ import theme.ActivityThemeHelper;
 import utils.DisplayUtils;
 
 import s0.m0_2;
-import s0.x0_2;
 
 import app.ui.handlers.InsetsListener;
 import app.ui.handlers.SettingPlayerClickListener;
@@ -36,7 +32,6 @@ public class SettingPlayerActivity extends a_2 {
      * Holds the default until onCreate loads the stored choice.
      */
     public boolean hardwareDecoding = true;
-    public static final int DEFAULT_ZERO = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -44,10 +39,7 @@ public class SettingPlayerActivity extends a_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
         // let the root view handle window insets
-        View view = findViewById(R.id.theme_bg);
-        InsetsListener insetsListener = new InsetsListener(20);
-        WeakHashMap weakHashMap = x0_2.a;
-        m0_2.u(view, insetsListener);
+        m0_2.u(findViewById(R.id.theme_bg), new InsetsListener(20));
         ActivityThemeHelper.applyTheme(this);
         ActivityThemeHelper.applyLocale(this);
         ActivityThemeHelper.applyWindow(this);
@@ -57,7 +49,7 @@ public class SettingPlayerActivity extends a_2 {
         ApiConfig prefs = new ApiConfig(this);
         RadioGroup rg = findViewById(R.id.rg);
         // Hardware decoding defaults to on. Enabled checks rd_1 and disabled checks rd_2.
-        hardwareDecoding = ((SharedPreferences) prefs.sharedPreferences).getBoolean("hardware_decoding", true);
+        hardwareDecoding = prefs.sharedPreferences.getBoolean("hardware_decoding", true);
         if (hardwareDecoding)  {
             rg.check(R.id.rd_1);
         } else {

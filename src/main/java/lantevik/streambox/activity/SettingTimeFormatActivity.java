@@ -13,8 +13,6 @@ import androidx.lantevik.utils.DeviceUtils;
 
 import config.ApiConfig;
 
-import java.util.WeakHashMap;
-
 import app.ui.click.ClickListener;
 
 import lantevik.binge4k.R;
@@ -24,7 +22,6 @@ import theme.ActivityThemeHelper;
 import utils.DisplayUtils;
 
 import s0.m0_2;
-import s0.x0_2;
 
 import app.ui.handlers.InsetsListener;
 import app.ui.handlers.TimeFormatClickHandler;
@@ -35,10 +32,8 @@ public class SettingTimeFormatActivity extends a_2 {
      * Holds the default until onCreate loads the stored choice.
      */
     public boolean use24HourFormat = true;
-
-    public static final int DEFAULT_ZERO = 0;
     /** The neutral value TimeFormatClickHandler reads before closing the screen. */
-    public static final int timeFormat = DEFAULT_ZERO;
+    public static final int timeFormat = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -46,10 +41,7 @@ public class SettingTimeFormatActivity extends a_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
         // let the root view handle window insets
-        View view = findViewById(R.id.theme_bg);
-        InsetsListener insetsListener = new InsetsListener(21);
-        WeakHashMap weakHashMap = x0_2.a;
-        m0_2.u(view, insetsListener);
+        m0_2.u(findViewById(R.id.theme_bg), new InsetsListener(21));
         ActivityThemeHelper.applyTheme(this);
         ActivityThemeHelper.applyLocale(this);
         ActivityThemeHelper.applyWindow(this);
@@ -76,7 +68,6 @@ public class SettingTimeFormatActivity extends a_2 {
     public final int v() {
         return R.layout.activity_setting_time_format;
     }
-
 
     /**
      * Only ACTION_DOWN is handled. Back finishes this screen, Home exits the app, and other keys
