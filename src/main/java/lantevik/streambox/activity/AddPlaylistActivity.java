@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.webkit.URLUtil;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.t0_2;
@@ -88,11 +89,11 @@ public class AddPlaylistActivity extends a_2 {
         }
         boolean file = URLUtil.isContentUrl(url) || URLUtil.isFileUrl(url);
         if (!file && !URLUtil.isNetworkUrl(url)) {
-            Toasty.makeText(this, getString(R.string.err_file_invalid), 0);
+            Toasty.makeText(this, getString(R.string.err_file_invalid), Toast.LENGTH_SHORT);
             return;
         }
         if (!file && !NetworkUtils.isConnected(this)) {
-            Toasty.makeText(this, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         new AccountRequest(this, Boolean.FALSE, url,

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.lantevik.a_2;
@@ -95,7 +96,7 @@ public class CatchUpEpgActivity extends a_2 {
                     RandomHolder.buildRequest("get_simple_data_table", "stream_id", streamId,
                             api.getUsername(), api.getPassword())).execute(null);
         } else {
-            Toasty.makeText(this, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             setEmpty(false);
         }
     }

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.lantevik.a_2;
@@ -122,7 +123,7 @@ public class DetailsMovieActivity extends a_2 {
      */
     public final void loadMovieInfo() {
         if (!NetworkUtils.isConnected(this)) {
-            Toasty.makeText(this, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         progressDialog.show();
@@ -205,10 +206,10 @@ public class DetailsMovieActivity extends a_2 {
     public final void toggleFavourite() {
         if (adsHelper.isFavorite("fav_movie", streamId)) {
             adsHelper.removeItem("fav_movie", streamId);
-            Toasty.makeText(this, getString(R.string.fav_remove_success), 0);
+            Toasty.makeText(this, getString(R.string.fav_remove_success), Toast.LENGTH_SHORT);
         } else {
             adsHelper.saveList("fav_movie", new MovieItem(streamName, streamId, streamIcon, streamRating, "", ""), 0);
-            Toasty.makeText(this, getString(R.string.fav_success), 0);
+            Toasty.makeText(this, getString(R.string.fav_success), Toast.LENGTH_SHORT);
         }
         updateFavourite();
     }
@@ -231,7 +232,7 @@ public class DetailsMovieActivity extends a_2 {
 
     public final void openTrailer() {
         if (trailerId.isEmpty()) {
-            Toasty.makeText(this, getString(R.string.err_no_data_found), 0);
+            Toasty.makeText(this, getString(R.string.err_no_data_found), Toast.LENGTH_SHORT);
             return;
         }
         startActivity(new Intent(this, YouTubePlayerActivity.class).putExtra("stream_id", trailerId));
@@ -239,7 +240,7 @@ public class DetailsMovieActivity extends a_2 {
 
     public final void openGallery() {
         if (tmdbId.isEmpty()) {
-            Toasty.makeText(this, getString(R.string.err_no_data_found), 0);
+            Toasty.makeText(this, getString(R.string.err_no_data_found), Toast.LENGTH_SHORT);
             return;
         }
         startActivity(new Intent(this, GalleryActivity.class).putExtra("tmdb_id", tmdbId));
@@ -250,7 +251,7 @@ public class DetailsMovieActivity extends a_2 {
      */
     public final void startDownload() {
         if (!NetworkUtils.isConnected(this)) {
-            Toasty.makeText(this, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         Intent intent = new Intent(this, DownloadService.class);
@@ -262,7 +263,7 @@ public class DetailsMovieActivity extends a_2 {
                 prefsHolder.getPassword(), streamId, container));
         intent.putExtra("file_name", "movie_" + streamId + "." + container);
         startService(intent);
-        Toasty.makeText(this, getString(R.string.downloading), 0);
+        Toasty.makeText(this, getString(R.string.downloading), Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.annotation.NonNull;
@@ -193,7 +194,7 @@ public class DetailsSeriesActivity extends BaseActivity {
             new AccountRequest(this, new ActionRunnable(this,10),
                     RequestBuilder.build("get_series_info", "series_id", seriesId, apiConfig.getUsername(), apiConfig.getPassword())).execute(null);
         }else {
-            Toasty.makeText(this, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
         }
 
     }

@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.lantevik.a_2;
@@ -109,7 +110,7 @@ public class EPGOneActivity extends a_2 {
         if (epgAdapter != null) epgAdapter.notifyDataSetChanged();
         findViewById(R.id.ll_epg_empty).setVisibility(View.GONE);
         if (!NetworkUtils.isConnected(this)) {
-            Toasty.makeText(this, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         new DataTask(this).execute(null);

@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.lantevik.a_2;
@@ -139,7 +140,7 @@ public class EPGTwoActivity extends a_2 {
         txtTitle.setText(channel.name);
         txtTime.setText("-");
         if (!NetworkUtils.isConnected(this)) {
-            Toasty.makeText(this, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         String extension = spHelper.getStreamFormat() == 1 ? ".ts" : ".m3u8";

@@ -197,7 +197,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
      */
     public final void enterPip(boolean openSettings) {
         if (!isPipSupported()) {
-            Toasty.makeText(this, true, "PiP not supported or Player not ready", 0);
+            Toasty.makeText(this, true, "PiP not supported or Player not ready", Toast.LENGTH_SHORT);
             return;
         }
 
@@ -233,7 +233,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
         // Check if player is ready
         if (player == null || playerView == null) {
-            Toasty.makeText(this, true, "Player not ready", 0);
+            Toasty.makeText(this, true, "Player not ready", Toast.LENGTH_SHORT);
             return;
         }
 
@@ -707,7 +707,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             player.G1();
             boolean hasVideoFormat = player.n0 != null;
             if (!playerReady || !hasVideoFormat) {
-                Toasty.makeText(this, true, getString(R.string.please_wait_a_minute), 0);
+                Toasty.makeText(this, true, getString(R.string.please_wait_a_minute), Toast.LENGTH_SHORT);
                 return;
             }
 
@@ -1237,11 +1237,11 @@ public class ExoPlayerLiveActivity extends BaseActivity {
      */
     public final boolean checkPlaybackAvailable() {
         if (ThemeSettings.channelList.isEmpty()) {
-            Toasty.makeText(this, true, getString(R.string.err_no_data_found), 0);
+            Toasty.makeText(this, true, getString(R.string.err_no_data_found), Toast.LENGTH_SHORT);
             return true;
         }
         if (!NetworkUtils.isConnected(this)) {
-            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return true;
         }
         return false;

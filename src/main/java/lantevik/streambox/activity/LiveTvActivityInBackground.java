@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.t_2;
 import androidx.annotation.Nullable;
@@ -451,7 +452,7 @@ public class LiveTvActivityInBackground extends a_2 {
                         "stream_id", channels.get(index).streamId, prefs.getUserName(), prefs.getPassword());
                 (epgTask = new MultiLoadTask(this, loadCallback, api)).execute(null);
             } else {
-                Toasty.makeText(this, getString(R.string.err_internet_not_connected), 0);
+                Toasty.makeText(this, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             }
         }
     }

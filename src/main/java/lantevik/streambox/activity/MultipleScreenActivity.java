@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.t0_2;
@@ -168,7 +169,7 @@ public class MultipleScreenActivity extends a_2 {
     private MediaPlayer startPlayer(StreamItem stream, int slot, int playerViewId, int containerId, View placeholder, View nameView) {
         if (stream == null || isFinishing()) return null;
         if (!NetworkUtils.isConnected(this)) {
-            Toasty.makeText(this, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return null;
         }
         String url;

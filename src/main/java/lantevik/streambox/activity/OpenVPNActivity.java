@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.t0_2;
@@ -61,7 +62,7 @@ public class OpenVPNActivity extends a_2 {
         // All three values must be non-empty; null or "" in any of them shows the toast and
         // returns.
         if (TextUtils.isEmpty(configText) || TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
-            Toasty.makeText(this, Boolean.TRUE, "Failed to fetch VPN configuration.", 0);
+            Toasty.makeText(this, Boolean.TRUE, "Failed to fetch VPN configuration.", Toast.LENGTH_SHORT);
             return;
         }
         try {
@@ -71,7 +72,7 @@ public class OpenVPNActivity extends a_2 {
             if (permission != null) vpnPermissionLauncher.launch(permission);
             runOnUiThread(new OpenVpnToastTask(this, vpn.OpenVpnClient.addProfile(configText, username, password) ? 0 : 1));
         } catch (Exception e) {
-            Toasty.makeText(this, Boolean.TRUE, "Failed to start VPN", 0);
+            Toasty.makeText(this, Boolean.TRUE, "Failed to start VPN", Toast.LENGTH_SHORT);
         }
     }
 

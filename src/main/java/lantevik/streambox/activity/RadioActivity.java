@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.lantevik.a_2;
@@ -133,7 +134,7 @@ public class RadioActivity extends a_2 {
         if (Globals.radioList.isEmpty()) return;
         if (Globals.radioIndex < 0 || Globals.radioIndex >= Globals.radioList.size()) Globals.radioIndex = 0;
         if (!NetworkUtils.isConnected(this)) {
-            Toasty.makeText(this, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         StreamItem station = (StreamItem) Globals.radioList.get(Globals.radioIndex);
@@ -163,7 +164,7 @@ public class RadioActivity extends a_2 {
      */
     public final void switchRadio(boolean next) {
         if (Globals.radioList.isEmpty()) {
-            Toasty.makeText(this, getString(R.string.error_no_radio_selected), 0);
+            Toasty.makeText(this, getString(R.string.error_no_radio_selected), Toast.LENGTH_SHORT);
             return;
         }
         int size = Globals.radioList.size();

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
@@ -116,7 +117,7 @@ public class SignInDeviceActivity extends BaseActivity {
             Toasty.makeText(
                     this,
                     getString(R.string.err_internet_not_connected),
-                    0
+                    Toast.LENGTH_SHORT
             );
             showEmptyState();
         } else {

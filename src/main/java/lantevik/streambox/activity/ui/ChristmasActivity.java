@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.lantevik.a_2;
@@ -199,7 +200,7 @@ public class ChristmasActivity extends a_2 {
     public final void loadLiveTv() {
         if (!NetworkUtils.isConnected(this)) {
             pbLiveTv.setVisibility(View.GONE);
-            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         progressLive = 0;
@@ -209,7 +210,7 @@ public class ChristmasActivity extends a_2 {
     public final void loadMovies() {
         if (!NetworkUtils.isConnected(this)) {
             pbMovie.setVisibility(View.GONE);
-            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         progressMovie = 0;
@@ -219,7 +220,7 @@ public class ChristmasActivity extends a_2 {
     public final void loadSeries() {
         if (!NetworkUtils.isConnected(this)) {
             pbSerials.setVisibility(View.GONE);
-            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         progressSerials = 0;

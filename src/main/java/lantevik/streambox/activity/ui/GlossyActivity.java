@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.p0_2;
@@ -308,7 +309,7 @@ public class GlossyActivity extends BaseActivity {
         if (!NetworkUtils.isConnected(GlossyActivity.this)) {
             liveTvProgressBar.setVisibility(View.GONE);
             Toasty.makeText(GlossyActivity.this, Boolean.TRUE,
-                    getString(R.string.err_internet_not_connected), 0
+                    getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT
             );
             return;
         }
@@ -320,7 +321,7 @@ public class GlossyActivity extends BaseActivity {
         if (!NetworkUtils.isConnected(GlossyActivity.this)) {
             movieProgressBar.setVisibility(View.GONE);
             Toasty.makeText(GlossyActivity.this, Boolean.TRUE,
-                    getString(R.string.err_internet_not_connected), 0
+                    getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT
             );
             return;
         }
@@ -330,7 +331,7 @@ public class GlossyActivity extends BaseActivity {
         if (!NetworkUtils.isConnected(GlossyActivity.this)) {
             seriesProgressBar.setVisibility(View.GONE);
             Toasty.makeText(GlossyActivity.this, Boolean.TRUE,
-                    getString(R.string.err_internet_not_connected), 0
+                    getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT
             );
             return;
         }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.BackPressCallback;
@@ -270,7 +271,7 @@ public class HalloweenActivity extends BaseActivity {
     public final void loadLiveTv() {
         if (!NetworkUtils.isConnected(this)) {
             pbLiveTv.setVisibility(View.GONE);
-            Toasty.makeText(this, Boolean.TRUE, this.getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, Boolean.TRUE, this.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
         } else {
             DataLoader loadData = new DataLoader(this, new HalloweenUpdateCallback(this, 1), 0);
             loadData.execute(null);
@@ -280,7 +281,7 @@ public class HalloweenActivity extends BaseActivity {
     public final void loadMovies() {
         if (!NetworkUtils.isConnected(this)) {
             pbMovie.setVisibility(View.GONE);
-            Toasty.makeText(this, Boolean.TRUE, this.getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, Boolean.TRUE, this.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
         } else {
             DataLoader loadData = new DataLoader(this, new HalloweenUpdateCallback(this, 0), 1);
             loadData.execute(null);
@@ -290,7 +291,7 @@ public class HalloweenActivity extends BaseActivity {
     public final void loadSeries() {
         if (!NetworkUtils.isConnected(this)) {
             pbSerials.setVisibility(View.GONE);
-            Toasty.makeText(this, Boolean.TRUE, this.getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, Boolean.TRUE, this.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
         } else {
             DataLoader loadData = new DataLoader(this, new HalloweenUpdateCallback(this, 4), 2);
             loadData.execute(null);

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.lantevik.a_2;
@@ -123,7 +124,7 @@ public class OneUIActivity extends a_2 {
             return;
         }
         if (!NetworkUtils.isConnected(this)) {
-            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         new DateLoader(this, new ListLoadListener(this, prefs, progressDialog, dateKey,

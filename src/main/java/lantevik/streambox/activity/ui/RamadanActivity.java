@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.lantevik.a_2;
@@ -229,7 +230,7 @@ public class RamadanActivity extends a_2 {
     public final void loadLiveTv() {
         if (!NetworkUtils.isConnected(this)) {
             pbLiveTv.setVisibility(View.GONE);
-            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         progressLive = 0;
@@ -239,7 +240,7 @@ public class RamadanActivity extends a_2 {
     public final void loadMovies() {
         if (!NetworkUtils.isConnected(this)) {
             pbMovie.setVisibility(View.GONE);
-            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         progressMovie = 0;
@@ -249,7 +250,7 @@ public class RamadanActivity extends a_2 {
     public final void loadSeries() {
         if (!NetworkUtils.isConnected(this)) {
             pbSerials.setVisibility(View.GONE);
-            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         progressSerials = 0;

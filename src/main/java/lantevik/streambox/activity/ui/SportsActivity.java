@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.lantevik.a_2;
@@ -183,7 +184,7 @@ public class SportsActivity extends a_2 {
     public final void fetchLiveTv() {
         if (!NetworkUtils.isConnected(this)) {
             liveTvProgressBar.setVisibility(View.GONE);
-            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         new DateLoader(this, new SportsCallbacks(this, 1), 0).execute(null);
@@ -192,7 +193,7 @@ public class SportsActivity extends a_2 {
     public final void fetchMovies() {
         if (!NetworkUtils.isConnected(this)) {
             movieProgressBar.setVisibility(View.GONE);
-            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         new DateLoader(this, new SportsCallbacks(this, 0), 1).execute(null);
@@ -201,7 +202,7 @@ public class SportsActivity extends a_2 {
     public final void fetchSeries() {
         if (!NetworkUtils.isConnected(this)) {
             seriesProgressBar.setVisibility(View.GONE);
-            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         progress = 0;
