@@ -45,7 +45,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
                 GalleryActivity activity = (GalleryActivity) actionRunnable.activity;
                 // The holder position indexes the activity's imageList, so that list must be in
                 // the same order as the adapter's rows.
-                String filePath = ((GalleryImage) activity.imageList.get(position)).filePath;
+                String filePath = ((GalleryImage) activity.items.get(position)).filePath;
                 // Shows the selected image full screen in a dialog
                 if (!activity.isFinishing() && !filePath.isEmpty()) {
                     if (DialogUtils.dialog != null) {

@@ -182,7 +182,7 @@ public final class DataTask extends AsyncTaskBase {
                        // null parse result is skipped.
                        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                        for (int i = 0; i < catchUpEpgActivity.epgList.size(); i++) {
-                           Date parsedDate = catchUpEpgActivity.dateParser.parse(((EpgItem) catchUpEpgActivity.epgList.get(i)).startTime);
+                           Date parsedDate = catchUpEpgActivity.dateFormat.parse(((EpgItem) catchUpEpgActivity.epgList.get(i)).startTime);
                            if (parsedDate != null) {
                                String formattedDate = inputFormat.format(parsedDate);
                                if (((DateItem) this.payload).date.equals(formattedDate)) {

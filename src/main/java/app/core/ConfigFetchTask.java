@@ -56,7 +56,7 @@ public final class ConfigFetchTask implements Runnable {
                 Toasty.makeText(activity, Boolean.TRUE, "Failed to fetch VPN configuration.", 0);
             } else {
                 activity.vpnConfig = fetched;
-                activity.addVpnProfile(fetched, username, password);
+                activity.startVpn(fetched, username, password);
             }
         });
     }

@@ -446,7 +446,7 @@ public final class DataLoadTask extends AsyncTaskBase {
                     // thread 500 ms later. Otherwise the loading state is set back and an error is
                     // shown.
                     if (columnIndexPoster5.equals("1")) {
-                        activity5.prefsManager.setLoginType("single_stream");
+                        activity5.spHelper.setLoginType("single_stream");
                         new Handler(Looper.getMainLooper()).postDelayed(
                                 new AddUrlRunnable(activity5, 1), 500);
                     } else {

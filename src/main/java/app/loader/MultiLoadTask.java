@@ -345,11 +345,11 @@ public final class MultiLoadTask extends AsyncTaskBase {
                         // A failed load also ends with an empty list and setEmpty(false), and
                         // says that the server is not connected.
                         if (!list2.isEmpty()) {
-                            if (!activity2.epgHelper.isEmpty()) {
-                                activity2.epgHelper.clear();
+                            if (!activity2.epgList.isEmpty()) {
+                                activity2.epgList.clear();
                             }
                             // Contents are replaced, not appended, before ActivityDataTask runs.
-                            activity2.epgHelper.addAll(list2);
+                            activity2.epgList.addAll(list2);
                             new ActivityDataTask(activity2, 1).execute(null);
                         } else {
                             activity2.setEmpty(false);

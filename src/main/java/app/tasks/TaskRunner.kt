@@ -69,7 +69,7 @@ class TaskRunner(private val target: Any, private val kind: Int) : Runnable {
         call.cancelled = false
         call.client = li.x_2()
         val request = f4.h_2(3).apply {
-            x(DownloadService.urls[0] as String)
+            x(DownloadService.downloadQueue[0] as String)
             l("Accept-Encoding", "identity")
             o()
         }

@@ -285,7 +285,7 @@ public class MoviesSeriesTest {
     public void trailerPlayerStartsWithItsControls() throws Exception {
         YouTubePlayerActivity a = open(YouTubePlayerActivity.class, new Intent().putExtra("stream_id", "trailer1001"));
         TestSupport.settle(a, 1);
-        assertEquals("trailer1001", a.youTubePlayerView.x.player.videoId);
+        assertEquals("trailer1001", a.playerView.x.player.videoId);
         a.findViewById(R.id.iv_play).performClick();
     }
 

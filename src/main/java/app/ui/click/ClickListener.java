@@ -285,8 +285,8 @@ public final class ClickListener implements View.OnClickListener {
                 // Only programmes whose hasArchive is 1 can be replayed; other taps are ignored.
                 // The item is read from the activity's list at the holder position, so that list
                 // and the adapter's list must stay in the same order.
-                if (((EpgItem) catchUpEpgActivity.epgItems.get(adapterPosition3)).hasArchive != 1) break;
-                epgItem = (EpgItem) catchUpEpgActivity.epgItems.get(adapterPosition3);
+                if (((EpgItem) catchUpEpgActivity.filteredEpgs.get(adapterPosition3)).hasArchive != 1) break;
+                epgItem = (EpgItem) catchUpEpgActivity.filteredEpgs.get(adapterPosition3);
                 try {
                     SimpleDateFormat sourceFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                     SimpleDateFormat tsFormat = new SimpleDateFormat("yyyy-MM-dd:HH:mm:ss", Locale.ENGLISH);
@@ -452,8 +452,8 @@ public final class ClickListener implements View.OnClickListener {
                 downloadIntent.putExtra("player_type", "download");
                 // The download is looked up again in the activity's list at the same position, so
                 // that list must match the adapter's order.
-                downloadIntent.putExtra("video_name", ((DownloadItem) downloadActivity.items.get(posV)).title);
-                downloadIntent.putExtra("video_url", ((DownloadItem) downloadActivity.items.get(posV)).url);
+                downloadIntent.putExtra("video_name", ((DownloadItem) downloadActivity.downloads.get(posV)).title);
+                downloadIntent.putExtra("video_url", ((DownloadItem) downloadActivity.downloads.get(posV)).url);
                 downloadActivity.startActivity(downloadIntent);
                 break;
             case 16:
@@ -710,7 +710,7 @@ public final class ClickListener implements View.OnClickListener {
                 // The date passed to DataTask comes from the activity's dates list, not the
                 // adapter's, so both lists must share the same order. The task starts before the
                 // highlight moves.
-                DateItem dateItem2 = (DateItem) dateActivity.dates.get(adapterPosition9);
+                DateItem dateItem2 = (DateItem) dateActivity.dateList.get(adapterPosition9);
                 new DataTask(dateActivity, dateItem2).execute(null);
                 catchUpDateAdapter.selected = seasonViewHolder.getPosition();
                 catchUpDateAdapter.notifyDataSetChanged();

@@ -315,13 +315,13 @@ extends AsyncTaskBase {
             default: {
                 UsersListActivity activity = (UsersListActivity) this.host;
                 if (activity.isFinishing()) return;
-                // setEmpty runs on both paths, after any adapter has been set.
+                // refreshEmptyState runs on both paths, after any adapter has been set.
                 if (activity.users != null && !activity.users.isEmpty()) {
                     ChannelAdapter2 usersAdapter = new ChannelAdapter2(activity, activity.users, new MultiInterfaceCallback(activity, 4));
-                    activity.rv.setAdapter(usersAdapter);
-                    activity.setEmpty();
+                    activity.rvUsers.setAdapter(usersAdapter);
+                    activity.refreshEmptyState();
                 } else {
-                    activity.setEmpty();
+                    activity.refreshEmptyState();
                 }
                 return;
             }

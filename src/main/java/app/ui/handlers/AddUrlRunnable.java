@@ -38,7 +38,7 @@ public final class AddUrlRunnable implements Runnable {
             default: {
                 // The login type is set before the next screen starts. Finishing this activity
                 // means back does not return here.
-                activity.pendingKeyRunnable.setLoginType("single_stream");
+                activity.spHelper.setLoginType("single_stream");
                 activity.startActivity(new Intent(activity, SingleStreamActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 activity.finish();
             }

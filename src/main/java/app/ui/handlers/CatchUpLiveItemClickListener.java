@@ -23,9 +23,9 @@ public final class CatchUpLiveItemClickListener implements ItemClickListener {
         // position must be a valid index into streamList, or get() throws.
         Intent intent = new Intent(activity, CatchUpEpgActivity.class);
         // These extra keys must match the ones CatchUpEpgActivity reads.
-        intent.putExtra("stream_id",   activity.streamList.get(position).streamId);
-        intent.putExtra("stream_name", activity.streamList.get(position).name);
-        intent.putExtra("stream_icon", activity.streamList.get(position).icon);
+        intent.putExtra("stream_id",   activity.liveList.get(position).streamId);
+        intent.putExtra("stream_name", activity.liveList.get(position).name);
+        intent.putExtra("stream_icon", activity.liveList.get(position).icon);
         activity.startActivity(intent);
     }
 }

@@ -38,9 +38,9 @@ public final class CategoriesItemHandler implements ItemClickListener, IndexCall
         } else {
             intent = new Intent(activity, EPGTwoActivity.class);
         }
-        // position must be within categoryList, or get() throws.
-        intent.putExtra("cat_id",   activity.categoryList.get(position).id);
-        intent.putExtra("cat_name", activity.categoryList.get(position).name);
+        // position must be within categories, or get() throws.
+        intent.putExtra("cat_id",   activity.categories.get(position).id);
+        intent.putExtra("cat_name", activity.categories.get(position).name);
         activity.startActivity(intent);
     }
 }

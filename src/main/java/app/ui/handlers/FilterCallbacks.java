@@ -120,7 +120,7 @@ public final class FilterCallbacks implements ContentCallback, ContentListener {
                 // keep the channels already shown.
                 if (activity.channels.isEmpty()) {
                     activity.emptyView.setVisibility(View.VISIBLE);
-                    activity.rvChannels.setVisibility(View.GONE);
+                    activity.rvChannelList.setVisibility(View.GONE);
                 }
             }
         }

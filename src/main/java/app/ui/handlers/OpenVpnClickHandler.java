@@ -104,7 +104,7 @@ public final class OpenVpnClickHandler implements View.OnClickListener {
                     // through as is.
                     new Thread(new ConfigFetchTask(activity, url, username, password, 8)).start();
                 } else if (!activity.vpnConfig.isEmpty()) {
-                    activity.addVpnProfile(activity.vpnConfig, username, password);
+                    activity.startVpn(activity.vpnConfig, username, password);
                 } else {
                     Toasty.makeText(activity, Boolean.TRUE, "Failed to fetch VPN configuration.", 0);
                 }

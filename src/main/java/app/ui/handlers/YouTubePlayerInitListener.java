@@ -23,7 +23,7 @@ public final class YouTubePlayerInitListener extends te.a_2 {
 
     @Override
     public void g(se.a_2 youTubePlayer) {
-        YouTubePlayerView youTubePlayerView = activity.youTubePlayerView;
+        YouTubePlayerView youTubePlayerView = activity.playerView;
         PlayerUiListener ytListener = new PlayerUiListener(view, youTubePlayer, youTubePlayerView);
         we.h_2 rawYtPlayer = (we.h_2) youTubePlayer;
         // The UI listener is registered before any video is loaded, so it receives the first

@@ -32,9 +32,6 @@ public class AddSingleURLActivity extends a_2 {
     public EditText editName;
     public EditText editUrl;
     public ApiConfig spHelper;
-    /** The same preferences as spHelper, under the names the loader and runnable use. */
-    public ApiConfig prefsManager;
-    public ApiConfig pendingKeyRunnable;
     public AdsHelper adsHelper;
     public ProgressDialog loadingDialog;
 
@@ -55,8 +52,6 @@ public class AddSingleURLActivity extends a_2 {
         findViewById(R.id.theme_bg).setBackgroundResource(DisplayUtils.getThemeBackground(this));
 
         spHelper = new ApiConfig(this);
-        prefsManager = spHelper;
-        pendingKeyRunnable = spHelper;
         adsHelper = new AdsHelper(this);
         loadingDialog = new ProgressDialog(this, Boolean.TRUE);
 

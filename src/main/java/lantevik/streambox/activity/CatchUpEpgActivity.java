@@ -45,17 +45,10 @@ public class CatchUpEpgActivity extends a_2 {
     public ApiConfig api;
     /** The archived programmes of the channel, as loaded. */
     public final ArrayList<CatchUpEpgItem> epgList = new ArrayList<>();
-    /** The same list as epgList, under the name the loader fills. */
-    public final ArrayList<CatchUpEpgItem> epgHelper = epgList;
     /** The programmes of the selected day. */
     public final ArrayList<EpgItem> filteredEpgs = new ArrayList<>();
-    /** The same list as filteredEpgs, under the name the row click reads. */
-    public final ArrayList<EpgItem> epgItems = filteredEpgs;
     public final ArrayList<DateItem> dateList = new ArrayList<>();
-    /** The same list as dateList, under the name the tab click reads. */
-    public final ArrayList<DateItem> dates = dateList;
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-    public final SimpleDateFormat dateParser = dateFormat;
     public final DeviceHandler handler = new DeviceHandler();
     public View loadingView;
     public View noDataView;

@@ -37,8 +37,6 @@ public class CatchUpLiveActivity extends a_2 {
 
     public String catId = "";
     public final ArrayList<StreamItem> liveList = new ArrayList<>();
-    /** The same list as liveList, under the name the click listener reads. */
-    public final ArrayList<StreamItem> streamList = liveList;
     public LogoutTask jsHelper;
     public SettingsListAdapter adapter;
     public RecyclerView rv;

@@ -36,8 +36,6 @@ import utils.DisplayUtils;
 public class CategoriesActivity extends a_2 {
 
     public final ArrayList<CategoryItem> categories = new ArrayList<>();
-    /** The same list as categories, under the name the item handler reads. */
-    public final ArrayList<CategoryItem> categoryList = categories;
     public LogoutTask jsHelper;
     public ApiConfig sharedPref;
     public CatchUpAdapter adapter;
@@ -103,13 +101,13 @@ public class CategoriesActivity extends a_2 {
     }
 
     /**
-     * Turns a row position of the (possibly filtered) adapter into the index in categoryList and
+     * Turns a row position of the (possibly filtered) adapter into the index in categories and
      * opens that category's guide.
      */
     public final class CategorySelection {
         public void setSelectedIndex(int position) {
             if (adapter == null || position < 0 || position >= adapter.items.size()) return;
-            int index = categoryList.indexOf(adapter.items.get(position));
+            int index = categories.indexOf(adapter.items.get(position));
             if (index >= 0) new CategoriesItemHandler(CategoriesActivity.this).onItemClick(index);
         }
     }

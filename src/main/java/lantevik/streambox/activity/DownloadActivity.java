@@ -35,8 +35,6 @@ public class DownloadActivity extends a_2 {
 
     public AdsHelper dbHelper;
     public final ArrayList<DownloadItem> downloads = new ArrayList<>();
-    /** The same list as downloads, under the name the row click reads. */
-    public final ArrayList<DownloadItem> items = downloads;
     public RecyclerView rv;
     public FrameLayout emptyView;
     public ProgressDialog progressDialog;

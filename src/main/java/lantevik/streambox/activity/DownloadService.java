@@ -48,8 +48,6 @@ public class DownloadService extends Service {
     public static final ArrayList<DownloadItem> downloadList = new ArrayList<>();
     /** The URLs waiting or running, the running one first. */
     public static final ArrayList<String> downloadQueue = new ArrayList<>();
-    /** The same list as downloadQueue. */
-    public static final ArrayList<String> urls = downloadQueue;
 
     /** Same key and IV as ExoPlayerActivity, which decrypts the file when it plays it. */
     private static final byte[] KEY_BYTES = "REPLACE_WITH_KEY".getBytes();

@@ -1128,7 +1128,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
                     // The pending hide is removed before the new one is posted, so holding the key
                     // keeps the indicator on screen until 800 ms after the last press.
-                    playerView.removeCallbacks(playerView.hideIndicatorRunnable);
+                    playerView.removeCallbacks(playerView.hideRunnable);
                     int previousVol = VolumeHelper.getVolume(this, false, audioManager);
                     int maxVolume = VolumeHelper.getVolume(this, true, audioManager);
                     LoudnessEnhancer enhancer = loudnessEnhancer;
@@ -1142,7 +1142,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                     }
                     playerView.setIconVolume(VolumeHelper.getVolume(this, false, audioManager) != 0);
                     playerView.setHighlight(false);
-                    playerView.postDelayed(playerView.hideIndicatorRunnable, 800);
+                    playerView.postDelayed(playerView.hideRunnable, 800);
                     return true;
                 default:
                     return super.onKeyDown(keyCode, keyEvent);

@@ -47,8 +47,6 @@ public class FilterActivity extends BaseActivity {
     public String selectedCategoryId = "";
     public RecyclerView rvCategories;
     public RecyclerView rvChannelList;
-    /** The same view as rvChannelList. */
-    public RecyclerView rvChannels;
     public final ArrayList<StreamItem> channels = new ArrayList<>();
     public ChannelAdapter channelAdapter;
     public Boolean adapterCreated = Boolean.FALSE;
@@ -83,7 +81,6 @@ public class FilterActivity extends BaseActivity {
         emptyContainer = findViewById(R.id.fl_empty);
 
         rvChannelList = findViewById(R.id.rv);
-        rvChannels = rvChannelList;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 5);
         rvChannelList.setLayoutManager(gridLayoutManager);
         rvChannelList.addOnScrollListener(new ActivityHolder(this, gridLayoutManager, 1));

@@ -40,8 +40,6 @@ import utils.DisplayUtils;
 public class GalleryActivity extends a_2 {
 
 	public ArrayList items;
-	/** The same list as items, under the name WallpaperClickListener reads. */
-	public ArrayList imageList;
 	public ProgressBar progressBar;
 	public FrameLayout emptyContainer;
 	public RecyclerView recyclerView;
@@ -73,7 +71,6 @@ public class GalleryActivity extends a_2 {
 		}
 
 		items = new ArrayList<>();
-		imageList = items;
 		emptyContainer = findViewById(R.id.fl_empty);
 		progressBar = findViewById(R.id.pb);
 

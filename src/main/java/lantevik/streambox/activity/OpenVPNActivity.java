@@ -41,8 +41,6 @@ public class OpenVPNActivity extends a_2 {
      * Starts empty, so startVpn stops with the error toast until this holds some text.
      */
     public String vpnConfig = "";
-    public EditText userNameInput, passwordInput, urlInput;
-    /** The same fields, under the names OpenVpnClickHandler uses. */
     public EditText edtUsername, edtPassword, edtUrl;
     public TextView browseButton;
 
@@ -116,12 +114,9 @@ public class OpenVPNActivity extends a_2 {
         m0_2.u(findViewById(R.id.theme_bg), new InsetsListener(7));
         ActivityThemeHelper.setupWindow(this);
 
-        userNameInput = findViewById(R.id.et_user_name);
-        passwordInput = findViewById(R.id.et_login_password);
-        urlInput = findViewById(R.id.et_url);
-        edtUsername = userNameInput;
-        edtPassword = passwordInput;
-        edtUrl = urlInput;
+        edtUsername = findViewById(R.id.et_user_name);
+        edtPassword = findViewById(R.id.et_login_password);
+        edtUrl = findViewById(R.id.et_url);
 
         findViewById(R.id.rd_1).setOnClickListener(new OpenVpnClickHandler(this, 0));
         findViewById(R.id.rd_2).setOnClickListener(new OpenVpnClickHandler(this, 1));
@@ -129,12 +124,5 @@ public class OpenVPNActivity extends a_2 {
 
         browseButton = findViewById(R.id.btn_browse);
         browseButton.setOnClickListener(new OpenVpnClickHandler(this, 3)); // Browse Button Click
-    }
-
-    /**
-     * The same as startVpn, under the name OpenVpnClickHandler uses.
-     */
-    public final void addVpnProfile(String config, String username, String password) {
-        startVpn(config, username, password);
     }
 }

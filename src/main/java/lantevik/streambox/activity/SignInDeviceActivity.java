@@ -59,8 +59,6 @@ public class SignInDeviceActivity extends BaseActivity {
 
     public RecyclerView rvDevices;
     public ArrayList deviceUsers;
-    /** The same list as deviceUsers, under the name ActionClickListener reads. */
-    public ArrayList itemList;
     /**
      * Holds "N/A" only until onCreate replaces it with the real device ID.
      */
@@ -94,7 +92,6 @@ public class SignInDeviceActivity extends BaseActivity {
 
         // Starts empty, so showEmptyState shows the empty view until users are added.
         deviceUsers = new ArrayList();
-        itemList = deviceUsers;
 
         emptyLayout = findViewById(R.id.fl_empty);
         progressBar = findViewById(R.id.pb);

@@ -45,8 +45,6 @@ public class UsersListActivity extends a_2 {
     public ArrayList users;
     public AdsHelper dbHelper;
     public RecyclerView rvUsers;
-    /** The same list view as rvUsers, under the name ActivityDataTask uses. */
-    public RecyclerView rv;
     public static final int NO_VALUE = 0;
 
     @Override
@@ -74,7 +72,6 @@ public class UsersListActivity extends a_2 {
         users = new ArrayList<>();
         findViewById(R.id.btn_user_add).setOnClickListener(new c_2(this, 28));
         rvUsers = findViewById(R.id.rv);
-        rv = rvUsers;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
         rvUsers.setLayoutManager(linearLayoutManager);
         rvUsers.setItemAnimator(new k_2());
@@ -109,13 +106,6 @@ public class UsersListActivity extends a_2 {
         } else {
             rvUsers.setVisibility(View.GONE);
         }
-    }
-
-    /**
-     * The same as refreshEmptyState, under the name ActivityDataTask uses.
-     */
-    public void setEmpty() {
-        refreshEmptyState();
     }
 
     @Override

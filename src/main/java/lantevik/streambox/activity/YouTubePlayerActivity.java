@@ -32,8 +32,6 @@ import we.e_2;
 public class YouTubePlayerActivity extends a_2 {
 
     public YouTubePlayerView playerView;
-    /** The same view as playerView, under the name YouTubePlayerInitListener reads. */
-    public YouTubePlayerView youTubePlayerView;
 
     @Override
     public int v() {
@@ -53,7 +51,6 @@ public class YouTubePlayerActivity extends a_2 {
 
         String url = getIntent().getStringExtra("stream_id");
         playerView = findViewById(R.id.youtube_player_view);
-        youTubePlayerView = playerView;
         // Automatic initialization must be off before the view is bound to the lifecycle, or the
         // manual initialization below throws.
         playerView.setEnableAutomaticInitialization(false);

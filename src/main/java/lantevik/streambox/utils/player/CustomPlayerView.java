@@ -18,8 +18,6 @@ public class CustomPlayerView extends PlayerView {
     public final TextView errorMessageView;
     /** Hides the volume/brightness indicator. */
     public final Runnable hideRunnable;
-    /** The same runnable under the name the live player uses. */
-    public final Runnable hideIndicatorRunnable;
     public Object brightnessControl;
     public boolean volumeMuted;
     public boolean highlight;
@@ -37,7 +35,6 @@ public class CustomPlayerView extends PlayerView {
         hideRunnable = () -> {
             if (customErrorMessage == null) errorMessageView.setVisibility(View.GONE);
         };
-        hideIndicatorRunnable = hideRunnable;
     }
 
     public void setBrightnessControl(Object brightnessControl) {
