@@ -88,17 +88,17 @@ public class GalleryActivity extends a_2 {
 		recyclerView.setLayoutManager(mLayoutManager);
 
 		// Null if the extra is missing; it is passed on unchanged.
-		String tmdbIdInt = getIntent().getStringExtra("tmdb_id");
+		String tmdbId = getIntent().getStringExtra("tmdb_id");
 
 		// When offline, no load is started; items is still empty, so updateEmptyView shows the
 		// error message.
 		if (!NetworkUtils.isConnected(GalleryActivity.this)) {
 			errorMessage = getString(R.string.err_internet_not_connected);
-	        updateEmptyView();
+			updateEmptyView();
 			return;
 		}
 
-		new MultiLoadTask(this, tmdbIdInt, new o_2(this, 16)).execute(null);
+		new MultiLoadTask(this, tmdbId, new o_2(this, 16)).execute(null);
 	}
 
 	private int getSpanCount() {

@@ -99,8 +99,8 @@ public class NotificationsActivity extends a_2 {
      * Reads the shared list on each call rather than relying on any earlier check.
      */
     public final void updateEmptyState() {
-        boolean isLoaderNotVisible = !ThemeSettings.notificationList.isEmpty();
-        if (isLoaderNotVisible) {
+        boolean hasNotifications = !ThemeSettings.notificationList.isEmpty();
+        if (hasNotifications) {
             recyclerView.setVisibility(View.VISIBLE);
             emptyContainer.setVisibility(View.GONE);
             if (DeviceUtils.isTvBox(this)) {

@@ -63,15 +63,15 @@ public class ProfileActivity extends a_2 {
 
         profileNameText.setText(sessionManager.getProfileName());
         // Absent keys read as "", so with nothing stored the text is just " / ".
-        String connectionsText = ((SharedPreferences) sessionManager.sharedPreferences).getString("active_cons", "") + " / "
-                + ((SharedPreferences) sessionManager.sharedPreferences).getString("max_connections", "");
+        String connectionsText = sessionManager.sharedPreferences.getString("active_cons", "") + " / "
+                + sessionManager.sharedPreferences.getString("max_connections", "");
         activeConnectionsText.setText(connectionsText);
         // When exp_date is absent, "0" is passed to convertIntToDate, formatted with the "MMMM dd,
         // yyyy" pattern.
-        String expiryDate = FormatUtils.convertIntToDate(((SharedPreferences) sessionManager.sharedPreferences).getString("exp_date", "0"), "MMMM dd, yyyy");
+        String expiryDate = FormatUtils.convertIntToDate(sessionManager.sharedPreferences.getString("exp_date", "0"), "MMMM dd, yyyy");
         cardExpiryText.setText(expiryDate);
         accountNameText.setText(sessionManager.getUserName());
-        noteText.setText(((SharedPreferences) sessionManager.sharedPreferences).getString("message", ""));
+        noteText.setText(sessionManager.sharedPreferences.getString("message", ""));
         // This is an exact, case-sensitive match with "Active". Any other status, including an
         // empty one, shows activeNoneText carrying the raw value.
         if(((SharedPreferences) sessionManager.sharedPreferences).getString("status", "").equals("Active")) {

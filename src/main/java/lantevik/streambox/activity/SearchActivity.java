@@ -37,8 +37,6 @@ import s0.m0_2;
 
 public class SearchActivity extends BaseActivity{
 
-    public static final int INITIAL_VALUE = 0;
-
     public EditText searchInput;
     public RecyclerView recyclerView;
     public FrameLayout emptyContainer;
@@ -138,8 +136,8 @@ public class SearchActivity extends BaseActivity{
 
         if ("playlist".equalsIgnoreCase(pageType)) {
             // Grid with 6 columns for playlists
-            GridLayoutManager ssLayoutManager = new GridLayoutManager(6);
-            recyclerView.setLayoutManager(ssLayoutManager);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(6);
+            recyclerView.setLayoutManager(gridLayoutManager);
             AppLog.log("LiveTvActivity", "RecyclerView -> GRID (playlist)");
         } else {
             // Vertical list for online sources

@@ -63,7 +63,6 @@ public class SelectPlayerActivity extends BaseActivity {
         new Wrapper(this, 6);
         // Every flag is read with a default of true, so a missing key still shows its entry.
         SharedPreferences preferences = getSharedPreferences("APPLICATION_ID_sp_streambox5", Context.MODE_PRIVATE);
-        SharedPreferences.Editor spEditor = preferences.edit();
 
         // Find RecyclerView in the layout
         RecyclerView recyclerView = findViewById(R.id.rv_list);

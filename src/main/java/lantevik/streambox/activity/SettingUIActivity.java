@@ -33,8 +33,6 @@ import config.ThemeSettings;
  */
 public class SettingUIActivity extends BaseActivity {
 
-    public static final int DEFAULT_FLAG = 0;
-
     public ApiConfig prefs;
     public ThemeEngine themeEngine;
 

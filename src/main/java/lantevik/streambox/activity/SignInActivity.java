@@ -46,8 +46,6 @@ import app.dialog.DialogUtils;
  */
 public class SignInActivity extends BaseActivity {
 
-    public static final int DEFAULT_FLAG = 0;
-
     public data.AdsHelper serverRepo;
     public ApiConfig prefs;
 
@@ -76,9 +74,9 @@ public class SignInActivity extends BaseActivity {
         findViewById(R.id.theme_bg).setBackgroundResource(DisplayUtils.getThemeBackground(this));
 
         // A missing extra, or any value other than "stream", keeps isXuiSource true.
-        String getFrom = getIntent().getStringExtra("from");
-        if (getFrom != null) {
-            if (getFrom.equals("stream")) {
+        String from = getIntent().getStringExtra("from");
+        if (from != null) {
+            if (from.equals("stream")) {
                 isXuiSource = false;
             }
         }
@@ -134,8 +132,8 @@ public class SignInActivity extends BaseActivity {
 
         // Index 0 is always the "External" entry with an empty second value. Stored servers are
         // appended after it, so they start at index 1.
-        List<DnsItem> arrayList = new ArrayList<>();
-        arrayList.add(new DnsItem("External", ""));
+        List<DnsItem> servers = new ArrayList<>();
+        servers.add(new DnsItem("External", ""));
 
         try {
             String tableName;
@@ -152,9 +150,9 @@ public class SignInActivity extends BaseActivity {
             }
 
             if (isDns) {
-                List<DnsItem> newS = new ArrayList<>(serverRepo.getDnsList(tableName));
-                if (!newS.isEmpty()) {
-                    arrayList.addAll(newS);
+                List<DnsItem> stored = new ArrayList<>(serverRepo.getDnsList(tableName));
+                if (!stored.isEmpty()) {
+                    servers.addAll(stored);
                 }
             } else {
                 rvDns.setVisibility(View.GONE);
@@ -162,7 +160,7 @@ public class SignInActivity extends BaseActivity {
         } catch (Exception e) {
             // on failure only the "External" entry is offered
         }
-        dnsAdapter = new ChannelAdapter2(this, arrayList, new MultiInterfaceCallback(this,1));
+        dnsAdapter = new ChannelAdapter2(this, servers, new MultiInterfaceCallback(this,1));
         rvDns.setAdapter(dnsAdapter);
         // Preselects "External" after the adapter is attached. notifyDataSetChanged redraws the
         // rows with that selection.

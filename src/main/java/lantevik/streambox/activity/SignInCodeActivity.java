@@ -29,8 +29,6 @@ import app.ui.handlers.SignInCodeClickListener;
  */
 public class SignInCodeActivity extends BaseActivity {
 
-    public static final int DEFAULT_FLAG = 0;
-
     public ApiConfig prefs;
     public ProgressDialog progressDialog;
     public data.ActivationRepository activationRepo;

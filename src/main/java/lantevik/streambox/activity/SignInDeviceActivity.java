@@ -48,8 +48,6 @@ import app.ui.handlers.InsetsListener;
  */
 public class SignInDeviceActivity extends BaseActivity {
 
-    public static final int DEFAULT_FLAG = 0;
-
     public ApiConfig prefsStore;
     public ProgressDialog progressDialog;
     public FrameLayout emptyLayout;

@@ -86,7 +86,6 @@ public class GlossyActivity extends BaseActivity {
     public final Handler movieHandler = new Handler(Looper.getMainLooper());
     public final Handler seriesHandler = new Handler(Looper.getMainLooper());
 
-    public static final int DEFAULT_FLAG = 0;
     public AdsHelper helper;
 
     public ApiConfig prefs;
