@@ -69,7 +69,7 @@ public final class FieldTextWatcher implements TextWatcher {
             }
             default: {
                 LocalStorageActivity a = (LocalStorageActivity) owner;
-                if (a.adapter != null) new ListFilter(a.adapter, 6).filter(text);
+                if (a.videoAdapter != null) new ListFilter(a.videoAdapter, 6).filter(text);
                 break;
             }
         }

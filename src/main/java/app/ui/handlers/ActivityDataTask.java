@@ -159,7 +159,7 @@ extends AsyncTaskBase {
                             LocalVideoItem videoItem = new LocalVideoItem();
                             videoItem.title = videoItem.name = title;
                             videoItem.path = path;
-                            activity.videos.add(videoItem);
+                            activity.videoList.add(videoItem);
                         }
                         cursor.close();
                     }
@@ -330,14 +330,14 @@ extends AsyncTaskBase {
                 if (activity.isFinishing()) return;
                 if (!activity.streams.isEmpty()) {
                     SettingsListAdapter streamAdapter = new SettingsListAdapter(activity, activity.streams, new MultiInterfaceCallback(activity, 3));
-                    activity.rv.setAdapter(streamAdapter);
+                    activity.rvStreams.setAdapter(streamAdapter);
                     // On TV boxes, focus moves to the list so a remote can navigate it right away.
                     if (DeviceUtils.isTvBox(activity)) {
-                        activity.rv.requestFocus();
+                        activity.rvStreams.requestFocus();
                     }
-                    activity.setEmpty();
+                    activity.refreshEmptyState();
                 } else {
-                    activity.setEmpty();
+                    activity.refreshEmptyState();
                 }
                 return;
             }
@@ -354,18 +354,18 @@ extends AsyncTaskBase {
                 LocalStorageActivity activity = (LocalStorageActivity) this.host;
                 if (activity.isFinishing()) return;
                 activity.progressDialog.dismiss();
-                if (!activity.videos.isEmpty()) {
+                if (!activity.videoList.isEmpty()) {
                     // The adapter is stored on the activity as well as set on the view. The search
                     // field is shown only when there are items.
-                    SettingsListAdapter videoAdapter = activity.adapter = new SettingsListAdapter(activity.videos, new LocalStorageState(activity));
-                    activity.rv.setAdapter(videoAdapter);
+                    SettingsListAdapter videoAdapter = activity.videoAdapter = new SettingsListAdapter(activity.videoList, new LocalStorageState(activity));
+                    activity.videoGrid.setAdapter(videoAdapter);
                     EditText edtSearch = (EditText) activity.findViewById(R.id.edt_search);
                     edtSearch.setVisibility(View.VISIBLE);
                     edtSearch.setOnEditorActionListener(new EditorActionListener(activity, 8));
                     edtSearch.addTextChangedListener(new FieldTextWatcher(activity, 6));
-                    activity.setEmpty();
+                    activity.updateEmptyState();
                 } else {
-                    activity.setEmpty();
+                    activity.updateEmptyState();
                 }
                 return;
             }
@@ -491,7 +491,7 @@ extends AsyncTaskBase {
             }
             case 6: {
                 LocalStorageActivity activity = (LocalStorageActivity) this.host;
-                activity.rv.setVisibility(View.GONE);
+                activity.videoGrid.setVisibility(View.GONE);
                 activity.progressDialog.show();
                 return;
             }

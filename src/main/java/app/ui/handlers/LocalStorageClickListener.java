@@ -30,9 +30,9 @@ public final class LocalStorageClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 // Pick a local video
-                if (activity.checkPermission()) {
+                if (activity.checkStoragePermission()) {
                     Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
-                    activity.pickVideoLauncher.a(intent);
+                    activity.pickerLauncher.a(intent);
                 }
                 break;
             }

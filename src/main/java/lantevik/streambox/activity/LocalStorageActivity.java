@@ -79,10 +79,6 @@ public class LocalStorageActivity extends a_2 {
     public FrameLayout emptyContainer;
     public ArrayList videoList;
     public SettingsListAdapter videoAdapter;
-    /** The same list, view and adapter under the names the helpers use. */
-    public ArrayList videos;
-    public RecyclerView rv;
-    public SettingsListAdapter adapter;
 
     /**
      * Both launchers are registered as field initializers, so registration happens before the
@@ -93,9 +89,6 @@ public class LocalStorageActivity extends a_2 {
 
     public final c_2 pickerLauncher =
             registerForActivityResult(new t0_2(3), new PickerResultCallback(this, 18));
-
-    /** The same launcher as pickerLauncher, under the name LocalStorageClickListener uses. */
-    public final c_2 pickVideoLauncher = pickerLauncher;
 
     @Override
     public final int v() {
@@ -116,13 +109,11 @@ public class LocalStorageActivity extends a_2 {
 
         progressDialog = new ProgressDialog(this);
         videoList = new ArrayList<>();
-        videos = videoList;
 
         findViewById(R.id.iv_picker_video).setOnClickListener(new LocalStorageClickListener(this, 0));
         findViewById(R.id.iv_exit).setOnClickListener(new LocalStorageClickListener(this, 1));
 
         videoGrid = findViewById(R.id.rv);
-        rv = videoGrid;
 
         emptyContainer = findViewById(R.id.fl_empty);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
@@ -221,8 +212,8 @@ public class LocalStorageActivity extends a_2 {
      */
     public final Boolean checkStoragePermission() {
         String permission
-                = (Build.VERSION.SDK_INT >= 33) ? Manifest.permission.READ_MEDIA_VIDEO
-                : (Build.VERSION.SDK_INT >= 29)
+                = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) ? Manifest.permission.READ_MEDIA_VIDEO
+                : (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                 ? Manifest.permission.READ_EXTERNAL_STORAGE
                 : Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
@@ -233,16 +224,5 @@ public class LocalStorageActivity extends a_2 {
             return false;
         }
         return true;
-    }
-
-    /**
-     * The same as updateEmptyState and checkStoragePermission, under the names the helpers use.
-     */
-    public final void setEmpty() {
-        updateEmptyState();
-    }
-
-    public final Boolean checkPermission() {
-        return checkStoragePermission();
     }
 }

@@ -1,7 +1,6 @@
 package lantevik.streambox.activity;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -109,7 +108,7 @@ public class MultipleScreenActivity extends a_2 {
         findViewById(R.id.player_three).setVisibility(View.GONE);
         findViewById(R.id.player_four).setVisibility(View.GONE);
 
-        int screens = ((SharedPreferences) config.sharedPreferences).getInt("screen_data", 5);
+        int screens = config.sharedPreferences.getInt("screen_data", 5);
         if (screens < 5) findViewById(R.id.fl_screen_four).setVisibility(View.GONE);
         if (screens < 3) findViewById(R.id.fl_screen_three).setVisibility(View.GONE);
 

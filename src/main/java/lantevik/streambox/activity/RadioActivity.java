@@ -2,7 +2,6 @@ package lantevik.streambox.activity;
 
 import android.content.Context;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -106,7 +105,7 @@ public class RadioActivity extends a_2 {
         stationRecycler = findViewById(R.id.rv);
         stationRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
-        boolean hardwareDecoding = ((SharedPreferences) config.sharedPreferences).getBoolean("hardware_decoding", true);
+        boolean hardwareDecoding = config.sharedPreferences.getBoolean("hardware_decoding", true);
         player = new p_2(this, DisplayUtils.renderers(this, hardwareDecoding)).a();
 
         phoneStateReceiver = new PhoneStateReceiver(this, 0);

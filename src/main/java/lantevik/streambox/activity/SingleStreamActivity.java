@@ -63,9 +63,6 @@ public class SingleStreamActivity extends a_2 {
     public FrameLayout emptyContainer;
     public AdsHelper dbHelper;
     public RecyclerView rvStreams;
-    /** The same list and view as streams and rvStreams, under the names the helpers use. */
-    public ArrayList itemList;
-    public RecyclerView rv;
 
     @Override
     public int v() {
@@ -92,10 +89,8 @@ public class SingleStreamActivity extends a_2 {
 
         dbHelper = new AdsHelper(SingleStreamActivity.this);
         streams = new ArrayList<>();
-        itemList = streams;
         emptyContainer = findViewById(R.id.fl_empty);
         rvStreams = findViewById(R.id.rv);
-        rv = rvStreams;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
         gridLayoutManager.s1(2);
         rvStreams.setLayoutManager(gridLayoutManager);
@@ -213,12 +208,5 @@ public class SingleStreamActivity extends a_2 {
             tvEmptyMsgSub.setVisibility(View.GONE);
             emptyContainer.addView(emptyView);
         }
-    }
-
-    /**
-     * The same as refreshEmptyState, under the name ActivityDataTask uses.
-     */
-    public void setEmpty() {
-        refreshEmptyState();
     }
 }
