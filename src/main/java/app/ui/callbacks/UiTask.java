@@ -44,8 +44,8 @@ public final class UiTask implements Runnable {
                     SportsActivity self = callbacks.activity;
                     if (self.progress < 50) {
                         self.progress += 1;
-                        self.progressBar.setProgress(self.progress);
-                        callbacks.activity.handler.postDelayed(this, 20);
+                        self.seriesProgressBar.setProgress(self.progress);
+                        callbacks.activity.seriesHandler.postDelayed(this, 20);
                     }
                     break;
                 case 1:

@@ -1,6 +1,5 @@
 package lantevik.streambox.activity.ui;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -54,8 +53,6 @@ public class SportsActivity extends a_2 {
     public final Handler liveTvHandler = new Handler(Looper.getMainLooper());
     public final Handler movieHandler = new Handler(Looper.getMainLooper());
     public final Handler seriesHandler = new Handler(Looper.getMainLooper());
-    /** The series handler, under the name the series loading step uses. */
-    public final Handler handler = seriesHandler;
 
     public ApiConfig prefs;
     public LogoutTask helper;
@@ -64,8 +61,6 @@ public class SportsActivity extends a_2 {
     public TextView liveTvDateText, movieDateText, seriesDateText;
     public ImageView liveTvIcon, movieIcon, seriesIcon;
     public ProgressBar liveTvProgressBar, movieProgressBar, seriesProgressBar;
-    /** The series bar, under the name the series loading step uses. */
-    public ProgressBar progressBar;
     public TextView tvTotalLive, tvTotalMovies, tvTotalSerials;
     public int liveTvProgressValue = 0;
     public int movieProgressValue = 0;
@@ -102,7 +97,6 @@ public class SportsActivity extends a_2 {
         liveTvProgressBar = findViewById(R.id.pb_live_tv);
         movieProgressBar = findViewById(R.id.pb_movie);
         seriesProgressBar = findViewById(R.id.pb_serials);
-        progressBar = seriesProgressBar;
         tvTotalLive = findViewById(R.id.tv_total_live);
         tvTotalMovies = findViewById(R.id.tv_total_movies);
         tvTotalSerials = findViewById(R.id.tv_total_serials);
@@ -142,7 +136,7 @@ public class SportsActivity extends a_2 {
         if (prefs.isLoggedIn()) {
             ((TextView) findViewById(R.id.tv_user_name)).setText(RandomHolder.getGreeting(this) + " " + prefs.getDisplayName());
             ((TextView) findViewById(R.id.tv_exp_date)).setText(getString(R.string.expiration) + " "
-                    + FormatUtils.convertIntToDate(((SharedPreferences) prefs.sharedPreferences).getString("exp_date", "0"), "MMMM dd, yyyy"));
+                    + FormatUtils.convertIntToDate(prefs.sharedPreferences.getString("exp_date", "0"), "MMMM dd, yyyy"));
         }
 
         if (NetworkUtils.isConnected(this)) {
