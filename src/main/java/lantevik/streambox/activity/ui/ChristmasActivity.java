@@ -1,7 +1,6 @@
 package lantevik.streambox.activity.ui;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -131,7 +130,7 @@ public class ChristmasActivity extends a_2 {
         findViewById(R.id.iv_profile).setOnClickListener(view -> startActivity(new Intent(this, ProfileActivity.class)));
         findViewById(R.id.iv_profile_re).setOnClickListener(view -> DialogUtils.showLogoutDialog(this, new MultiInterfaceCallback(this, 0)));
         findViewById(R.id.iv_settings).setOnClickListener(view -> startActivity(new Intent(this, SettingActivity.class)));
-        findViewById(R.id.fl_snow_fall).setVisibility(((SharedPreferences) prefs.sharedPreferences).getBoolean("switch_snow_fall", true) ? View.VISIBLE : View.GONE);
+        findViewById(R.id.fl_snow_fall).setVisibility(prefs.sharedPreferences.getBoolean("switch_snow_fall", true) ? View.VISIBLE : View.GONE);
 
         updateDateLabel(prefs.getDate("date_tv").isEmpty(), "date_tv", Boolean.TRUE);
         updateDateLabel(prefs.getDate("date_movies").isEmpty(), "date_movies", Boolean.TRUE);
@@ -140,7 +139,7 @@ public class ChristmasActivity extends a_2 {
         if (prefs.isLoggedIn()) {
             ((TextView) findViewById(R.id.tv_user_name)).setText(RandomHolder.getGreeting(this) + " " + prefs.getDisplayName());
             ((TextView) findViewById(R.id.tv_exp_date)).setText(getString(R.string.expiration) + " "
-                    + FormatUtils.convertIntToDate(((SharedPreferences) prefs.sharedPreferences).getString("exp_date", "0"), "MMMM dd, yyyy"));
+                    + FormatUtils.convertIntToDate(prefs.sharedPreferences.getString("exp_date", "0"), "MMMM dd, yyyy"));
         }
 
         if (NetworkUtils.isConnected(this)) {

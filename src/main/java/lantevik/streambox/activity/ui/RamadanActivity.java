@@ -1,7 +1,6 @@
 package lantevik.streambox.activity.ui;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -153,7 +152,7 @@ public class RamadanActivity extends a_2 {
         if (prefs.isLoggedIn()) {
             ((TextView) findViewById(R.id.tv_user_name)).setText(RandomHolder.getGreeting(this) + " " + prefs.getDisplayName());
             ((TextView) findViewById(R.id.tv_exp_date)).setText(getString(R.string.expiration) + " "
-                    + FormatUtils.convertIntToDate(((SharedPreferences) prefs.sharedPreferences).getString("exp_date", "0"), "MMMM dd, yyyy"));
+                    + FormatUtils.convertIntToDate(prefs.sharedPreferences.getString("exp_date", "0"), "MMMM dd, yyyy"));
         }
 
         if (NetworkUtils.isConnected(this)) {
