@@ -156,9 +156,9 @@ public class ActionRunnable extends ActivityCallback
             return;
         }
         if (info != null) {
-            // The episode click reads the release year from loader, the trailer button pendingQuery.
-            a.loader = info;
-            a.pendingQuery = info.youtubeTrailer;
+            // The episode click reads the release year from seriesInfo, the trailer button trailerId.
+            a.seriesInfo = info;
+            a.trailerId = info.youtubeTrailer;
             a.tvTitle.setText(info.name == null || info.name.isEmpty() ? a.seriesName : info.name);
             a.tvDirected.setText(info.director);
             a.tvRelease.setText(info.releaseDate);

@@ -462,7 +462,7 @@ public final class ClickListener implements View.OnClickListener {
                 EpisodeSelectListener episodeListener = episodesAdapter.listener;
                 episodeItem = (EpisodeItem) episodesAdapter.items.get(episodeViewHolder.getPosition());
                 int adapterPosition5 = episodeViewHolder.getPosition();
-                episodeListener.activity.adManager.showAd(adapterPosition5);
+                episodeListener.activity.activationRepository.showAd(adapterPosition5);
                 break;
             case 17:
                 ChannelAdapter2 mediaAdapter = (ChannelAdapter2) target;
@@ -571,7 +571,7 @@ public final class ClickListener implements View.OnClickListener {
                 // The season id comes from the activity's cached list at the holder position.
                 // Episodes are reloaded before the highlight moves.
                 detailsSeriesActivity.selectedCategoryId = ((DateItem) detailsSeriesActivity.cachedList.get(adapterPosition8)).value;
-                detailsSeriesActivity.updateEpisodes();
+                detailsSeriesActivity.setEpisodeAdapter();
                 seasonAdapter.selected = dateViewHolder.getPosition();
                 seasonAdapter.notifyDataSetChanged();
                 break;

@@ -21,22 +21,22 @@ public final class EpisodeSelectListener implements ItemClickListener {
     public void onItemClick(int position) {
         // With no episodes loaded the click is ignored, so episodeIndex is never set for an
         // empty list.
-        if (activity.episodes.isEmpty()) return;
+        if (activity.arrayListFiltered.isEmpty()) return;
         // The player takes the episode list and position from ThemeSettings, so both are set
         // before launch.
         ThemeSettings.episodeIndex = position;
         if (!ThemeSettings.episodeList.isEmpty()) {
             ThemeSettings.episodeList.clear(); //clear existing data
         }
-        ThemeSettings.episodeList.addAll(activity.episodes);
+        ThemeSettings.episodeList.addAll(activity.arrayListFiltered);
         Intent intent = new Intent(activity, ExoPlayerActivity.class);
         intent.putExtra("player_type", "episodes");
 
         String seriesYear = "";
-        if (activity.loader != null && activity.loader.releaseDate != null && !activity.loader.releaseDate.isEmpty()) {
+        if (activity.seriesInfo != null && activity.seriesInfo.releaseDate != null && !activity.seriesInfo.releaseDate.isEmpty()) {
             try {
                 // Extract year from the release date
-                seriesYear = activity.loader.releaseDate.substring(0, 4);
+                seriesYear = activity.seriesInfo.releaseDate.substring(0, 4);
             } catch (Exception e) {
                 Log.e("DetailsSeriesActivity", "Error parsing year from release date", e);
             }
@@ -44,7 +44,7 @@ public final class EpisodeSelectListener implements ItemClickListener {
         intent.putExtra("series_year", seriesYear);
         // The series goes to the recently watched list as its episode starts, as a movie does.
         activity.apiHelper.insertItem("recent_series", new SeriesItem(activity.seriesName, activity.seriesId, activity.seriesCover,
-                activity.seriesRating, ""), activity.session.preferences.getInt("movie_limit", 20));
+                activity.seriesRating, ""), activity.apiConfig.preferences.getInt("movie_limit", 20));
 
         activity.startActivity(intent);
     }

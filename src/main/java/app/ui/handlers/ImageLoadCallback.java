@@ -53,7 +53,7 @@ public final class ImageLoadCallback implements xe.h0_2 {
                 if (!seriesActivity.isFinishing()) {
                     if (bitmap != null) {
                         try {
-                            Bitmap blurredBw = BlurImage.fastBlur(bitmap, 1.0F, seriesActivity.session.getBlurRadius());
+                            Bitmap blurredBw = BlurImage.fastBlur(bitmap, 1.0F, seriesActivity.apiConfig.getBlurRadius());
                             imageView.setImageBitmap(blurredBw);
                         } catch (Exception e) {
                             Random random = RandomHolder.random;
@@ -76,7 +76,7 @@ public final class ImageLoadCallback implements xe.h0_2 {
             default:
                 DetailsSeriesActivity seriesActivity = (DetailsSeriesActivity) owner;
                 if (!seriesActivity.isFinishing()) {
-                    imageView.setImageResource(seriesActivity.themeRes);
+                    imageView.setImageResource(seriesActivity.themeBg);
                 }
                 break;
         }

@@ -50,13 +50,13 @@ public final class SeriesDetailsClickListener implements View.OnClickListener {
                             Random random = RandomHolder.random;
                         }
                     }
-                    activity.favImage.setImageResource(R.drawable.ic_favorite_border);
+                    activity.ivFav.setImageResource(R.drawable.ic_favorite_border);
                     Toasty.makeText(activity, activity.getResources().getString(R.string.fav_remove_success), 1);
                 } else {
                     SeriesItem md = new SeriesItem(activity.seriesName, activity.seriesId, activity.seriesCover, activity.seriesRating, "");
                     activity.apiHelper.insertItem("fav_series", md, 0);
 
-                    activity.favImage.setImageResource(R.drawable.ic_favorite);
+                    activity.ivFav.setImageResource(R.drawable.ic_favorite);
                     Toasty.makeText(activity, activity.getResources().getString(R.string.fav_success), 1);
                 }
                 break;
@@ -64,10 +64,10 @@ public final class SeriesDetailsClickListener implements View.OnClickListener {
                 // The trailer opens only when pb_trailer is gone and pendingQuery is non-empty;
                 // otherwise the tap is ignored.
                 if (activity.findViewById(R.id.pb_trailer).getVisibility() == View.GONE) {
-                    if (activity.pendingQuery != null && !activity.pendingQuery.isEmpty()) {
+                    if (activity.trailerId != null && !activity.trailerId.isEmpty()) {
                         // Launch YouTube Player Activity
                         Intent intent = new Intent(activity, YouTubePlayerActivity.class);
-                        intent.putExtra("stream_id", activity.pendingQuery);
+                        intent.putExtra("stream_id", activity.trailerId);
                         activity.startActivity(intent);
                     }
                 }

@@ -61,7 +61,7 @@ public class DetailsSeriesActivity extends BaseActivity {
 
     public ApiConfig apiConfig;
     public ActivationRepository activationRepository;
-    public AdsHelper adsHelper;
+    public AdsHelper apiHelper;
 
     public ImageView ivSeries, ivFav, ivStar1, ivStar2, ivStar3, ivStar4, ivStar5;
     public TextView tvTitle, tvDirected, tvRelease, tvGenre, tvPlot;
@@ -82,17 +82,9 @@ public class DetailsSeriesActivity extends BaseActivity {
     public ProgressDialog progressDialog;
     public LoaderTask loaderTask;
 
-    /** Members under the names the helpers use: the same objects as adsHelper, ivFav, apiConfig,
-     * themeBg, arrayListFiltered and activationRepository, plus the trailer id, the series info and
-     * the season list that the series-info result fills. */
-    public AdsHelper apiHelper;
-    public ImageView favImage;
-    public ApiConfig session;
-    public int themeRes;
-    public ArrayList<EpisodeItem> episodes;
-    public ActivationRepository adManager;
-    public String pendingQuery = "";
-    public SeriesInfo loader;
+    /** The trailer id, the series info and the season list that the series-info result fills. */
+    public String trailerId = "";
+    public SeriesInfo seriesInfo;
     public ArrayList<DateItem> cachedList = new ArrayList<>();
     public static final int defaultMode = 0;
 
@@ -120,7 +112,6 @@ public class DetailsSeriesActivity extends BaseActivity {
         ActivityThemeHelper.setupNavigationBar(this);
 
         themeBg = DisplayUtils.getThemeBackgroundRes(this);
-        themeRes = themeBg;
         ((ImageView) findViewById(R.id.iv_bg_blur)).setImageResource(themeBg);
         ((ImageView) findViewById(R.id.iv_alpha)).setImageResource(themeBg);
         findViewById(R.id.iv_back_page).setOnClickListener(new SeriesDetailsClickListener(this,2));
@@ -138,19 +129,15 @@ public class DetailsSeriesActivity extends BaseActivity {
         seriesCover = getIntent().getStringExtra("series_cover");
 
         activationRepository = new ActivationRepository(this);
-        adsHelper = new AdsHelper(this);
+        apiHelper = new AdsHelper(this);
         apiConfig = new ApiConfig(this);
-        apiHelper = adsHelper;
-        session = apiConfig;
         // This assignment replaces the repository created a few lines up, so the banner below is
         // loaded on the one built with the episode select listener.
         activationRepository = new ActivationRepository(this, new EpisodeSelectListener(this));
-        adManager = activationRepository;
 
         arrayListData = new ArrayList<>();
         arrayListEpisodes = new ArrayList<>();
         arrayListFiltered = new ArrayList<>();
-        episodes = arrayListFiltered;
         progressDialog = new ProgressDialog(this);
 
         LinearLayout ll_adView = findViewById(R.id.ll_adView);
@@ -166,7 +153,6 @@ public class DetailsSeriesActivity extends BaseActivity {
         tvGenre = findViewById(R.id.tv_genre);
         tvPlot = findViewById(R.id.tv_plot);
         ivFav = findViewById(R.id.iv_fav);
-        favImage = ivFav;
         ivStar1 = findViewById(R.id.iv_star_1);
         ivStar2 = findViewById(R.id.iv_star_2);
         ivStar3 = findViewById(R.id.iv_star_3);
@@ -278,12 +264,5 @@ public class DetailsSeriesActivity extends BaseActivity {
             return true;
         }
         return super.onKeyDown(keyCode, event);
-    }
-
-    /**
-     * The same as setEpisodeAdapter, under the name the season chips use.
-     */
-    public void updateEpisodes() {
-        setEpisodeAdapter();
     }
 }

@@ -233,7 +233,6 @@ public class DialogActivity extends BaseActivity {
     public void handleLoginType() {
         new Wrapper(this,6);
         SharedPreferences sharedPreferences = getSharedPreferences("APPLICATION_ID_sp_streambox5", MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPreferences.edit();
         if (sharedPreferences.getString("login_type", "none").equals("single_stream")){
             new Handler(Looper.getMainLooper()).postDelayed(new DialogTask(this,0), 2000);
         } else if (sharedPreferences.getString("login_type", "none").equals("one_ui")
