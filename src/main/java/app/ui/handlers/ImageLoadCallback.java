@@ -40,7 +40,7 @@ public final class ImageLoadCallback implements xe.h0_2 {
                         try {
                             // Blurs with 1.0F and the radius from session.getBlurRadius(). If
                             // blurring fails, the old image stays and the error is dropped.
-                            Bitmap blurredBw = BlurImage.fastBlur(bitmap, 1.0F, movieActivity.session.getBlurRadius());
+                            Bitmap blurredBw = BlurImage.fastBlur(bitmap, 1.0F, movieActivity.prefsHolder.getBlurRadius());
                             imageView.setImageBitmap(blurredBw);
                         } catch (Exception e) {
                             Random random = RandomHolder.random;

@@ -47,8 +47,6 @@ public class DetailsMovieActivity extends a_2 {
     public static int mode = 0;
 
     public ApiConfig prefsHolder;
-    /** The same preferences as prefsHolder, under the name the image callback reads. */
-    public ApiConfig session;
     public AdsHelper adsHelper;
     public int themeRes;
     public ProgressDialog progressDialog;
@@ -92,7 +90,6 @@ public class DetailsMovieActivity extends a_2 {
         streamRating = valueOf(intent.getStringExtra("stream_rating"));
 
         prefsHolder = new ApiConfig(this);
-        session = prefsHolder;
         adsHelper = new AdsHelper(this);
         progressDialog = new ProgressDialog(this, Boolean.TRUE);
 
