@@ -213,7 +213,7 @@ public final class StreamPageLoader extends AsyncTaskBase {
                                     movieActivity.adapter = movieCardAdapter;
                                     movieActivity.movieRecycler.setAdapter(movieCardAdapter);
                                     movieActivity.movieRecycler.requestFocus();
-                                    MovieActivity.updateEmptyState(movieActivity);
+                                    MovieActivity.updateEmptyView(movieActivity);
                                 } else {
                                     recyclerAdapter.notifyItemRangeInserted(i2, this.items.size());
                                 }
@@ -221,14 +221,14 @@ public final class StreamPageLoader extends AsyncTaskBase {
                                 movieActivity.page++;
                             } else {
                                 if (movieActivity.movieList.isEmpty()) {
-                                    MovieActivity.updateEmptyState(movieActivity);
+                                    MovieActivity.updateEmptyView(movieActivity);
                                 }
                                 // An empty successful page marks the end of the list and stops
                                 // further loading.
                                 movieActivity.lastLoading = isTrue;
                             }
                         } else if (movieActivity.movieList.isEmpty()) {
-                            MovieActivity.updateEmptyState(movieActivity);
+                            MovieActivity.updateEmptyView(movieActivity);
                         }
                         // loading is cleared on every path so the next request can start.
                         movieActivity.loading = Boolean.FALSE;

@@ -321,11 +321,4 @@ public class MovieActivity extends BaseActivity {
         }
         return super.onKeyDown(keyCode, event);
     }
-
-    /**
-     * The same as updateEmptyView, under the name StreamPageLoader uses.
-     */
-    public static void updateEmptyState(MovieActivity activity) {
-        updateEmptyView(activity);
-    }
 }
