@@ -116,13 +116,13 @@ public final class GlossyCallbacks
             // handler. Series uses mode 5, and movies use mode 0.
             ga.liveTvHandler.postDelayed(new GlossyProgressRunner(ga, 1), 10);
             ga.prefs.setCurrentDate("date_tv");
-            ga.updateDateView(PreferenceHelper.hasDate(ga.prefs, "date_tv"), "date_tv", false);
+            ga.updateDateUi(PreferenceHelper.hasDate(ga.prefs, "date_tv"), "date_tv", false);
             Toast.makeText(ga, ga.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
         } else {
             // On failure the date is removed, so hasDate reports no data. The date view is then
             // refreshed with true as the last argument.
             ga.prefs.removeCurrentDate("date_tv");
-            ga.updateDateView(PreferenceHelper.hasDate(ga.prefs, "date_tv"), "date_tv", true);
+            ga.updateDateUi(PreferenceHelper.hasDate(ga.prefs, "date_tv"), "date_tv", true);
             ga.liveTvProgressBar.setVisibility(View.GONE);
             // Status "3" shows the message returned with the result. Any other failure shows the
             // generic not-connected text.
@@ -143,11 +143,11 @@ public final class GlossyCallbacks
         if (success.equals("1")) {
             ga.seriesHandler.postDelayed(new GlossyProgressRunner(ga, 5), 10);
             ga.prefs.setCurrentDate("date_series");
-            ga.updateDateView(PreferenceHelper.hasDate(ga.prefs, "date_series"), "date_series", false);
+            ga.updateDateUi(PreferenceHelper.hasDate(ga.prefs, "date_series"), "date_series", false);
             Toast.makeText(ga, ga.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
         } else {
             ga.prefs.removeCurrentDate("date_series");
-            ga.updateDateView(PreferenceHelper.hasDate(ga.prefs, "date_series"), "date_series", true);
+            ga.updateDateUi(PreferenceHelper.hasDate(ga.prefs, "date_series"), "date_series", true);
             ga.seriesProgressBar.setVisibility(View.GONE);
             if (success.equals("3")) {
                 Toasty.makeText(ga, true, msg, Toast.LENGTH_SHORT);
@@ -166,11 +166,11 @@ public final class GlossyCallbacks
         if (success.equals("1")) {
             ga.movieHandler.postDelayed(new GlossyProgressRunner(ga, 0), 10);
             ga.prefs.setCurrentDate("date_movies");
-            ga.updateDateView(PreferenceHelper.hasDate(ga.prefs, "date_movies"), "date_movies", false);
+            ga.updateDateUi(PreferenceHelper.hasDate(ga.prefs, "date_movies"), "date_movies", false);
             Toast.makeText(ga, ga.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
         } else {
             ga.prefs.removeCurrentDate("date_movies");
-            ga.updateDateView(PreferenceHelper.hasDate(ga.prefs, "date_movies"), "date_movies", true);
+            ga.updateDateUi(PreferenceHelper.hasDate(ga.prefs, "date_movies"), "date_movies", true);
             ga.movieProgressBar.setVisibility(View.GONE);
             if (success.equals("3")) {
                 Toasty.makeText(ga, true, msg, Toast.LENGTH_SHORT);

@@ -3,7 +3,6 @@ package lantevik.streambox.activity.ui;
 import app.loader.AccountRequest;
 import app.loader.ContentLoader;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -46,8 +45,6 @@ import helper.PreferenceHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Random;
-import java.util.WeakHashMap;
 
 import app.session.SessionRequest;
 
@@ -58,7 +55,6 @@ import theme.ActivityThemeHelper;
 import utils.DisplayUtils;
 
 import s0.m0_2;
-import s0.x0_2;
 
 import app.ui.handlers.ActivityRunnable;
 
@@ -116,7 +112,6 @@ public class GlossyActivity extends BaseActivity {
         // The home screen is fixed to landscape on every device.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         EdgeToEdge.enable(this);
-        WeakHashMap viewMap = x0_2.a;
         m0_2.u(findViewById(R.id.theme_bg), new PaddingListener(10));
         ActivityThemeHelper.applyTheme(this);
         ActivityThemeHelper.applyStatusBar(this);
@@ -188,7 +183,6 @@ public class GlossyActivity extends BaseActivity {
                     .format(Calendar.getInstance().getTime())
             );
         } catch (Exception ignored) {
-            Random random = RandomHolder.random;
         }
 
         // The account request is sent only when connected; offline it is skipped for this launch.
@@ -218,7 +212,6 @@ public class GlossyActivity extends BaseActivity {
                 // independently 10 ms after setup.
                 liveTvHandler.postDelayed(new GlossyProgressRunner(GlossyActivity.this, 2), 10);
             } catch (Exception ignored) {
-                Random random = RandomHolder.random;
             }
         }
         if (ThemeSettings.refreshMovies.equals("1")) {
@@ -231,7 +224,6 @@ public class GlossyActivity extends BaseActivity {
 
                 movieHandler.postDelayed(new GlossyProgressRunner(GlossyActivity.this, 3), 10);
             } catch (Exception ignored) {
-                Random random = RandomHolder.random;
             }
         }
         if (ThemeSettings.refreshSeries.equals("1")) {
@@ -244,7 +236,6 @@ public class GlossyActivity extends BaseActivity {
 
                 seriesHandler.postDelayed(new GlossyProgressRunner(GlossyActivity.this, 4), 10);
             } catch (Exception ignored) {
-                Random random = RandomHolder.random;
             }
         }
 
@@ -280,7 +271,7 @@ public class GlossyActivity extends BaseActivity {
 
             // A missing "exp_date" falls back to "0" before being formatted as "MMMM dd, yyyy".
             String expirationText = getString(R.string.expiration)
-                    + " " + FormatUtils.convertIntToDate(((SharedPreferences) prefs.sharedPreferences)
+                    + " " + FormatUtils.convertIntToDate(prefs.sharedPreferences
                     .getString("exp_date", "0"), "MMMM dd, yyyy");
             TextView exp_date = findViewById(R.id.tv_exp_date);
             exp_date.setText(expirationText);
@@ -338,7 +329,7 @@ public class GlossyActivity extends BaseActivity {
     }
 
     // date empty or not?
-    public final boolean hasTvDate() {
+    public final boolean isLiveTvAvailable() {
         if (!prefs.getStringPref("date_tv").isEmpty()) return true;
         DialogUtils.showDownloadDialog(GlossyActivity.this, new GlossyLogoutCallback(this, 0));
         return false;
@@ -416,20 +407,8 @@ public class GlossyActivity extends BaseActivity {
         try {
             if (helper !=null) helper.close();
         } catch (Exception ignored) {
-            Random random = RandomHolder.random;
         }
 
         super.onDestroy();
-    }
-
-    /**
-     * The same as hasTvDate and updateDateUi, under the names the Glossy helpers use.
-     */
-    public final boolean isLiveTvAvailable() {
-        return hasTvDate();
-    }
-
-    public final void updateDateView(Boolean isDateEmpty, String key, Boolean isAutoRenew) {
-        updateDateUi(isDateEmpty, key, isAutoRenew);
     }
 }
