@@ -25,7 +25,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 Intent searchIntent = new Intent(activity, SearchActivity.class);
                 // Playlist sources search under page "LivePlaylist"; all others search under
                 // "Live".
-                if (activity.sourceType.equals("playlist")) {
+                if (activity.pageType.equals("playlist")) {
                     searchIntent.putExtra("page", "LivePlaylist");
                 } else {
                     searchIntent.putExtra("page", "Live");
@@ -35,10 +35,10 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 1 -> {
                 // Playback is stopped before the category filter screen opens, so it does not keep
                 // playing behind it.
-                activity.stopPlayer();
+                activity.stopPlayback();
                 Intent intent = new Intent(activity, FilterCategoriesActivity.class);
                 intent.putExtra("cat_type", "live");
-                activity.filterLauncher.a(intent);
+                activity.resultLauncher.a(intent);
             }
             // Every mode other than 0 and 1 closes the screen.
             default -> activity.finish();

@@ -42,15 +42,15 @@ public final class ActivityLoadCallback implements ListCallback, ContentCallback
             case 2 -> {
                 // The spinner appears only while no channels are listed, so later pages load
                 // without hiding the list.
-                if (activity.liveItems.isEmpty()) {
+                if (activity.channels.isEmpty()) {
                     activity.progressBar.setVisibility(View.VISIBLE);
-                    activity.emptyView.setVisibility(View.GONE);
+                    activity.emptyContainer.setVisibility(View.GONE);
                 }
             }
             default -> {
-                if (activity.liveItems.isEmpty()) {
+                if (activity.channels.isEmpty()) {
                     activity.progressBar.setVisibility(View.VISIBLE);
-                    activity.emptyView.setVisibility(View.GONE);
+                    activity.emptyContainer.setVisibility(View.GONE);
                 }
             }
         }
@@ -65,9 +65,9 @@ public final class ActivityLoadCallback implements ListCallback, ContentCallback
         }
         // An empty EPG result is passed as null.
         if (!arrayList.isEmpty()) {
-            LiveTvActivityInBackground.setupEpg(activity, arrayList);
+            LiveTvActivityInBackground.showEpg(activity, arrayList);
         } else {
-            LiveTvActivityInBackground.setupEpg(activity, null);
+            LiveTvActivityInBackground.showEpg(activity, null);
         }
     }
 
@@ -95,7 +95,7 @@ public final class ActivityLoadCallback implements ListCallback, ContentCallback
                         // recently added. The first loaded category therefore sits at index 3,
                         // which is why position 3 is selected and categoryId points to it. Playlists
                         // start at 0.
-                        if (activity.sourceType.equals("playlist")) {
+                        if (activity.pageType.equals("playlist")) {
                             activity.categoryId = ((CategoryItem) arrayList.get(0)).name;
                         } else {
                             activity.categoryId = ((CategoryItem) arrayList.get(0)).id;
@@ -107,8 +107,8 @@ public final class ActivityLoadCallback implements ListCallback, ContentCallback
                         activity.categoryAdapter = new CategoryAdapter(activity, activity.categoryList, new LiveTvCallbacks(activity));
                         activity.rvCategories.setAdapter(activity.categoryAdapter);
 
-                        activity.categoryAdapter.setSelectedPosition(activity.sourceType.equals("playlist") ? 0 : 3);
-                        activity.selectedIndex = activity.sourceType.equals("playlist") ? 0 : 3;
+                        activity.categoryAdapter.setSelectedPosition(activity.pageType.equals("playlist") ? 0 : 3);
+                        activity.selectedIndex = activity.pageType.equals("playlist") ? 0 : 3;
 
                         // The search listeners are attached only after the adapter exists, because
                         // the text watcher is given that adapter.
@@ -117,7 +117,7 @@ public final class ActivityLoadCallback implements ListCallback, ContentCallback
                         edt_search.setOnEditorActionListener(new EditorActionListener(activity, 7));
                         edt_search.addTextChangedListener(new FieldTextWatcher(activity.categoryAdapter, 0));
                     } else {
-                        activity.showEmpty();
+                        activity.updateEmptyState();
                     }
                 }
             }
@@ -133,14 +133,14 @@ public final class ActivityLoadCallback implements ListCallback, ContentCallback
                             // for page 2.
                             if (arrayList.isEmpty()) {
                                 activity.isOver = true;
-                                activity.showEmpty();
+                                activity.updateEmptyState();
                             } else {
-                                activity.liveItems.addAll(arrayList);
+                                activity.channels.addAll(arrayList);
                                 activity.pageIndex++;
-                                activity.updateList();
+                                activity.updateChannelList();
                             }
                         } else {
-                            activity.showEmpty();
+                            activity.updateEmptyState();
                         }
                         // isLoading is cleared after any handled response, whether success or
                         // failure.
@@ -156,14 +156,14 @@ public final class ActivityLoadCallback implements ListCallback, ContentCallback
                         if (response.equals("1")) {
                             if (arrayList.isEmpty()) {
                                 activity.isOver = true;
-                                activity.showEmpty();
+                                activity.updateEmptyState();
                             } else {
-                                activity.liveItems.addAll(arrayList);
+                                activity.channels.addAll(arrayList);
                                 activity.pageIndex++;
-                                activity.updateList();
+                                activity.updateChannelList();
                             }
                         } else {
-                            activity.showEmpty();
+                            activity.updateEmptyState();
                         }
                         activity.isLoading = false;
                     }

@@ -27,7 +27,7 @@ public final class ActivityModeRunnable implements Runnable {
             }
             // Playlist sources load categories with loader type 4 and others with type 1. The
             // result goes to ActivityLoadCallback mode 1.
-            case 1 -> new CategoryLoader(activity, activity.sourceType.equals("playlist") ? 4 : 1,
+            case 1 -> new CategoryLoader(activity, activity.pageType.equals("playlist") ? 4 : 1,
                     new ActivityLoadCallback(activity, 1)).execute(null);
             default -> activity.refreshView();
         }

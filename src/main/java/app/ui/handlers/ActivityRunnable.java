@@ -51,7 +51,7 @@ public final class ActivityRunnable implements Runnable {
             case 3:
                 lantevik.streambox.activity.LiveTvActivityInBackground liveTvActivityInBackground = (lantevik.streambox.activity.LiveTvActivityInBackground) ((app.browse.ActivityHolder) this.target).activity;
                 liveTvActivityInBackground.isFirstPage = Boolean.TRUE;
-                liveTvActivityInBackground.loadChannels();
+                liveTvActivityInBackground.loadData();
                 return;
             case 4:
                 lantevik.streambox.activity.LocalStorageActivity localStorageActivity = (lantevik.streambox.activity.LocalStorageActivity) this.target;

@@ -29,9 +29,9 @@ public final class LiveTvCallbacks implements f.b_2, CheckChangeListener, Positi
     @Override
     public void onItemChecked(int position, boolean add) {
         if (add) {
-            activity.refreshItem(position);
+            activity.playChannel(position);
         } else {
-            activity.refreshItem(position);
+            activity.playChannel(position);
         }
     }
 
@@ -40,7 +40,7 @@ public final class LiveTvCallbacks implements f.b_2, CheckChangeListener, Positi
         // Reselecting the current category, or a position outside categoryList, does nothing.
         if (activity.selectedIndex != pos && pos >= 0 && pos < activity.categoryList.size()) {
             activity.selectedIndex = pos;
-            activity.categoryId = activity.sourceType.equals("playlist") ? activity.categoryList.get(pos).name : activity.categoryList.get(pos).id;
+            activity.categoryId = activity.pageType.equals("playlist") ? activity.categoryList.get(pos).name : activity.categoryList.get(pos).id;
             activity.categoryAdapter.setSelectedPosition(pos);
 
             // Pending loads are cancelled and isOver is set. Late results for the old category are
@@ -53,13 +53,13 @@ public final class LiveTvCallbacks implements f.b_2, CheckChangeListener, Positi
             }
             activity.isOver = true;
 
-            if (!activity.liveItems.isEmpty()) {
-                activity.liveItems.clear();
+            if (!activity.channels.isEmpty()) {
+                activity.channels.clear();
             }
             if (activity.channelAdapter != null) {
                 activity.channelAdapter.notifyDataSetChanged();
             }
-            if (!activity.sourceType.equals("playlist")) {
+            if (!activity.pageType.equals("playlist")) {
                 activity.offset = RandomHolder.getCategoryType(pos, activity.categoryList);
             }
             // A locked category asks for the parental password before it reloads.

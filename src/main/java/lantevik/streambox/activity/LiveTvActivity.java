@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.activity.n_2;
 import androidx.fragment.app.t0_2;
+import androidx.media3.common.C;
 import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
@@ -168,7 +169,7 @@ public class LiveTvActivity extends BaseActivity {
         setupClickListeners();
         // Equals Long.MIN_VALUE + 1 and is used as the entry for every key except 0, which starts
         // at 1,000,000.
-        Long unsetTime = -9223372036854775807L;
+        Long unsetTime = C.TIME_UNSET;
         HashMap<Integer, Long> initialBitrates = new HashMap<>(8);
         initialBitrates.put(0, 1000000L);
         initialBitrates.put(2, unsetTime);
@@ -706,8 +707,7 @@ public class LiveTvActivity extends BaseActivity {
         // Reset first so that any EPG result still in flight no longer matches in applyEpg.
         playingIndex = -1;
         if (player != null) {
-            // 2 = buffering
-            if (player.isPlaying() || player.getPlaybackState() == 2) {
+            if (player.isPlaying() || player.getPlaybackState() == MediaPlayer.STATE_BUFFERING) {
                 player.setPlayWhenReady(false);
                 player.stop();
             }

@@ -20,10 +20,12 @@ import android.widget.Toast;
 import androidx.activity.t_2;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.t0_2;
+import androidx.media3.common.C;
 import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
+import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 import androidx.lantevik.a_2;
 import androidx.lantevik.material.ProgressBarView;
@@ -133,11 +135,7 @@ public class LiveTvActivityInBackground extends a_2 {
     public CategoryLoader playlistLoader;
     public CategoryAdapter categoryAdapter;
 
-    /** Members under the names the helpers use: the same values as pageType, emptyContainer,
-     * channels and resultLauncher, the paging state, and the running loads. */
-    public String sourceType = "online";
-    public FrameLayout emptyView;
-    public ArrayList<StreamItem> liveItems;
+    /** The paging state and the running loads. */
     public Boolean isOver = false, isScroll = false;
     public MultiLoadTask epgTask;
     public AsyncTaskBase loadTask;
@@ -168,7 +166,6 @@ public class LiveTvActivityInBackground extends a_2 {
             registerForActivityResult(
                     new t0_2(3),
                     new ActivityCallback(this));
-    public final c_2 filterLauncher = resultLauncher;
 
     static {
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
@@ -193,7 +190,6 @@ public class LiveTvActivityInBackground extends a_2 {
         // The "pageType" extra must be present. A null here survives the equalsIgnoreCase checks
         // below but throws at pageType.equals further down and in loadData.
         pageType = getIntent().getStringExtra("pageType");
-        sourceType = pageType;
         ActivityThemeHelper.setupStatusBar(this);
         ActivityThemeHelper.setupNavigationBar(this);
 
@@ -217,13 +213,11 @@ public class LiveTvActivityInBackground extends a_2 {
         progressBar = findViewById(R.id.pb);
         epgProgress = findViewById(R.id.pb_epg);
         emptyContainer = findViewById(R.id.fl_empty);
-        emptyView = emptyContainer;
         channelList = findViewById(R.id.rv);
         rvCategories = findViewById(R.id.rv_cat);
         progressDialog = new ProgressDialog(this);
 
         channels = new ArrayList<>();
-        liveItems = channels;
         categoryList = new ArrayList<>();
         prefs = new ApiConfig(this);
         getApplicationContext().getSharedPreferences("APPLICATION_ID_js_streambox5", MODE_PRIVATE);
@@ -252,7 +246,7 @@ public class LiveTvActivityInBackground extends a_2 {
 
         // This equals Long.MIN_VALUE + 1. Only key 0 gets a concrete starting value of 1000000;
         // the other listed keys carry this marker.
-        Long unsetValue = -9223372036854775807L;
+        Long unsetValue = C.TIME_UNSET;
         HashMap<Integer, Long> initial = new HashMap<>(8);
         initial.put(0, 1000000L);
         initial.put(2, unsetValue);
@@ -281,7 +275,7 @@ public class LiveTvActivityInBackground extends a_2 {
         playerView.setPlayer(player);
         playerView.setUseController(true);
         playerView.requestFocus();
-        playerView.setResizeMode(3);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
 
         player.init();
 
@@ -604,35 +598,9 @@ public class LiveTvActivityInBackground extends a_2 {
     }
 
     /**
-     * Actions under the names the helpers call: load the next page, play a chosen channel, load
-     * the selected category again from its first page, show the empty state, stop the player,
-     * show a loaded page, and show a channel's guide.
+     * Loads the selected category again from its first page.
      */
-    public final void loadChannels() {
-        loadData();
-    }
-
-    public final void refreshItem(int position) {
-        playChannel(position);
-    }
-
     public final void refreshView() {
         new Handler(Looper.getMainLooper()).postDelayed(new ActivityModeRunnable(this, 0), 0);
-    }
-
-    public final void showEmpty() {
-        updateEmptyState();
-    }
-
-    public final void stopPlayer() {
-        stopPlayback();
-    }
-
-    public final void updateList() {
-        updateChannelList();
-    }
-
-    public static void setupEpg(LiveTvActivityInBackground context, @Nullable ArrayList<EpgItem> epgData) {
-        showEpg(context, epgData);
     }
 }
