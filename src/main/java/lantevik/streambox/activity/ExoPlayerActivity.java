@@ -7,7 +7,6 @@ import datasource.DataSourceFactory;
 import android.app.PictureInPictureParams;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -251,7 +250,7 @@ public class ExoPlayerActivity extends BaseActivity {
 
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
-        Long bitrateBound = -9223372036854775807L;
+        Long bitrateBound = C.TIME_UNSET;
         HashMap<Integer, Long> initialBitrates = new HashMap<>(8);
         initialBitrates.put(0, 1000000L);
         initialBitrates.put(2, bitrateBound);
@@ -290,12 +289,11 @@ public class ExoPlayerActivity extends BaseActivity {
         try {
             playerHelper = new SubtitleManager(this);
         } catch (Throwable t) {
-            t.getMessage();
             playerHelper = null;
         }
 
         ExtractorsFactory extractors = DisplayUtils.createExtractorsFactory();
-        RenderersFactory renderers = DisplayUtils.createRenderersFactory(this, ((SharedPreferences) settings.preferences).getBoolean("hardware_decoding", true));
+        RenderersFactory renderers = DisplayUtils.createRenderersFactory(this, settings.preferences.getBoolean("hardware_decoding", true));
 
         TrackSelector trackSelector = DisplayUtils.createTrackSelector(this);
 
@@ -329,8 +327,8 @@ public class ExoPlayerActivity extends BaseActivity {
 
         playerView = findViewById(R.id.nSoftsPlayerView);
         playerView.setPlayer(player);
-        playerView.setShowVrButton(((SharedPreferences) settings.preferences).getBoolean("ui_player_vr", true));
-        playerView.setShowSubtitleButton(((SharedPreferences) settings.preferences).getBoolean("ui_player_subtitle", true));
+        playerView.setShowVrButton(settings.preferences.getBoolean("ui_player_vr", true));
+        playerView.setShowSubtitleButton(settings.preferences.getBoolean("ui_player_subtitle", true));
         playerView.setShowFastForwardButton(true);
         playerView.setShowRewindButton(true);
         playerView.setShowNextButton(false);
@@ -615,7 +613,7 @@ public class ExoPlayerActivity extends BaseActivity {
                 database.saveList(
                         "recent_movie",
                         movie,
-                        ((SharedPreferences) settings.preferences).getInt("movie_limit",20)
+                        settings.preferences.getInt("movie_limit",20)
                 );
             }
         } catch (Exception ignored) {
@@ -924,8 +922,7 @@ public class ExoPlayerActivity extends BaseActivity {
                     .build();
             try {
                 PipCompat.enterPip(this, params);
-            } catch (Throwable t) {
-                t.getMessage();
+            } catch (Throwable ignored) {
             }
         }
     }
