@@ -218,10 +218,10 @@ class TaskRunner(private val target: Any, private val kind: Int) : Runnable {
                 // Nothing runs once the activity is finishing.
                 if (!activity.isFinishing) activity.runPendingAction()
             }
-            27 -> (target as ExoPlayerLiveActivity).runPendingAction()
+            27 -> (target as ExoPlayerLiveActivity).playCurrentChannel()
             28 -> {
                 val activity = (target as PlayerEventHandler).host as ExoPlayerLiveActivity
-                if (!activity.isFinishing) activity.runPendingAction()
+                if (!activity.isFinishing) activity.playCurrentChannel()
             }
             else -> {
                 val act = target as FilterActivity

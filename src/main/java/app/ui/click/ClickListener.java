@@ -367,7 +367,7 @@ public final class ClickListener implements View.OnClickListener {
                     // The index is stored in ThemeSettings before startPlayback runs. The highlighted
                     // row moves only if playback starts without throwing.
                     ThemeSettings.currentPosition = h;
-                    liveActivity.startPlayback();
+                    liveActivity.playCurrentChannel();
                     liveAdapter.selected = liveViewHolder.getPosition();
                     liveAdapter.notifyDataSetChanged();
                 } catch (Exception e) {

@@ -122,22 +122,22 @@ public final class LiveClickHandler implements View.OnClickListener {
                     final ExoPlayerLiveActivity playerHost = this.host;
                     playerHost.player.setTrackSelectionParameters(new TrackSelectionParametersBuilder((TrackSelectionConfig) parameters).setTrackTypeDisabled(3, true).build());
                     final ExoPlayerLiveActivity buttonHost = this.host;
-                    buttonHost.captionButton.setImageResource(R.drawable.ic_closed_captioning);
+                    buttonHost.subtitleButton.setImageResource(R.drawable.ic_closed_captioning);
                     break;
                 } else {
                     final ExoPlayerLiveActivity playerHost = this.host;
                     playerHost.player.setTrackSelectionParameters(new TrackSelectionParametersBuilder((TrackSelectionConfig) parameters).setTrackTypeDisabled(3, false).build());
                     final ExoPlayerLiveActivity buttonHost = this.host;
-                    buttonHost.captionButton.setImageResource(R.drawable.ic_closed_captioning_fill);
+                    buttonHost.subtitleButton.setImageResource(R.drawable.ic_closed_captioning_fill);
                     break;
                 }
             case 9:
                 cookieManager = ExoPlayerLiveActivity.cookieManager;
-                this.host.setLocked(false);
+                this.host.showTrackSelector(false);
                 break;
             case 10:
                 cookieManager = ExoPlayerLiveActivity.cookieManager;
-                this.host.setLocked(true);
+                this.host.showTrackSelector(true);
                 break;
             case 11:
                 cookieManager = ExoPlayerLiveActivity.cookieManager;
@@ -148,7 +148,7 @@ public final class LiveClickHandler implements View.OnClickListener {
                 break;
             case 12:
                 cookieManager = ExoPlayerLiveActivity.cookieManager;
-                this.host.setInfoVisible(true);
+                this.host.setChannelList(true);
                 break;
             case 13:
                 // Reverses the error state set in PlayerEventHandler.onPlayerError before
@@ -157,7 +157,7 @@ public final class LiveClickHandler implements View.OnClickListener {
                 this.host.loadingText.setVisibility(View.VISIBLE);
                 this.host.overlayView.setVisibility(View.VISIBLE);
                 this.host.progressBar.setVisibility(View.VISIBLE);
-                this.host.startStream();
+                this.host.playCurrentChannel();
                 break;
             case 14:
                 this.host.playerView.hideController();
@@ -167,7 +167,7 @@ public final class LiveClickHandler implements View.OnClickListener {
                 // The icon follows the value read back after the toggle.
                 player.setPlayWhenReady(!player.getPlayWhenReady());
                 boolean playWhenReady = this.host.player.getPlayWhenReady();
-                this.host.playPauseButton.setImageResource(playWhenReady ? R.drawable.ic_pause : R.drawable.ic_play);
+                this.host.playButton.setImageResource(playWhenReady ? R.drawable.ic_pause : R.drawable.ic_play);
                 break;
             case 16:
                 cookieManager = ExoPlayerLiveActivity.cookieManager;
@@ -176,8 +176,8 @@ public final class LiveClickHandler implements View.OnClickListener {
                 // valid position in it.
                 if (channelList.isEmpty()) {
                     break;
-                } else if (this.host.database.isFavorite("fav_live", ((StreamItem) channelList.get(ThemeSettings.currentPosition)).streamId)) {
-                    final AdsHelper usersDB = this.host.database;
+                } else if (this.host.favoriteStore.isFavorite("fav_live", ((StreamItem) channelList.get(ThemeSettings.currentPosition)).streamId)) {
+                    final AdsHelper usersDB = this.host.favoriteStore;
                     final String streamId = ((StreamItem) channelList.get(ThemeSettings.currentPosition)).streamId;
                     usersDB.getClass();
                     if (streamId != null) {
@@ -196,7 +196,7 @@ public final class LiveClickHandler implements View.OnClickListener {
                     Toast.makeText(this.host, this.host.getString(R.string.fav_remove_success), Toast.LENGTH_SHORT).show();
                     break;
                 } else {
-                    this.host.database.addFavorite("fav_live", (StreamItem) channelList.get(ThemeSettings.currentPosition), 0);
+                    this.host.favoriteStore.addFavorite("fav_live", (StreamItem) channelList.get(ThemeSettings.currentPosition), 0);
                     this.host.favoriteButton.setImageResource(R.drawable.ic_favorite);
                     Toast.makeText(this.host, this.host.getString(R.string.fav_success), Toast.LENGTH_SHORT).show();
                     break;
@@ -207,7 +207,7 @@ public final class LiveClickHandler implements View.OnClickListener {
                 break;
             default:
                 cookieManager = ExoPlayerLiveActivity.cookieManager;
-                this.host.toggleFullscreen();
+                this.host.enterPip(true);
                 break;
         }
     }

@@ -90,7 +90,7 @@ public final class PlayerEventHandler implements PlayerListener {
                 ExoPlayerLiveActivity exoPlayerLiveActivity = (ExoPlayerLiveActivity) this.host;
                 if (!exoPlayerLiveActivity.isFinishing()) {
                     cookieManager = ExoPlayerLiveActivity.cookieManager;
-                    exoPlayerLiveActivity.setLoudnessGain(audioSessionId);
+                    exoPlayerLiveActivity.setLoudness(audioSessionId);
                     break;
                 } else {
                     return;
@@ -283,8 +283,8 @@ public final class PlayerEventHandler implements PlayerListener {
                         exoPlayerLiveActivity.errorView.setVisibility(View.VISIBLE);
                         exoPlayerLiveActivity.loadingText.setVisibility(View.INVISIBLE);
                         exoPlayerLiveActivity.overlayView.setVisibility(View.INVISIBLE);
-                        exoPlayerLiveActivity.playPauseButton.setImageResource(R.drawable.ic_play);
-                        exoPlayerLiveActivity.playPauseButton.setVisibility(View.GONE);
+                        exoPlayerLiveActivity.playButton.setImageResource(R.drawable.ic_play);
+                        exoPlayerLiveActivity.playButton.setVisibility(View.GONE);
                         exoPlayerLiveActivity.progressBar.setVisibility(View.GONE);
                         Toast.makeText(exoPlayerLiveActivity, "Failed : ".concat(error.getErrorCodeName()), Toast.LENGTH_SHORT).show();
                     }
@@ -403,7 +403,7 @@ public final class PlayerEventHandler implements PlayerListener {
                     // On the live screen, states other than 3 and 2 leave the UI unchanged, so the
                     // spinner keeps whatever visibility it had.
                     if (state == 3) { // Media Player is currently playing.
-                        exoPlayerLiveActivity.playPauseButton.setImageResource(R.drawable.ic_pause);
+                        exoPlayerLiveActivity.playButton.setImageResource(R.drawable.ic_pause);
                         exoPlayerLiveActivity.progressBar.setVisibility(View.GONE);
                         exoPlayerLiveActivity.retryCount = 1;
                         if (!exoPlayerLiveActivity.isFinishing() && !exoPlayerLiveActivity.isTvBox && !exoPlayerLiveActivity.inPipMode && !exoPlayerLiveActivity.infoVisible && exoPlayerLiveActivity.hideTimer == null && Boolean.TRUE.equals(ThemeSettings.autoPlayEnabled)) {
@@ -509,7 +509,7 @@ public final class PlayerEventHandler implements PlayerListener {
                         break;
                     }
                 }
-                exoPlayerLiveActivity.updateTracks(hasText, hasVideoChoice, hasAudioChoice);
+                exoPlayerLiveActivity.setCaptionsVisibility(hasText, hasVideoChoice, hasAudioChoice);
                 break;
             default:
                 return;

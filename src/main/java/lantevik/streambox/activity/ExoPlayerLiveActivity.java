@@ -7,7 +7,6 @@ import android.app.PictureInPictureParams;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -35,6 +34,7 @@ import android.widget.Toast;
 
 import androidx.activity.t_2;
 import androidx.fragment.app.p0_2;
+import androidx.media3.common.C;
 import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
@@ -75,7 +75,6 @@ import java.util.HashMap;
 import java.util.IllformedLocaleException;
 import java.util.List;
 import java.util.Locale;
-import java.util.Random;
 
 import request.RequestConfig;
 
@@ -131,7 +130,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
      * Process-wide cookie store that accepts cookies only from the server that set them. onCreate
      * reinstalls it as the default CookieHandler.
      */
-    public static final CookieManager DEFAULT_COOKIE_MANAGER;
+    public static final CookieManager cookieManager;
 
     /**
      * Runs on the main looper, so the delayed D-pad runnables posted here touch views on the UI
@@ -172,10 +171,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
     public ActivationRepository epgHelper;
     public boolean inPipMode = false;
     public boolean infoVisible = false, channelListVisible = false;
-    /** Members under the names the helpers use: the same buttons and store as playButton,
-     * subtitleButton and favoriteStore, the error-state views, and the retry budget. */
-    public ImageView playPauseButton, captionButton;
-    public AdsHelper database;
+    /** The error-state views and the retry budget. */
     public View errorView, loadingText, overlayView;
     public int retryCount = 1;
 
@@ -331,7 +327,6 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         try {
             sendBroadcast(intent);
         } catch (Exception e) {
-            Random random = RandomHolder.random;
         }
     }
 
@@ -365,7 +360,6 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             loudnessEnhancer = new LoudnessEnhancer(value);
             setAudioEffectSession(true);
         } catch (Exception e) {
-            Random random = RandomHolder.random;
             // After a failure the enhancer stays null. The volume key path then skips the enhancer
             // boost on first press.
             loudnessEnhancer = null;
@@ -514,9 +508,8 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                 try {
                     // The recent list is capped by the live_limit preference, which defaults to
                     // 20. A failure here does not stop playback.
-                    favoriteStore.addRecent("recent_live", ThemeSettings.channelList.get(ThemeSettings.currentPosition), ((SharedPreferences) preferences.sharedPreferences).getInt("live_limit", 20));
+                    favoriteStore.addRecent("recent_live", ThemeSettings.channelList.get(ThemeSettings.currentPosition), preferences.sharedPreferences.getInt("live_limit", 20));
                 } catch (Exception e) {
-                    Random random = RandomHolder.random;
                 }
             }
         }
@@ -810,15 +803,12 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         epgTimeView = findViewById(R.id.tv_epg_time);
         previousButton = findViewById(R.id.iv_previous);
         nextButton = findViewById(R.id.iv_next);
-        playPauseButton = playButton;
-        captionButton = subtitleButton;
-        database = favoriteStore;
         errorView = findViewById(R.id.ll_player_error);
         loadingText = findViewById(R.id.tv_player_loading);
         overlayView = findViewById(R.id.vw_player_overlay);
         errorView.setVisibility(View.GONE);
 
-        Long noDataDefault = -9223372036854775807L;
+        Long noDataDefault = C.TIME_UNSET;
         Context context = getApplicationContext();
         HashMap<Integer, Long> initStubErrOverrides = new HashMap<>(8);
 
@@ -837,14 +827,14 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         dataSourceFactory = createDataSourceFactory(true);
 
         audioManager = (AudioManager) ExoPlayerLiveActivity.this.getSystemService(Context.AUDIO_SERVICE);
-        if (CookieHandler.getDefault() != DEFAULT_COOKIE_MANAGER) {
-            CookieHandler.setDefault(DEFAULT_COOKIE_MANAGER);
+        if (CookieHandler.getDefault() != cookieManager) {
+            CookieHandler.setDefault(cookieManager);
         }
         // All three track buttons start hidden until the player reports tracks.
         setCaptionsVisibility(false, false, false);
 
         c3.o_2 extractorHolder = DisplayUtils.extractorHolder();
-        l_2 renderersFactory = DisplayUtils.renderers(ExoPlayerLiveActivity.this, ((SharedPreferences) preferences.sharedPreferences).getBoolean("hardware_decoding", true));
+        l_2 renderersFactory = DisplayUtils.renderers(ExoPlayerLiveActivity.this, preferences.sharedPreferences.getBoolean("hardware_decoding", true));
         x2.q_2 trackSelector = DisplayUtils.trackSelector(this);
 
         p_2 builder2 = new p_2(ExoPlayerLiveActivity.this, renderersFactory);
@@ -878,7 +868,6 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             // If creating the session throws, mediaSession stays null and onDestroy skips it.
             mediaSession = new u_2(ExoPlayerLiveActivity.this, player1, emptyList, emptyList, emptyList, sessionCallback, bundle, conditionVars, bitmapLoader);
         } catch (Exception e) {
-            Random random = RandomHolder.random;
         }
 
         playerView = findViewById(R.id.nSoftsPlayerView);
@@ -1183,7 +1172,6 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                 player.Y(true);
             }
         } catch (Exception e) {
-            Random random = RandomHolder.random;
         }
     }
 
@@ -1196,7 +1184,6 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                 player.Y(true);
             }
         } catch (Exception e) {
-            Random random = RandomHolder.random;
         }
     }
 
@@ -1209,7 +1196,6 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                 player.Y(false);
             }
         } catch (Exception e) {
-            Random random = RandomHolder.random;
         }
     }
 
@@ -1285,18 +1271,13 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
     static {
         // Built once per process, when the class loads.
-        DEFAULT_COOKIE_MANAGER = new CookieManager();
-        DEFAULT_COOKIE_MANAGER.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+        cookieManager = new CookieManager();
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
     }
 
-    /** The shared cookie manager, under the name the helpers read. */
-    public static final CookieManager cookieManager = DEFAULT_COOKIE_MANAGER;
-
     /**
-     * Actions under the names LiveClickHandler and the player helpers call: the media info panel
-     * (2 opens, 6 closes the open overlay), the channel list (12), the video (9) and audio (10)
-     * track lists, picture-in-picture (18), the stream format settings (17), and a restart of the
-     * current channel (reset, retry, channel picked in the list).
+     * The media info panel as LiveClickHandler opens (2) and closes (6) it: true opens the panel,
+     * false closes the open overlay.
      */
     public final void setControlsVisible(boolean show) {
         if (show) {
@@ -1306,39 +1287,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         }
     }
 
-    public final void setInfoVisible(boolean show) {
-        setChannelList(show);
-    }
-
-    public final void setLocked(boolean audio) {
-        showTrackSelector(audio);
-    }
-
     public final void openSettings() {
         startActivity(new Intent(this, SettingFormatActivity.class));
-    }
-
-    public final void toggleFullscreen() {
-        enterPip(true);
-    }
-
-    public final void startStream() {
-        playCurrentChannel();
-    }
-
-    public final void startPlayback() {
-        playCurrentChannel();
-    }
-
-    public final void runPendingAction() {
-        playCurrentChannel();
-    }
-
-    public final void setLoudnessGain(int gain) {
-        setLoudness(gain);
-    }
-
-    public final void updateTracks(boolean subtitle, boolean videoTracks, boolean audioTracks) {
-        setCaptionsVisibility(subtitle, videoTracks, audioTracks);
     }
 }
