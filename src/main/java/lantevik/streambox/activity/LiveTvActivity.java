@@ -591,30 +591,30 @@ public class LiveTvActivity extends BaseActivity {
             return;
         }
 
-        Uri uriDSAIR = Uri.parse(textUrl);
-        int typeDSAIR = ConstantsHolder.inferContentType(uriDSAIR);
-        MediaItem mediaItemDSAIR = MediaItem.fromUri(uriDSAIR);
-        BaseSource mediaSourceDSAIR;
+        Uri uri = Uri.parse(textUrl);
+        int type = ConstantsHolder.inferContentType(uri);
+        MediaItem mediaItem = MediaItem.fromUri(uri);
+        BaseSource mediaSource;
         // The extension chosen above decides which branch runs. Any type outside 0–4 throws and
         // aborts playback.
-        switch (typeDSAIR) {
+        switch (type) {
             case 0: // DASH
                 DashChunkFactory dashChunkSourceFactory = new DashChunkFactory(dataSourceFactory);
                 // The manifest factory is built with false so that it is not given the bandwidth
                 // meter; only the chunk factory's source reports to it.
                 DataSourceFactory mediaDataSourceFactory = createDataSourceFactory(false);
-                mediaSourceDSAIR = new DashMediaSource.Factory(dashChunkSourceFactory,  mediaDataSourceFactory).createMediaSource(mediaItemDSAIR);
+                mediaSource = new DashMediaSource.Factory(dashChunkSourceFactory,  mediaDataSourceFactory).createMediaSource(mediaItem);
                 break;
             case 1: // SmoothStreaming
                 r ssChunkSourceFactory = new r(dataSourceFactory);
                 DataSourceFactory dataSourceFactory2 = createDataSourceFactory(false);
-                mediaSourceDSAIR = new SsMediaSource.Factory(ssChunkSourceFactory,  dataSourceFactory2).createMediaSource(mediaItemDSAIR);
+                mediaSource = new SsMediaSource.Factory(ssChunkSourceFactory,  dataSourceFactory2).createMediaSource(mediaItem);
                 break;
             case 2: // HLS
-                mediaSourceDSAIR = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItemDSAIR);
+                mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
                 break;
             case 3: // RTSP
-                mediaSourceDSAIR = new RtspMediaSource.Factory().createMediaSource(mediaItemDSAIR);
+                mediaSource = new RtspMediaSource.Factory().createMediaSource(mediaItem);
                 break;
             case 4: // progressive stream with default extractors
                 DefaultExtractors extractors = new DefaultExtractors();
@@ -623,9 +623,9 @@ public class LiveTvActivity extends BaseActivity {
                 ErrorPolicy errorPolicy = new ErrorPolicy(11);
                 // getClass() throws NullPointerException when localConfiguration is null, so a
                 // missing configuration fails here.
-                mediaItemDSAIR.localConfiguration.getClass();
-                mediaItemDSAIR.localConfiguration.getClass();
-                DrmConfig drmConfig = mediaItemDSAIR.localConfiguration.drmConfiguration;
+                mediaItem.localConfiguration.getClass();
+                mediaItem.localConfiguration.getClass();
+                DrmConfig drmConfig = mediaItem.localConfiguration.drmConfiguration;
                 SessionManager drmManager;
                 // Without a DRM configuration, SessionManager.NONE is used.
                 if (drmConfig == null) {
@@ -640,12 +640,12 @@ public class LiveTvActivity extends BaseActivity {
                         drmManager = createdManager;
                     }
                 }
-                mediaSourceDSAIR = new ProgressiveSource(mediaItemDSAIR, dataSourceFactory, extractorProvider, drmManager, errorPolicy, 1048576, null);
+                mediaSource = new ProgressiveSource(mediaItem, dataSourceFactory, extractorProvider, drmManager, errorPolicy, 1048576, null);
                 break;
             default:
-                throw new IllegalStateException("Unsupported type: " + typeDSAIR);
+                throw new IllegalStateException("Unsupported type: " + type);
         }
-        player.setMediaSource(mediaSourceDSAIR);
+        player.setMediaSource(mediaSource);
         player.prepare();
         player.setPlayWhenReady(true);
 
