@@ -395,9 +395,9 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
         // For playlist type, streamId already holds the full URL and no EPG is shown. All other
         // types build the URL from the stored server credentials.
-        String live_url;
+        String liveUrl;
         if (preferences.getPlayerType().equals("playlist")) {
-            live_url = ThemeSettings.channelList.get(ThemeSettings.currentPosition).streamId;
+            liveUrl = ThemeSettings.channelList.get(ThemeSettings.currentPosition).streamId;
             epgLayout.setVisibility(View.GONE);
         } else {
             String extension;
@@ -407,7 +407,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             } else {
                 extension = ".m3u8";
             }
-            live_url = PlayerAPI.getLiveURL(
+            liveUrl = PlayerAPI.getLiveURL(
                     preferences.getServerUrl(),
                     preferences.getUserName(""),
                     preferences.getPassword(),
@@ -434,8 +434,8 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             }
         }
 
-        if (live_url != null) {
-            Uri uri = Uri.parse(live_url);
+        if (liveUrl != null) {
+            Uri uri = Uri.parse(liveUrl);
             int type = y_2.I(uri);
             u2.a_2 mediaSource;
 
@@ -810,18 +810,18 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
         Long noDataDefault = C.TIME_UNSET;
         Context context = getApplicationContext();
-        HashMap<Integer, Long> initStubErrOverrides = new HashMap<>(8);
+        HashMap<Integer, Long> initialBitrates = new HashMap<>(8);
 
-        initStubErrOverrides.put(0, 1000000L);
-        initStubErrOverrides.put(2, noDataDefault);
-        initStubErrOverrides.put(3, noDataDefault);
-        initStubErrOverrides.put(4, noDataDefault);
-        initStubErrOverrides.put(5, noDataDefault);
-        initStubErrOverrides.put(10, noDataDefault);
-        initStubErrOverrides.put(9, noDataDefault);
-        initStubErrOverrides.put(7, noDataDefault);
+        initialBitrates.put(0, 1000000L);
+        initialBitrates.put(2, noDataDefault);
+        initialBitrates.put(3, noDataDefault);
+        initialBitrates.put(4, noDataDefault);
+        initialBitrates.put(5, noDataDefault);
+        initialBitrates.put(10, noDataDefault);
+        initialBitrates.put(9, noDataDefault);
+        initialBitrates.put(7, noDataDefault);
 
-        bandwidthMeter = new g_2(context, initStubErrOverrides);
+        bandwidthMeter = new g_2(context, initialBitrates);
         // This installs a default CookieHandler when none is set. The check below runs
         // afterwards, so the shared manager is the default when onCreate ends.
         dataSourceFactory = createDataSourceFactory(true);
@@ -1112,7 +1112,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                     // At maximum volume, a further up press goes to the enhancer boost path.
                     // Otherwise the system stream volume changes. Without an enhancer, firstPress
                     // is forced to false.
-                    boolean initial_up = keyCode == KeyEvent.KEYCODE_VOLUME_UP;
+                    boolean isVolumeUp = keyCode == KeyEvent.KEYCODE_VOLUME_UP;
                     boolean firstPress = keyEvent.getRepeatCount() == 0;
 
                     // The pending hide is removed before the new one is posted, so holding the key
@@ -1124,10 +1124,10 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                     if (enhancer == null) {
                         firstPress = false;
                     }
-                    if (previousVol == maxVolume && initial_up) {
-                        VolumeHelper.setVolumeWithEnhancer(playerView, enhancer, initial_up, firstPress, maxVolume);
+                    if (previousVol == maxVolume && isVolumeUp) {
+                        VolumeHelper.setVolumeWithEnhancer(playerView, enhancer, isVolumeUp, firstPress, maxVolume);
                     } else {
-                        VolumeHelper.setVolume(this, audioManager, playerView, initial_up, previousVol);
+                        VolumeHelper.setVolume(this, audioManager, playerView, isVolumeUp, previousVol);
                     }
                     playerView.setIconVolume(VolumeHelper.getVolume(this, false, audioManager) != 0);
                     playerView.setHighlight(false);
