@@ -134,7 +134,7 @@ public class SeriesActivity extends BaseActivity {
         seriesRecyclerView.setLayoutManager(layoutManager);
         seriesRecyclerView.setItemAnimator(ActivityThemeHelper.createItemAnimator());
 
-        seriesRecyclerView.j(new ActivityHolder((Object) this, layoutManager, 5));
+        seriesRecyclerView.j(new ActivityHolder(this, layoutManager, 5));
 
         LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(1);
         categoryRecyclerView.setLayoutManager(categoryLayoutManager);
