@@ -74,22 +74,22 @@ public class SelectPlayerActivity extends BaseActivity {
         // Items are added in display order. An entry whose flag is false is skipped, which shifts
         // the position of every entry after it.
         ArrayList<MenuItem2> menuItems = new ArrayList<>();
-        if (Boolean.TRUE.equals(preferences.getBoolean("select_xui", true))) {
+        if (preferences.getBoolean("select_xui", true)) {
             menuItems.add(new MenuItem2(R.drawable.ic_folder_connection, getString(R.string.login_with_xtream_codes), false));
         }
-        if (Boolean.TRUE.equals(preferences.getBoolean("select_stream", true))) {
+        if (preferences.getBoolean("select_stream", true)) {
             menuItems.add(new MenuItem2(R.drawable.ic_mist_line, getString(R.string._1_stream), false));
         }
-        if (Boolean.TRUE.equals(preferences.getBoolean("select_playlist", true))) {
+        if (preferences.getBoolean("select_playlist", true)) {
             menuItems.add(new MenuItem2(R.drawable.ic_play_list, getString(R.string.m3u_playlist), false));
         }
-        if (Boolean.TRUE.equals(preferences.getBoolean("select_device_id", true))) {
+        if (preferences.getBoolean("select_device_id", true)) {
             menuItems.add(new MenuItem2(R.drawable.ic_devices, getString(R.string.login_with_device_id), false));
         }
-        if (Boolean.TRUE.equals(preferences.getBoolean("select_activation_code", true))) {
+        if (preferences.getBoolean("select_activation_code", true)) {
             menuItems.add(new MenuItem2(R.drawable.ic_unlock, getString(R.string.login_with_activation_code), false));
         }
-        if (Boolean.TRUE.equals(preferences.getBoolean("select_single", true))) {
+        if (preferences.getBoolean("select_single", true)) {
             menuItems.add(new MenuItem2(R.drawable.ic_movie, getString(R.string.play_single_stream), false));
         }
         // Users and downloads are always listed, whatever the flags say.
@@ -97,7 +97,7 @@ public class SelectPlayerActivity extends BaseActivity {
         menuItems.add(new MenuItem2(R.drawable.iv_downloading, getString(R.string._downloads), true));
         // Local storage needs its flag to be true and the device not to be a TV box, so TV boxes
         // never show it.
-        if (Boolean.TRUE.equals(preferences.getBoolean("is_local_storage", true)) && !isTvBox) {
+        if (preferences.getBoolean("is_local_storage", true) && !isTvBox) {
             menuItems.add(new MenuItem2(R.drawable.ic_hard_drive, getString(R.string._local_storage), true));
         }
 

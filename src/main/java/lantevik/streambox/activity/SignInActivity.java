@@ -104,9 +104,8 @@ public class SignInActivity extends BaseActivity {
 
         findViewById(R.id.btn_vpn).setOnClickListener(new SignInClickListener(this, 2));
         // The VPN button shows only when "is_oven" is true, which defaults to false.
-        findViewById(R.id.btn_vpn).setVisibility(Boolean.TRUE.equals(
-                prefs.sharedPreferences.getBoolean("is_oven", false)
-        ) ? View.VISIBLE : View.GONE);
+        findViewById(R.id.btn_vpn).setVisibility(
+                prefs.sharedPreferences.getBoolean("is_oven", false) ? View.VISIBLE : View.GONE);
 
         // The lines button is always hidden for the stream source. For XUI it hides only when
         // is_trial is stored as false, since the default is true. Its listener is attached either
@@ -142,10 +141,10 @@ public class SignInActivity extends BaseActivity {
             // Each source has its own table and its own pref flag. With the flag off, the list is
             // hidden and only "External" remains.
             if (isXuiSource) {
-                isDns = Boolean.TRUE.equals(prefs.sharedPreferences.getBoolean("is_xui_dns", false));
+                isDns = prefs.sharedPreferences.getBoolean("is_xui_dns", false);
                 tableName = "tbl_dns_xui";
             } else {
-                isDns = Boolean.TRUE.equals(prefs.sharedPreferences.getBoolean("is_stream_dns", false));
+                isDns = prefs.sharedPreferences.getBoolean("is_stream_dns", false);
                 tableName = "tbl_dns_stream";
             }
 

@@ -64,9 +64,8 @@ public class SignInCodeActivity extends BaseActivity {
 
         findViewById(R.id.btn_vpn).setOnClickListener(new SignInCodeClickListener(this, 2));
         // The VPN button shows only when "is_oven" is true, which defaults to false.
-        findViewById(R.id.btn_vpn).setVisibility(Boolean.TRUE.equals(
-                prefs.sharedPreferences.getBoolean("is_oven", false)
-        ) ? View.VISIBLE : View.GONE);
+        findViewById(R.id.btn_vpn).setVisibility(
+                prefs.sharedPreferences.getBoolean("is_oven", false) ? View.VISIBLE : View.GONE);
 
         // On TV boxes the code field takes focus so D-pad users can type right away.
         if (DeviceUtils.isTvBox(this)) {

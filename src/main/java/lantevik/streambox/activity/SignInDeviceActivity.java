@@ -97,9 +97,8 @@ public class SignInDeviceActivity extends BaseActivity {
         findViewById(R.id.btn_list_users).setOnClickListener(new SignInDeviceClickListener(this, 0));
 
         findViewById(R.id.btn_vpn).setOnClickListener(new SignInDeviceClickListener(this, 1));
-        findViewById(R.id.btn_vpn).setVisibility(Boolean.TRUE.equals(
-                prefsStore.sharedPreferences.getBoolean("is_oven", false)
-        ) ? View.VISIBLE : View.GONE);
+        findViewById(R.id.btn_vpn).setVisibility(
+                prefsStore.sharedPreferences.getBoolean("is_oven", false) ? View.VISIBLE : View.GONE);
 
         rvDevices = findViewById(R.id.rv);
         rvDevices.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
