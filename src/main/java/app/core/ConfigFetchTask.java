@@ -57,7 +57,7 @@ public final class ConfigFetchTask implements Runnable {
                 Toasty.makeText(activity, Boolean.TRUE, "Failed to fetch VPN configuration.", Toast.LENGTH_SHORT);
             } else {
                 activity.vpnConfig = fetched;
-                activity.addVpnProfile(fetched, username, password);
+                activity.startVpn(fetched, username, password);
             }
         });
     }

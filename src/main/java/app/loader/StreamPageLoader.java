@@ -203,7 +203,7 @@ public final class StreamPageLoader extends AsyncTaskBase {
                                     movieActivity.adapter = movieCardAdapter;
                                     movieActivity.movieRecycler.setAdapter(movieCardAdapter);
                                     movieActivity.movieRecycler.requestFocus();
-                                    MovieActivity.updateEmptyState(movieActivity);
+                                    MovieActivity.updateEmptyView(movieActivity);
                                 } else {
                                     recyclerAdapter.notifyItemRangeInserted(start, this.items.size());
                                 }
@@ -211,14 +211,14 @@ public final class StreamPageLoader extends AsyncTaskBase {
                                 movieActivity.page++;
                             } else {
                                 if (movieActivity.movieList.isEmpty()) {
-                                    MovieActivity.updateEmptyState(movieActivity);
+                                    MovieActivity.updateEmptyView(movieActivity);
                                 }
                                 // An empty successful page marks the end of the list and stops
                                 // further loading.
                                 movieActivity.lastLoading = Boolean.TRUE;
                             }
                         } else if (movieActivity.movieList.isEmpty()) {
-                            MovieActivity.updateEmptyState(movieActivity);
+                            MovieActivity.updateEmptyView(movieActivity);
                         }
                         // loading is cleared on every path so the next request can start.
                         movieActivity.loading = Boolean.FALSE;

@@ -67,7 +67,7 @@ class TaskRunner(private val target: Any, private val kind: Int) : Runnable {
         service.cancelled = false
         service.client = li.x_2()
         val request = f4.h_2(3).apply {
-            x(DownloadService.urls[0] as String)
+            x(DownloadService.downloadQueue[0] as String)
             l("Accept-Encoding", "identity")
             o()
         }
@@ -216,10 +216,10 @@ class TaskRunner(private val target: Any, private val kind: Int) : Runnable {
                 // Nothing runs once the activity is finishing.
                 if (!activity.isFinishing) activity.runPendingAction()
             }
-            27 -> (target as ExoPlayerLiveActivity).runPendingAction()
+            27 -> (target as ExoPlayerLiveActivity).playCurrentChannel()
             28 -> {
                 val activity = (target as PlayerEventHandler).host as ExoPlayerLiveActivity
-                if (!activity.isFinishing) activity.runPendingAction()
+                if (!activity.isFinishing) activity.playCurrentChannel()
             }
             else -> {
                 val activity = target as FilterActivity

@@ -206,7 +206,7 @@ public final class ClickListener implements View.OnClickListener {
             case 3:
                 SettingMultiScreenActivity multiScreenActivity = (SettingMultiScreenActivity) target;
                 CompoundButton checkBox = (CheckBox) payload;
-                ApiConfig multiScreenConfig = multiScreenActivity.config;
+                ApiConfig multiScreenConfig = multiScreenActivity.prefs;
                 boolean isChecked = checkBox.isChecked();
                 SharedPreferences.Editor multiScreenEditor = multiScreenConfig.editor;
                 // apply() puts the value in the in-memory preferences at once and writes to disk
@@ -272,8 +272,8 @@ public final class ClickListener implements View.OnClickListener {
                 // Only programmes whose hasArchive is 1 can be replayed; other taps are ignored.
                 // The item is read from the activity's list at the holder position, so that list
                 // and the adapter's list must stay in the same order.
-                if (((EpgItem) catchUpEpgActivity.epgItems.get(adapterPosition3)).hasArchive != 1) break;
-                epgItem = (EpgItem) catchUpEpgActivity.epgItems.get(adapterPosition3);
+                if (((EpgItem) catchUpEpgActivity.filteredEpgs.get(adapterPosition3)).hasArchive != 1) break;
+                epgItem = (EpgItem) catchUpEpgActivity.filteredEpgs.get(adapterPosition3);
                 try {
                     SimpleDateFormat sourceFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                     SimpleDateFormat tsFormat = new SimpleDateFormat("yyyy-MM-dd:HH:mm:ss", Locale.ENGLISH);
@@ -352,7 +352,7 @@ public final class ClickListener implements View.OnClickListener {
                     // The index is stored in ThemeSettings before startPlayback runs. The highlighted
                     // row moves only if playback starts without throwing.
                     ThemeSettings.currentPosition = h;
-                    liveActivity.startPlayback();
+                    liveActivity.playCurrentChannel();
                     liveAdapter.selected = liveViewHolder.getPosition();
                     liveAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
@@ -364,7 +364,7 @@ public final class ClickListener implements View.OnClickListener {
                 ActivityCallback clearDataCallback = (ActivityCallback) castAdapter.callback;
                 int pos = clearDataViewHolder.getPosition();
                 SettingClearDataActivity settingClearDataActivity = (SettingClearDataActivity) clearDataCallback.target;
-                String title = ((MenuItem3) settingClearDataActivity.menuItems.get(pos)).title;
+                String title = ((MenuItem3) settingClearDataActivity.items.get(pos)).title;
                 // Rows are matched by their localized titles, and a row with a null title does
                 // nothing.
                 if (title == null) break;
@@ -434,8 +434,8 @@ public final class ClickListener implements View.OnClickListener {
                 downloadIntent.putExtra("player_type", "download");
                 // The download is looked up again in the activity's list at the same position, so
                 // that list must match the adapter's order.
-                downloadIntent.putExtra("video_name", ((DownloadItem) downloadActivity.items.get(posV)).title);
-                downloadIntent.putExtra("video_url", ((DownloadItem) downloadActivity.items.get(posV)).url);
+                downloadIntent.putExtra("video_name", ((DownloadItem) downloadActivity.downloads.get(posV)).title);
+                downloadIntent.putExtra("video_url", ((DownloadItem) downloadActivity.downloads.get(posV)).url);
                 downloadActivity.startActivity(downloadIntent);
                 break;
             case 16:
@@ -444,7 +444,7 @@ public final class ClickListener implements View.OnClickListener {
                 EpisodeSelectListener episodeListener = episodesAdapter.listener;
                 episodeItem = (EpisodeItem) episodesAdapter.items.get(episodeViewHolder.getPosition());
                 int adapterPosition5 = episodeViewHolder.getPosition();
-                episodeListener.activity.adManager.showAd(adapterPosition5);
+                episodeListener.activity.activationRepository.showAd(adapterPosition5);
                 break;
             case 17:
                 ChannelAdapter2 mediaAdapter = (ChannelAdapter2) target;
@@ -541,7 +541,7 @@ public final class ClickListener implements View.OnClickListener {
                 // The season id comes from the activity's cached list at the holder position.
                 // Episodes are reloaded before the highlight moves.
                 detailsSeriesActivity.selectedCategoryId = ((DateItem) detailsSeriesActivity.cachedList.get(adapterPosition8)).value;
-                detailsSeriesActivity.updateEpisodes();
+                detailsSeriesActivity.setEpisodeAdapter();
                 seasonAdapter.selected = dateViewHolder.getPosition();
                 seasonAdapter.notifyDataSetChanged();
                 break;
@@ -676,7 +676,7 @@ public final class ClickListener implements View.OnClickListener {
                 // The date passed to DataTask comes from the activity's dates list, not the
                 // adapter's, so both lists must share the same order. The task starts before the
                 // highlight moves.
-                DateItem dateItem2 = (DateItem) dateActivity.dates.get(adapterPosition9);
+                DateItem dateItem2 = (DateItem) dateActivity.dateList.get(adapterPosition9);
                 new DataTask(dateActivity, dateItem2).execute(null);
                 catchUpDateAdapter.selected = seasonViewHolder.getPosition();
                 catchUpDateAdapter.notifyDataSetChanged();

@@ -160,7 +160,7 @@ extends AsyncTaskBase {
                             LocalVideoItem videoItem = new LocalVideoItem();
                             videoItem.title = videoItem.name = title;
                             videoItem.path = path;
-                            activity.videos.add(videoItem);
+                            activity.videoList.add(videoItem);
                         }
                         cursor.close();
                     }
@@ -316,13 +316,13 @@ extends AsyncTaskBase {
             default: {
                 UsersListActivity activity = (UsersListActivity) this.host;
                 if (activity.isFinishing()) return;
-                // setEmpty runs on both paths, after any adapter has been set.
+                // refreshEmptyState runs on both paths, after any adapter has been set.
                 if (activity.users != null && !activity.users.isEmpty()) {
                     ChannelAdapter2 usersAdapter = new ChannelAdapter2(activity, activity.users, new MultiInterfaceCallback(activity, 4));
-                    activity.rv.setAdapter(usersAdapter);
-                    activity.setEmpty();
+                    activity.rvUsers.setAdapter(usersAdapter);
+                    activity.refreshEmptyState();
                 } else {
-                    activity.setEmpty();
+                    activity.refreshEmptyState();
                 }
                 return;
             }
@@ -331,14 +331,14 @@ extends AsyncTaskBase {
                 if (activity.isFinishing()) return;
                 if (!activity.streams.isEmpty()) {
                     SettingsListAdapter streamAdapter = new SettingsListAdapter(activity, activity.streams, new MultiInterfaceCallback(activity, 3));
-                    activity.rv.setAdapter(streamAdapter);
+                    activity.rvStreams.setAdapter(streamAdapter);
                     // On TV boxes, focus moves to the list so a remote can navigate it right away.
                     if (DeviceUtils.isTvBox(activity)) {
-                        activity.rv.requestFocus();
+                        activity.rvStreams.requestFocus();
                     }
-                    activity.setEmpty();
+                    activity.refreshEmptyState();
                 } else {
-                    activity.setEmpty();
+                    activity.refreshEmptyState();
                 }
                 return;
             }
@@ -355,18 +355,18 @@ extends AsyncTaskBase {
                 LocalStorageActivity activity = (LocalStorageActivity) this.host;
                 if (activity.isFinishing()) return;
                 activity.progressDialog.dismiss();
-                if (!activity.videos.isEmpty()) {
+                if (!activity.videoList.isEmpty()) {
                     // The adapter is stored on the activity as well as set on the view. The search
                     // field is shown only when there are items.
-                    SettingsListAdapter videoAdapter = activity.adapter = new SettingsListAdapter(activity.videos, new LocalStorageState(activity));
-                    activity.rv.setAdapter(videoAdapter);
+                    SettingsListAdapter videoAdapter = activity.videoAdapter = new SettingsListAdapter(activity.videoList, new LocalStorageState(activity));
+                    activity.videoGrid.setAdapter(videoAdapter);
                     EditText edtSearch = activity.findViewById(R.id.edt_search);
                     edtSearch.setVisibility(View.VISIBLE);
                     edtSearch.setOnEditorActionListener(new EditorActionListener(activity, 8));
                     edtSearch.addTextChangedListener(new FieldTextWatcher(activity, 6));
-                    activity.setEmpty();
+                    activity.updateEmptyState();
                 } else {
-                    activity.setEmpty();
+                    activity.updateEmptyState();
                 }
                 return;
             }
@@ -492,7 +492,7 @@ extends AsyncTaskBase {
             }
             case 6: {
                 LocalStorageActivity activity = (LocalStorageActivity) this.host;
-                activity.rv.setVisibility(View.GONE);
+                activity.videoGrid.setVisibility(View.GONE);
                 activity.progressDialog.show();
                 return;
             }

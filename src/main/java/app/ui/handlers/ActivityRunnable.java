@@ -53,7 +53,7 @@ public final class ActivityRunnable implements Runnable {
             case 3:
                 lantevik.streambox.activity.LiveTvActivityInBackground liveTvActivityInBackground = (lantevik.streambox.activity.LiveTvActivityInBackground) ((app.browse.ActivityHolder) this.target).activity;
                 liveTvActivityInBackground.isFirstPage = Boolean.TRUE;
-                liveTvActivityInBackground.loadChannels();
+                liveTvActivityInBackground.loadData();
                 return;
             case 4:
                 lantevik.streambox.activity.LocalStorageActivity localStorageActivity = (lantevik.streambox.activity.LocalStorageActivity) this.target;
@@ -175,7 +175,7 @@ public final class ActivityRunnable implements Runnable {
                 settingMultiScreenActivity2.findViewById(R.id.pb_select).setVisibility(View.GONE);
                 Toasty.makeText(settingMultiScreenActivity2, "Changed screen", Toast.LENGTH_LONG);
                 // The screen layout is refreshed after the change is confirmed.
-                settingMultiScreenActivity2.updateScreens();
+                settingMultiScreenActivity2.updateScreenImage();
                 return;
             case 18:
                 lantevik.streambox.activity.SettingPlayerActivity settingPlayerActivity = (lantevik.streambox.activity.SettingPlayerActivity) this.target;

@@ -38,7 +38,7 @@ public final class ImageLoadCallback implements xe.h0_2 {
                         try {
                             // Blurs with 1.0F and the radius from session.getBlurRadius(). If
                             // blurring fails, the old image stays and the error is dropped.
-                            Bitmap blurredBw = BlurImage.fastBlur(bitmap, 1.0F, movieActivity.session.getBlurRadius());
+                            Bitmap blurredBw = BlurImage.fastBlur(bitmap, 1.0F, movieActivity.prefsHolder.getBlurRadius());
                             imageView.setImageBitmap(blurredBw);
                         } catch (Exception e) {
                         }
@@ -50,7 +50,7 @@ public final class ImageLoadCallback implements xe.h0_2 {
                 if (!seriesActivity.isFinishing()) {
                     if (bitmap != null) {
                         try {
-                            Bitmap blurredBw = BlurImage.fastBlur(bitmap, 1.0F, seriesActivity.session.getBlurRadius());
+                            Bitmap blurredBw = BlurImage.fastBlur(bitmap, 1.0F, seriesActivity.apiConfig.getBlurRadius());
                             imageView.setImageBitmap(blurredBw);
                         } catch (Exception e) {
                         }
@@ -72,7 +72,7 @@ public final class ImageLoadCallback implements xe.h0_2 {
             default:
                 DetailsSeriesActivity seriesActivity = (DetailsSeriesActivity) owner;
                 if (!seriesActivity.isFinishing()) {
-                    imageView.setImageResource(seriesActivity.themeRes);
+                    imageView.setImageResource(seriesActivity.themeBg);
                 }
                 break;
         }

@@ -84,7 +84,7 @@ public final class PlayerEventHandler implements PlayerListener {
             case 1:
                 ExoPlayerLiveActivity exoPlayerLiveActivity = (ExoPlayerLiveActivity) this.host;
                 if (!exoPlayerLiveActivity.isFinishing()) {
-                    exoPlayerLiveActivity.setLoudnessGain(audioSessionId);
+                    exoPlayerLiveActivity.setLoudness(audioSessionId);
                     break;
                 } else {
                     return;
@@ -277,8 +277,8 @@ public final class PlayerEventHandler implements PlayerListener {
                         exoPlayerLiveActivity.errorView.setVisibility(View.VISIBLE);
                         exoPlayerLiveActivity.loadingText.setVisibility(View.INVISIBLE);
                         exoPlayerLiveActivity.overlayView.setVisibility(View.INVISIBLE);
-                        exoPlayerLiveActivity.playPauseButton.setImageResource(R.drawable.ic_play);
-                        exoPlayerLiveActivity.playPauseButton.setVisibility(View.GONE);
+                        exoPlayerLiveActivity.playButton.setImageResource(R.drawable.ic_play);
+                        exoPlayerLiveActivity.playButton.setVisibility(View.GONE);
                         exoPlayerLiveActivity.progressBar.setVisibility(View.GONE);
                         Toast.makeText(exoPlayerLiveActivity, "Failed : ".concat(error.getErrorCodeName()), Toast.LENGTH_SHORT).show();
                     }
@@ -396,7 +396,7 @@ public final class PlayerEventHandler implements PlayerListener {
                     // On the live screen, states other than 3 and 2 leave the UI unchanged, so the
                     // spinner keeps whatever visibility it had.
                     if (state == 3) { // Media Player is currently playing.
-                        exoPlayerLiveActivity.playPauseButton.setImageResource(R.drawable.ic_pause);
+                        exoPlayerLiveActivity.playButton.setImageResource(R.drawable.ic_pause);
                         exoPlayerLiveActivity.progressBar.setVisibility(View.GONE);
                         exoPlayerLiveActivity.retryCount = 1;
                         if (!exoPlayerLiveActivity.isFinishing() && !exoPlayerLiveActivity.isTvBox && !exoPlayerLiveActivity.inPipMode && !exoPlayerLiveActivity.infoVisible && exoPlayerLiveActivity.hideTimer == null && Boolean.TRUE.equals(ThemeSettings.autoPlayEnabled)) {
@@ -502,7 +502,7 @@ public final class PlayerEventHandler implements PlayerListener {
                         break;
                     }
                 }
-                exoPlayerLiveActivity.updateTracks(hasText, hasVideoChoice, hasAudioChoice);
+                exoPlayerLiveActivity.setCaptionsVisibility(hasText, hasVideoChoice, hasAudioChoice);
                 break;
             default:
                 return;

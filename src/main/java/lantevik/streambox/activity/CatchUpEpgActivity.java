@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.lantevik.a_2;
@@ -44,17 +45,10 @@ public class CatchUpEpgActivity extends a_2 {
     public ApiConfig api;
     /** The archived programmes of the channel, as loaded. */
     public final ArrayList<CatchUpEpgItem> epgList = new ArrayList<>();
-    /** The same list as epgList, under the name the loader fills. */
-    public final ArrayList<CatchUpEpgItem> epgHelper = epgList;
     /** The programmes of the selected day. */
     public final ArrayList<EpgItem> filteredEpgs = new ArrayList<>();
-    /** The same list as filteredEpgs, under the name the row click reads. */
-    public final ArrayList<EpgItem> epgItems = filteredEpgs;
     public final ArrayList<DateItem> dateList = new ArrayList<>();
-    /** The same list as dateList, under the name the tab click reads. */
-    public final ArrayList<DateItem> dates = dateList;
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-    public final SimpleDateFormat dateParser = dateFormat;
     public final DeviceHandler handler = new DeviceHandler();
     public View loadingView;
     public View noDataView;
@@ -95,7 +89,7 @@ public class CatchUpEpgActivity extends a_2 {
                     RandomHolder.buildRequest("get_simple_data_table", "stream_id", streamId,
                             api.getUsername(), api.getPassword())).execute(null);
         } else {
-            Toasty.makeText(this, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             setEmpty(false);
         }
     }

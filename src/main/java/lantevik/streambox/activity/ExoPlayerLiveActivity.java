@@ -7,7 +7,6 @@ import android.app.PictureInPictureParams;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -35,6 +34,7 @@ import android.widget.Toast;
 
 import androidx.activity.t_2;
 import androidx.fragment.app.BackPressCallback;
+import androidx.media3.common.C;
 import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
@@ -74,7 +74,6 @@ import java.util.HashMap;
 import java.util.IllformedLocaleException;
 import java.util.List;
 import java.util.Locale;
-import java.util.Random;
 
 import request.RequestConfig;
 
@@ -134,7 +133,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
      * Process-wide cookie store that accepts cookies only from the server that set them. onCreate
      * reinstalls it as the default CookieHandler.
      */
-    public static final CookieManager DEFAULT_COOKIE_MANAGER;
+    public static final CookieManager cookieManager;
 
     /**
      * Runs on the main looper, so the delayed D-pad runnables posted here touch views on the UI
@@ -175,10 +174,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
     public ActivationRepository epgHelper;
     public boolean inPipMode = false;
     public boolean infoVisible = false, channelListVisible = false;
-    /** Members under the names the helpers use: the same buttons and store as playButton,
-     * subtitleButton and favoriteStore, the error-state views, and the retry budget. */
-    public ImageView playPauseButton, captionButton;
-    public AdsHelper database;
+    /** The error-state views and the retry budget. */
     public View errorView, loadingText, overlayView;
     public int retryCount = 1;
 
@@ -200,7 +196,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
      */
     public final void enterPip(boolean openSettings) {
         if (!isPipSupported()) {
-            Toasty.makeText(this, true, "PiP not supported or Player not ready", 0);
+            Toasty.makeText(this, true, "PiP not supported or Player not ready", Toast.LENGTH_SHORT);
             return;
         }
 
@@ -236,7 +232,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
         // Check if player is ready
         if (player == null || playerView == null) {
-            Toasty.makeText(this, true, "Player not ready", 0);
+            Toasty.makeText(this, true, "Player not ready", Toast.LENGTH_SHORT);
             return;
         }
 
@@ -334,7 +330,6 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         try {
             sendBroadcast(intent);
         } catch (Exception e) {
-            Random random = RandomHolder.random;
         }
     }
 
@@ -368,7 +363,6 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             loudnessEnhancer = new LoudnessEnhancer(value);
             setAudioEffectSession(true);
         } catch (Exception e) {
-            Random random = RandomHolder.random;
             // After a failure the enhancer stays null. The volume key path then skips the enhancer
             // boost on first press.
             loudnessEnhancer = null;
@@ -404,9 +398,9 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
         // For playlist type, streamId already holds the full URL and no EPG is shown. All other
         // types build the URL from the stored server credentials.
-        String live_url;
+        String liveUrl;
         if (preferences.getPlayerType().equals("playlist")) {
-            live_url = ThemeSettings.channelList.get(ThemeSettings.currentPosition).streamId;
+            liveUrl = ThemeSettings.channelList.get(ThemeSettings.currentPosition).streamId;
             epgLayout.setVisibility(View.GONE);
         } else {
             String extension;
@@ -416,7 +410,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             } else {
                 extension = ".m3u8";
             }
-            live_url = PlayerAPI.getLiveURL(
+            liveUrl = PlayerAPI.getLiveURL(
                     preferences.getServerUrl(),
                     preferences.getUserName(""),
                     preferences.getPassword(),
@@ -443,8 +437,8 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             }
         }
 
-        if (live_url != null) {
-            Uri uri = Uri.parse(live_url);
+        if (liveUrl != null) {
+            Uri uri = Uri.parse(liveUrl);
             int type = y_2.I(uri);
             u2.a_2 mediaSource;
 
@@ -517,9 +511,8 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                 try {
                     // The recent list is capped by the live_limit preference, which defaults to
                     // 20. A failure here does not stop playback.
-                    favoriteStore.addRecent("recent_live", ThemeSettings.channelList.get(ThemeSettings.currentPosition), ((SharedPreferences) preferences.sharedPreferences).getInt("live_limit", 20));
+                    favoriteStore.addRecent("recent_live", ThemeSettings.channelList.get(ThemeSettings.currentPosition), preferences.sharedPreferences.getInt("live_limit", 20));
                 } catch (Exception e) {
-                    Random random = RandomHolder.random;
                 }
             }
         }
@@ -710,7 +703,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             player.G1();
             boolean hasVideoFormat = player.n0 != null;
             if (!playerReady || !hasVideoFormat) {
-                Toasty.makeText(this, true, getString(R.string.please_wait_a_minute), 0);
+                Toasty.makeText(this, true, getString(R.string.please_wait_a_minute), Toast.LENGTH_SHORT);
                 return;
             }
 
@@ -813,41 +806,38 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         epgTimeView = findViewById(R.id.tv_epg_time);
         previousButton = findViewById(R.id.iv_previous);
         nextButton = findViewById(R.id.iv_next);
-        playPauseButton = playButton;
-        captionButton = subtitleButton;
-        database = favoriteStore;
         errorView = findViewById(R.id.ll_player_error);
         loadingText = findViewById(R.id.tv_player_loading);
         overlayView = findViewById(R.id.vw_player_overlay);
         errorView.setVisibility(View.GONE);
 
-        Long noDataDefault = -9223372036854775807L;
+        Long noDataDefault = C.TIME_UNSET;
         Context context = getApplicationContext();
-        HashMap<Integer, Long> initStubErrOverrides = new HashMap<>(8);
+        HashMap<Integer, Long> initialBitrates = new HashMap<>(8);
 
-        initStubErrOverrides.put(0, 1000000L);
-        initStubErrOverrides.put(2, noDataDefault);
-        initStubErrOverrides.put(3, noDataDefault);
-        initStubErrOverrides.put(4, noDataDefault);
-        initStubErrOverrides.put(5, noDataDefault);
-        initStubErrOverrides.put(10, noDataDefault);
-        initStubErrOverrides.put(9, noDataDefault);
-        initStubErrOverrides.put(7, noDataDefault);
+        initialBitrates.put(0, 1000000L);
+        initialBitrates.put(2, noDataDefault);
+        initialBitrates.put(3, noDataDefault);
+        initialBitrates.put(4, noDataDefault);
+        initialBitrates.put(5, noDataDefault);
+        initialBitrates.put(10, noDataDefault);
+        initialBitrates.put(9, noDataDefault);
+        initialBitrates.put(7, noDataDefault);
 
-        bandwidthMeter = new g_2(context, initStubErrOverrides);
+        bandwidthMeter = new g_2(context, initialBitrates);
         // This installs a default CookieHandler when none is set. The check below runs
         // afterwards, so the shared manager is the default when onCreate ends.
         dataSourceFactory = createDataSourceFactory(true);
 
         audioManager = (AudioManager) ExoPlayerLiveActivity.this.getSystemService(Context.AUDIO_SERVICE);
-        if (CookieHandler.getDefault() != DEFAULT_COOKIE_MANAGER) {
-            CookieHandler.setDefault(DEFAULT_COOKIE_MANAGER);
+        if (CookieHandler.getDefault() != cookieManager) {
+            CookieHandler.setDefault(cookieManager);
         }
         // All three track buttons start hidden until the player reports tracks.
         setCaptionsVisibility(false, false, false);
 
         c3.o_2 extractorHolder = DisplayUtils.extractorHolder();
-        l_2 renderersFactory = DisplayUtils.renderers(ExoPlayerLiveActivity.this, ((SharedPreferences) preferences.sharedPreferences).getBoolean("hardware_decoding", true));
+        l_2 renderersFactory = DisplayUtils.renderers(ExoPlayerLiveActivity.this, preferences.sharedPreferences.getBoolean("hardware_decoding", true));
         x2.q_2 trackSelector = DisplayUtils.trackSelector(this);
 
         p_2 builder2 = new p_2(ExoPlayerLiveActivity.this, renderersFactory);
@@ -881,7 +871,6 @@ public class ExoPlayerLiveActivity extends BaseActivity {
             // If creating the session throws, mediaSession stays null and onDestroy skips it.
             mediaSession = new u_2(ExoPlayerLiveActivity.this, player1, emptyList, emptyList, emptyList, sessionCallback, bundle, conditionVars, bitmapLoader);
         } catch (Exception e) {
-            Random random = RandomHolder.random;
         }
 
         playerView = findViewById(R.id.nSoftsPlayerView);
@@ -1126,26 +1115,26 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                     // At maximum volume, a further up press goes to the enhancer boost path.
                     // Otherwise the system stream volume changes. Without an enhancer, firstPress
                     // is forced to false.
-                    boolean initial_up = keyCode == KeyEvent.KEYCODE_VOLUME_UP;
+                    boolean isVolumeUp = keyCode == KeyEvent.KEYCODE_VOLUME_UP;
                     boolean firstPress = keyEvent.getRepeatCount() == 0;
 
                     // The pending hide is removed before the new one is posted, so holding the key
                     // keeps the indicator on screen until 800 ms after the last press.
-                    playerView.removeCallbacks(playerView.hideIndicatorRunnable);
+                    playerView.removeCallbacks(playerView.hideRunnable);
                     int previousVol = VolumeHelper.getVolume(this, false, audioManager);
                     int maxVolume = VolumeHelper.getVolume(this, true, audioManager);
                     LoudnessEnhancer enhancer = loudnessEnhancer;
                     if (enhancer == null) {
                         firstPress = false;
                     }
-                    if (previousVol == maxVolume && initial_up) {
-                        VolumeHelper.setVolumeWithEnhancer(playerView, enhancer, initial_up, firstPress, maxVolume);
+                    if (previousVol == maxVolume && isVolumeUp) {
+                        VolumeHelper.setVolumeWithEnhancer(playerView, enhancer, isVolumeUp, firstPress, maxVolume);
                     } else {
-                        VolumeHelper.setVolume(this, audioManager, playerView, initial_up, previousVol);
+                        VolumeHelper.setVolume(this, audioManager, playerView, isVolumeUp, previousVol);
                     }
                     playerView.setIconVolume(VolumeHelper.getVolume(this, false, audioManager) != 0);
                     playerView.setHighlight(false);
-                    playerView.postDelayed(playerView.hideIndicatorRunnable, 800);
+                    playerView.postDelayed(playerView.hideRunnable, 800);
                     return true;
                 default:
                     return super.onKeyDown(keyCode, keyEvent);
@@ -1186,7 +1175,6 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                 player.Y(true);
             }
         } catch (Exception e) {
-            Random random = RandomHolder.random;
         }
     }
 
@@ -1199,7 +1187,6 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                 player.Y(true);
             }
         } catch (Exception e) {
-            Random random = RandomHolder.random;
         }
     }
 
@@ -1212,7 +1199,6 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                 player.Y(false);
             }
         } catch (Exception e) {
-            Random random = RandomHolder.random;
         }
     }
 
@@ -1240,11 +1226,11 @@ public class ExoPlayerLiveActivity extends BaseActivity {
      */
     public final boolean checkPlaybackAvailable() {
         if (ThemeSettings.channelList.isEmpty()) {
-            Toasty.makeText(this, true, getString(R.string.err_no_data_found), 0);
+            Toasty.makeText(this, true, getString(R.string.err_no_data_found), Toast.LENGTH_SHORT);
             return true;
         }
         if (!NetworkUtils.isConnected(this)) {
-            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return true;
         }
         return false;
@@ -1288,18 +1274,13 @@ public class ExoPlayerLiveActivity extends BaseActivity {
 
     static {
         // Built once per process, when the class loads.
-        DEFAULT_COOKIE_MANAGER = new CookieManager();
-        DEFAULT_COOKIE_MANAGER.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+        cookieManager = new CookieManager();
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
     }
 
-    /** The shared cookie manager, under the name the helpers read. */
-    public static final CookieManager cookieManager = DEFAULT_COOKIE_MANAGER;
-
     /**
-     * Actions under the names LiveClickHandler and the player helpers call: the media info panel
-     * (2 opens, 6 closes the open overlay), the channel list (12), the video (9) and audio (10)
-     * track lists, picture-in-picture (18), the stream format settings (17), and a restart of the
-     * current channel (reset, retry, channel picked in the list).
+     * The media info panel as LiveClickHandler opens (2) and closes (6) it: true opens the panel,
+     * false closes the open overlay.
      */
     public final void setControlsVisible(boolean show) {
         if (show) {
@@ -1309,39 +1290,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         }
     }
 
-    public final void setInfoVisible(boolean show) {
-        setChannelList(show);
-    }
-
-    public final void setLocked(boolean audio) {
-        showTrackSelector(audio);
-    }
-
     public final void openSettings() {
         startActivity(new Intent(this, SettingFormatActivity.class));
-    }
-
-    public final void toggleFullscreen() {
-        enterPip(true);
-    }
-
-    public final void startStream() {
-        playCurrentChannel();
-    }
-
-    public final void startPlayback() {
-        playCurrentChannel();
-    }
-
-    public final void runPendingAction() {
-        playCurrentChannel();
-    }
-
-    public final void setLoudnessGain(int gain) {
-        setLoudness(gain);
-    }
-
-    public final void updateTracks(boolean subtitle, boolean videoTracks, boolean audioTracks) {
-        setCaptionsVisibility(subtitle, videoTracks, audioTracks);
     }
 }

@@ -1,12 +1,12 @@
 package lantevik.streambox.activity;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.t0_2;
@@ -108,7 +108,7 @@ public class MultipleScreenActivity extends a_2 {
         findViewById(R.id.player_three).setVisibility(View.GONE);
         findViewById(R.id.player_four).setVisibility(View.GONE);
 
-        int screens = ((SharedPreferences) config.sharedPreferences).getInt("screen_data", 5);
+        int screens = config.sharedPreferences.getInt("screen_data", 5);
         if (screens < 5) findViewById(R.id.fl_screen_four).setVisibility(View.GONE);
         if (screens < 3) findViewById(R.id.fl_screen_three).setVisibility(View.GONE);
 
@@ -168,7 +168,7 @@ public class MultipleScreenActivity extends a_2 {
     private MediaPlayer startPlayer(StreamItem stream, int slot, int playerViewId, int containerId, View placeholder, View nameView) {
         if (stream == null || isFinishing()) return null;
         if (!NetworkUtils.isConnected(this)) {
-            Toasty.makeText(this, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return null;
         }
         String url;

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.t0_2;
@@ -40,8 +41,6 @@ public class OpenVPNActivity extends a_2 {
      * Starts empty, so startVpn stops with the error toast until this holds some text.
      */
     public String vpnConfig = "";
-    public EditText userNameInput, passwordInput, urlInput;
-    /** The same fields, under the names OpenVpnClickHandler uses. */
     public EditText edtUsername, edtPassword, edtUrl;
     public TextView browseButton;
 
@@ -61,7 +60,7 @@ public class OpenVPNActivity extends a_2 {
         // All three values must be non-empty; null or "" in any of them shows the toast and
         // returns.
         if (TextUtils.isEmpty(configText) || TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
-            Toasty.makeText(this, Boolean.TRUE, "Failed to fetch VPN configuration.", 0);
+            Toasty.makeText(this, Boolean.TRUE, "Failed to fetch VPN configuration.", Toast.LENGTH_SHORT);
             return;
         }
         try {
@@ -71,7 +70,7 @@ public class OpenVPNActivity extends a_2 {
             if (permission != null) vpnPermissionLauncher.launch(permission);
             runOnUiThread(new OpenVpnToastTask(this, vpn.OpenVpnClient.addProfile(configText, username, password) ? 0 : 1));
         } catch (Exception e) {
-            Toasty.makeText(this, Boolean.TRUE, "Failed to start VPN", 0);
+            Toasty.makeText(this, Boolean.TRUE, "Failed to start VPN", Toast.LENGTH_SHORT);
         }
     }
 
@@ -115,12 +114,9 @@ public class OpenVPNActivity extends a_2 {
         m0_2.u(findViewById(R.id.theme_bg), new InsetsListener(7));
         ActivityThemeHelper.setupWindow(this);
 
-        userNameInput = findViewById(R.id.et_user_name);
-        passwordInput = findViewById(R.id.et_login_password);
-        urlInput = findViewById(R.id.et_url);
-        edtUsername = userNameInput;
-        edtPassword = passwordInput;
-        edtUrl = urlInput;
+        edtUsername = findViewById(R.id.et_user_name);
+        edtPassword = findViewById(R.id.et_login_password);
+        edtUrl = findViewById(R.id.et_url);
 
         findViewById(R.id.rd_1).setOnClickListener(new OpenVpnClickHandler(this, 0));
         findViewById(R.id.rd_2).setOnClickListener(new OpenVpnClickHandler(this, 1));
@@ -128,12 +124,5 @@ public class OpenVPNActivity extends a_2 {
 
         browseButton = findViewById(R.id.btn_browse);
         browseButton.setOnClickListener(new OpenVpnClickHandler(this, 3)); // Browse Button Click
-    }
-
-    /**
-     * The same as startVpn, under the name OpenVpnClickHandler uses.
-     */
-    public final void addVpnProfile(String config, String username, String password) {
-        startVpn(config, username, password);
     }
 }

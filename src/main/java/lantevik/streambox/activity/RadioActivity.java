@@ -2,7 +2,6 @@ package lantevik.streambox.activity;
 
 import android.content.Context;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,6 +13,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.lantevik.a_2;
@@ -105,7 +105,7 @@ public class RadioActivity extends a_2 {
         stationRecycler = findViewById(R.id.rv);
         stationRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
-        boolean hardwareDecoding = ((SharedPreferences) config.sharedPreferences).getBoolean("hardware_decoding", true);
+        boolean hardwareDecoding = config.sharedPreferences.getBoolean("hardware_decoding", true);
         player = new p_2(this, DisplayUtils.renderers(this, hardwareDecoding)).a();
 
         phoneStateReceiver = new PhoneStateReceiver(this, 0);
@@ -133,7 +133,7 @@ public class RadioActivity extends a_2 {
         if (Globals.radioList.isEmpty()) return;
         if (Globals.radioIndex < 0 || Globals.radioIndex >= Globals.radioList.size()) Globals.radioIndex = 0;
         if (!NetworkUtils.isConnected(this)) {
-            Toasty.makeText(this, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         StreamItem station = (StreamItem) Globals.radioList.get(Globals.radioIndex);
@@ -163,7 +163,7 @@ public class RadioActivity extends a_2 {
      */
     public final void switchRadio(boolean next) {
         if (Globals.radioList.isEmpty()) {
-            Toasty.makeText(this, getString(R.string.error_no_radio_selected), 0);
+            Toasty.makeText(this, getString(R.string.error_no_radio_selected), Toast.LENGTH_SHORT);
             return;
         }
         int size = Globals.radioList.size();

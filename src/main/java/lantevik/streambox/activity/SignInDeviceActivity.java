@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
@@ -47,8 +48,6 @@ import app.ui.handlers.InsetsListener;
  */
 public class SignInDeviceActivity extends BaseActivity {
 
-    public static final int DEFAULT_FLAG = 0;
-
     public ApiConfig prefsStore;
     public ProgressDialog progressDialog;
     public FrameLayout emptyLayout;
@@ -58,8 +57,6 @@ public class SignInDeviceActivity extends BaseActivity {
 
     public RecyclerView rvDevices;
     public ArrayList deviceUsers;
-    /** The same list as deviceUsers, under the name ActionClickListener reads. */
-    public ArrayList itemList;
     /**
      * Holds "N/A" only until onCreate replaces it with the real device ID.
      */
@@ -93,7 +90,6 @@ public class SignInDeviceActivity extends BaseActivity {
 
         // Starts empty, so showEmptyState shows the empty view until users are added.
         deviceUsers = new ArrayList();
-        itemList = deviceUsers;
 
         emptyLayout = findViewById(R.id.fl_empty);
         progressBar = findViewById(R.id.pb);
@@ -101,9 +97,8 @@ public class SignInDeviceActivity extends BaseActivity {
         findViewById(R.id.btn_list_users).setOnClickListener(new SignInDeviceClickListener(this, 0));
 
         findViewById(R.id.btn_vpn).setOnClickListener(new SignInDeviceClickListener(this, 1));
-        findViewById(R.id.btn_vpn).setVisibility(Boolean.TRUE.equals(
-                prefsStore.sharedPreferences.getBoolean("is_oven", false)
-        ) ? View.VISIBLE : View.GONE);
+        findViewById(R.id.btn_vpn).setVisibility(
+                prefsStore.sharedPreferences.getBoolean("is_oven", false) ? View.VISIBLE : View.GONE);
 
         rvDevices = findViewById(R.id.rv);
         rvDevices.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
@@ -116,7 +111,7 @@ public class SignInDeviceActivity extends BaseActivity {
             Toasty.makeText(
                     this,
                     getString(R.string.err_internet_not_connected),
-                    0
+                    Toast.LENGTH_SHORT
             );
             showEmptyState();
         } else {

@@ -1,7 +1,6 @@
 package lantevik.streambox.activity.ui;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -11,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.lantevik.a_2;
@@ -130,7 +130,7 @@ public class ChristmasActivity extends a_2 {
         findViewById(R.id.iv_profile).setOnClickListener(view -> startActivity(new Intent(this, ProfileActivity.class)));
         findViewById(R.id.iv_profile_re).setOnClickListener(view -> DialogUtils.showLogoutDialog(this, new MultiInterfaceCallback(this, 0)));
         findViewById(R.id.iv_settings).setOnClickListener(view -> startActivity(new Intent(this, SettingActivity.class)));
-        findViewById(R.id.fl_snow_fall).setVisibility(((SharedPreferences) prefs.sharedPreferences).getBoolean("switch_snow_fall", true) ? View.VISIBLE : View.GONE);
+        findViewById(R.id.fl_snow_fall).setVisibility(prefs.sharedPreferences.getBoolean("switch_snow_fall", true) ? View.VISIBLE : View.GONE);
 
         updateDateLabel(prefs.getDate("date_tv").isEmpty(), "date_tv", Boolean.TRUE);
         updateDateLabel(prefs.getDate("date_movies").isEmpty(), "date_movies", Boolean.TRUE);
@@ -139,7 +139,7 @@ public class ChristmasActivity extends a_2 {
         if (prefs.isLoggedIn()) {
             ((TextView) findViewById(R.id.tv_user_name)).setText(RandomHolder.getGreeting(this) + " " + prefs.getDisplayName());
             ((TextView) findViewById(R.id.tv_exp_date)).setText(getString(R.string.expiration) + " "
-                    + FormatUtils.convertIntToDate(((SharedPreferences) prefs.sharedPreferences).getString("exp_date", "0"), "MMMM dd, yyyy"));
+                    + FormatUtils.convertIntToDate(prefs.sharedPreferences.getString("exp_date", "0"), "MMMM dd, yyyy"));
         }
 
         if (NetworkUtils.isConnected(this)) {
@@ -199,7 +199,7 @@ public class ChristmasActivity extends a_2 {
     public final void loadLiveTv() {
         if (!NetworkUtils.isConnected(this)) {
             pbLiveTv.setVisibility(View.GONE);
-            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         progressLive = 0;
@@ -209,7 +209,7 @@ public class ChristmasActivity extends a_2 {
     public final void loadMovies() {
         if (!NetworkUtils.isConnected(this)) {
             pbMovie.setVisibility(View.GONE);
-            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         progressMovie = 0;
@@ -219,7 +219,7 @@ public class ChristmasActivity extends a_2 {
     public final void loadSeries() {
         if (!NetworkUtils.isConnected(this)) {
             pbSerials.setVisibility(View.GONE);
-            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         progressSerials = 0;

@@ -1,7 +1,6 @@
 package lantevik.streambox.activity.ui;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -11,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.lantevik.a_2;
@@ -152,7 +152,7 @@ public class RamadanActivity extends a_2 {
         if (prefs.isLoggedIn()) {
             ((TextView) findViewById(R.id.tv_user_name)).setText(RandomHolder.getGreeting(this) + " " + prefs.getDisplayName());
             ((TextView) findViewById(R.id.tv_exp_date)).setText(getString(R.string.expiration) + " "
-                    + FormatUtils.convertIntToDate(((SharedPreferences) prefs.sharedPreferences).getString("exp_date", "0"), "MMMM dd, yyyy"));
+                    + FormatUtils.convertIntToDate(prefs.sharedPreferences.getString("exp_date", "0"), "MMMM dd, yyyy"));
         }
 
         if (NetworkUtils.isConnected(this)) {
@@ -229,7 +229,7 @@ public class RamadanActivity extends a_2 {
     public final void loadLiveTv() {
         if (!NetworkUtils.isConnected(this)) {
             pbLiveTv.setVisibility(View.GONE);
-            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         progressLive = 0;
@@ -239,7 +239,7 @@ public class RamadanActivity extends a_2 {
     public final void loadMovies() {
         if (!NetworkUtils.isConnected(this)) {
             pbMovie.setVisibility(View.GONE);
-            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         progressMovie = 0;
@@ -249,7 +249,7 @@ public class RamadanActivity extends a_2 {
     public final void loadSeries() {
         if (!NetworkUtils.isConnected(this)) {
             pbSerials.setVisibility(View.GONE);
-            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), 0);
+            Toasty.makeText(this, Boolean.TRUE, getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT);
             return;
         }
         progressSerials = 0;
