@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.datasource.DefaultDataSource.Factory (obfuscated a2.k_2) as the session's bitmap loader uses it.
+// Stand-in for androidx.media3.datasource.DefaultDataSource.Factory (as a2.k_2) as the session's bitmap loader uses it.
 package a2;
 
 public class k_2 {

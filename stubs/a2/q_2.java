@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.datasource.DefaultHttpDataSource.Factory (obfuscated a2.q_2): its settings.
+// Stand-in for androidx.media3.datasource.DefaultHttpDataSource.Factory (as a2.q_2): its settings.
 package a2;
 
 public class q_2 {

@@ -1,4 +1,4 @@
-// Stand-in for a Firebase In-App Messaging animator listener under its obfuscated name.
+// Stand-in for a Firebase In-App Messaging animator listener under the name the code uses.
 package aa;
 
 import android.animation.AnimatorListenerAdapter;

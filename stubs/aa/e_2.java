@@ -1,4 +1,4 @@
-// Stand-in for Firebase In-App Messaging display Logging under its obfuscated name.
+// Stand-in for Firebase In-App Messaging display Logging under the name the code uses.
 package aa;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase In-App Messaging's window swipe-dismiss listener under its obfuscated name: touches pass through.
+// Stand-in for Firebase In-App Messaging's window swipe-dismiss listener under the name the code uses: touches pass through.
 package aa;
 
 import android.view.WindowManager;

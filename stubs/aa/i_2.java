@@ -1,4 +1,4 @@
-// Stand-in for Firebase In-App Messaging FiamWindowManager under its obfuscated name: a holds the shown layout.
+// Stand-in for Firebase In-App Messaging FiamWindowManager under the name the code uses: a holds the shown layout.
 package aa;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase In-App Messaging InAppMessageLayoutConfig under its obfuscated name.
+// Stand-in for Firebase In-App Messaging InAppMessageLayoutConfig under the name the code uses.
 package aa;
 
 public class k_2 {

@@ -1,4 +1,4 @@
-// Stand-in for Firebase In-App Messaging SwipeDismissTouchListener under its obfuscated name: touches pass through.
+// Stand-in for Firebase In-App Messaging SwipeDismissTouchListener under the name the code uses: touches pass through.
 package aa;
 
 import android.view.MotionEvent;

@@ -1,4 +1,4 @@
-// Stand-in for a Kotlin class-reference helper under its obfuscated name (Kotlin stdlib): a is the Java class.
+// Stand-in for a Kotlin class-reference helper under the name the code uses (Kotlin stdlib): a is the Java class.
 package ah;
 
 public class r {

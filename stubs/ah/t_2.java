@@ -1,4 +1,4 @@
-// Stand-in for Kotlin's class-name map under its obfuscated name (Kotlin stdlib): the Kotlin name of a Java class name, or null.
+// Stand-in for Kotlin's class-name map under the name the code uses (Kotlin stdlib): the Kotlin name of a Java class name, or null.
 package ah;
 
 public final class t_2 {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.customview.widget.ViewDragHelper under its obfuscated name: nothing is ever settling.
+// Stand-in for androidx.customview.widget.ViewDragHelper under the name the code uses: nothing is ever settling.
 package b1;
 
 public class e_2 {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.datasource.DefaultDataSource.Factory (obfuscated b6.c_2).
+// Stand-in for androidx.media3.datasource.DefaultDataSource.Factory (as b6.c_2).
 package b6;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase In-App Messaging BindingWrapper under its obfuscated name.
+// Stand-in for Firebase In-App Messaging BindingWrapper under the name the code uses.
 package ba;
 
 import android.view.View;

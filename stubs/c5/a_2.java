@@ -1,4 +1,4 @@
-// Stand-in for an unidentified library job holder under its obfuscated name: b receives the install data by index.
+// Stand-in for an unidentified library job holder under the name the code uses: b receives the install data by index.
 package c5;
 
 public class a_2 {

@@ -1,4 +1,4 @@
-// Stand-in for an R8-merged library class (AndroidX core ContentInfoCompat.BuilderCompat31Impl, media3-rtsp RtspHeaders.Builder and RtspClient.SessionInfoListener) under its renamed package: each caller uses its own part.
+// Stand-in for a merged library class (AndroidX core ContentInfoCompat.BuilderCompat31Impl, media3-rtsp RtspHeaders.Builder and RtspClient.SessionInfoListener) under its renamed package: each caller uses its own part.
 package compat;
 
 import android.content.ClipData;

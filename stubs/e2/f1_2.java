@@ -1,4 +1,4 @@
-// Stand-in for a media3 listener-and-handler holder (obfuscated e2.f1_2): x.i is the listener.
+// Stand-in for a media3 listener-and-handler holder (as e2.f1_2): x.i is the listener.
 package e2;
 
 public class f1_2 {

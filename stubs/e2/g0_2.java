@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.exoplayer.ExoPlayerImpl (obfuscated e2.g0_2): the plain player of exoplayer.MediaPlayer.
+// Stand-in for androidx.media3.exoplayer.ExoPlayerImpl (as e2.g0_2): the plain player of exoplayer.MediaPlayer.
 package e2;
 
 public class g0_2 extends exoplayer.MediaPlayer {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.exoplayer.ExoPlayer.Builder (obfuscated e2.p_2).
+// Stand-in for androidx.media3.exoplayer.ExoPlayer.Builder (as e2.p_2).
 package e2;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.recyclerview.widget.RecyclerView.Adapter under its obfuscated name: the base of every adapter (RecyclerView.Adapter extends it).
+// Stand-in for androidx.recyclerview.widget.RecyclerView.Adapter under the name the code uses: the base of every adapter (RecyclerView.Adapter extends it).
 package e5;
 
 import android.view.ViewGroup;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.recyclerview.widget.RecyclerView.ViewHolder under its obfuscated name (the app's holders extend it).
+// Stand-in for androidx.recyclerview.widget.RecyclerView.ViewHolder under the name the code uses (the app's holders extend it).
 package e5;
 
 import android.view.View;
@@ -9,7 +9,7 @@ public abstract class c1_2 extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    /** Obfuscated name of getBindingAdapterPosition. */
+    /** Short name for getBindingAdapterPosition. */
     public final int b() {
         return getBindingAdapterPosition();
     }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.recyclerview.widget.DefaultItemAnimator under its obfuscated name (no animation).
+// Stand-in for androidx.recyclerview.widget.DefaultItemAnimator under the name the code uses (no animation).
 package e5;
 
 import androidx.recyclerview.widget.RecyclerView;

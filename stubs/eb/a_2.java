@@ -1,4 +1,4 @@
-// Stand-in for a OneSignal continuation under its obfuscated name (the permission request's completion).
+// Stand-in for a OneSignal continuation under the name the code uses (the permission request's completion).
 package eb;
 
 public class a_2 {

@@ -1,4 +1,4 @@
-// Stand-in for OneSignal's notifications manager under its obfuscated name: no push service here, so permission is reported as not granted.
+// Stand-in for OneSignal's notifications manager under the name the code uses: no push service here, so permission is reported as not granted.
 package eb;
 
 public class e_2 {

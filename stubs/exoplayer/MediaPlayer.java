@@ -29,7 +29,7 @@ public class MediaPlayer implements v1.v0_2 {
 
     public final Context context;
     public final ListenerList listeners = new ListenerList();
-    /** The same listener set under its obfuscated name. */
+    /** The same listener set under the name the code uses. */
     public final ListenerList I = listeners;
     public final stats.EventCollector eventCollector = new stats.EventCollector();
     /** The video format; null because the stand-in decodes no frames. */

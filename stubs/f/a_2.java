@@ -1,4 +1,4 @@
-// Stand-in for androidx.activity.result.ActivityResult under its obfuscated name (AndroidX activity).
+// Stand-in for androidx.activity.result.ActivityResult under the name the code uses (AndroidX activity).
 package f;
 
 import android.content.Intent;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.activity.result.ActivityResultCallback under its obfuscated name (AndroidX activity).
+// Stand-in for androidx.activity.result.ActivityResultCallback under the name the code uses (AndroidX activity).
 package f;
 
 public interface b_2 {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.activity.result.ActivityResultLauncher under its obfuscated name (AndroidX activity).
+// Stand-in for androidx.activity.result.ActivityResultLauncher under the name the code uses (AndroidX activity).
 package f;
 
 public abstract class c_2<I> implements result.ResultLauncher<I> {

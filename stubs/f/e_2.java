@@ -1,4 +1,4 @@
-// Stand-in for ActivityResultRegistry.CallbackAndContract under its obfuscated name (AndroidX activity).
+// Stand-in for ActivityResultRegistry.CallbackAndContract under the name the code uses (AndroidX activity).
 package f;
 
 public class e_2 {

@@ -1,4 +1,4 @@
-// Stand-in for okhttp3.Request under its obfuscated name (OkHttp): built from f4.h_2; x is its URL.
+// Stand-in for okhttp3.Request under the name the code uses (OkHttp): built from f4.h_2; x is its URL.
 package f2;
 
 public class g_2 {

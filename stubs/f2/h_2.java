@@ -1,4 +1,4 @@
-// Stand-in for a media3 media-source event listener (obfuscated f2.h_2).
+// Stand-in for a media3 media-source event listener (as f2.h_2).
 package f2;
 
 public class h_2 {

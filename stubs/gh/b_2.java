@@ -1,4 +1,4 @@
-// Stand-in for kotlin.reflect.KClass under its obfuscated name (Kotlin stdlib).
+// Stand-in for kotlin.reflect.KClass under the name the code uses (Kotlin stdlib).
 package gh;
 
 public interface b_2<T> {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat.app.AlertController.AlertParams under its obfuscated name.
+// Stand-in for androidx.appcompat.app.AlertController.AlertParams under the name the code uses.
 package i;
 
 import android.content.DialogInterface;

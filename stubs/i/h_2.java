@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat.app.AlertDialog.Builder under its obfuscated name: builds a framework AlertDialog.
+// Stand-in for androidx.appcompat.app.AlertDialog.Builder under the name the code uses: builds a framework AlertDialog.
 package i;
 
 import android.app.AlertDialog;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat.app.AppCompatActivity under its obfuscated name: a plain Activity with back dispatch, lifecycle and activity results.
+// Stand-in for androidx.appcompat.app.AppCompatActivity under the name the code uses: a plain Activity with back dispatch, lifecycle and activity results.
 package i;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for an AppCompat internal under its obfuscated name (called once on TV boxes; nothing to do here).
+// Stand-in for an AppCompat internal under the name the code uses (called once on TV boxes; nothing to do here).
 package i;
 
 public final class p_2 {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.core.content.ContextCompat under its obfuscated name.
+// Stand-in for androidx.core.content.ContextCompat under the name the code uses.
 package i0;
 
 import android.content.Context;

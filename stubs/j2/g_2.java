@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.exoplayer.drm.DefaultDrmSessionManager (obfuscated j2.g_2).
+// Stand-in for androidx.media3.exoplayer.drm.DefaultDrmSessionManager (as j2.g_2).
 package j2;
 
 public class g_2 extends o_2 {

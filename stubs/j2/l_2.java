@@ -1,4 +1,4 @@
-// Stand-in for DrmSessionEventListener.EventDispatcher (obfuscated j2.l_2): the window index and period id.
+// Stand-in for DrmSessionEventListener.EventDispatcher (as j2.l_2): the window index and period id.
 package j2;
 
 public class l_2 {

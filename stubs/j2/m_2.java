@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.exoplayer.drm.DrmSessionEventListener (obfuscated j2.m_2).
+// Stand-in for androidx.media3.exoplayer.drm.DrmSessionEventListener (as j2.m_2).
 package j2;
 
 public class m_2 {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.exoplayer.drm.DrmSessionManager (obfuscated j2.o_2); l is DRM_UNSUPPORTED.
+// Stand-in for androidx.media3.exoplayer.drm.DrmSessionManager (as j2.o_2); l is DRM_UNSUPPORTED.
 package j2;
 
 public class o_2 {

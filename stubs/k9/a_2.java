@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.common.MediaItem.SubtitleConfiguration.Builder (obfuscated k9.a_2).
+// Stand-in for androidx.media3.common.MediaItem.SubtitleConfiguration.Builder (as k9.a_2).
 package k9;
 
 import android.net.Uri;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase In-App Messaging InAppMessage under its obfuscated name.
+// Stand-in for Firebase In-App Messaging InAppMessage under the name the code uses.
 package ka;
 
 public class h_2 {

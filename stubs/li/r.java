@@ -1,4 +1,4 @@
-// Stand-in for okhttp3.HttpUrl under its obfuscated name (OkHttp): the parsed URL; d is the host.
+// Stand-in for okhttp3.HttpUrl under the name the code uses (OkHttp): the parsed URL; d is the host.
 package li;
 
 import java.net.URI;

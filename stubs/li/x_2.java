@@ -1,4 +1,4 @@
-// Stand-in for okhttp3.OkHttpClient under its obfuscated name (OkHttp): a is its dispatcher.
+// Stand-in for okhttp3.OkHttpClient under the name the code uses (OkHttp): a is its dispatcher.
 package li;
 
 public class x_2 {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecCallback (obfuscated n2.f_2): its flush counter.
+// Stand-in for androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecCallback (as n2.f_2): its flush counter.
 package n2;
 
 public class f_2 {

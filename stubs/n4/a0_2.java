@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.session.CacheBitmapLoader / DataSourceBitmapLoader (obfuscated n4.a0_2).
+// Stand-in for androidx.media3.session.CacheBitmapLoader / DataSourceBitmapLoader (as n4.a0_2).
 package n4;
 
 public class a0_2 {

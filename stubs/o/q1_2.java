@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat.widget.DropDownListView under its obfuscated name: a plain ListView.
+// Stand-in for androidx.appcompat.widget.DropDownListView under the name the code uses: a plain ListView.
 package o;
 
 import android.content.Context;

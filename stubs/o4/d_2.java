@@ -1,4 +1,4 @@
-// Stand-in for a media3-ui PlayerControlView helper (obfuscated o4.d_2): the controls' animated visibility.
+// Stand-in for a media3-ui PlayerControlView helper (as o4.d_2): the controls' animated visibility.
 package o4;
 
 public class d_2 {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.ui.PlayerControlView (obfuscated o4.t_2): the controls frame a PlayerView shows and hides.
+// Stand-in for androidx.media3.ui.PlayerControlView (as o4.t_2): the controls frame a PlayerView shows and hides.
 package o4;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for a media3-session MediaSession.Callback implementation (obfuscated of.c_2).
+// Stand-in for a media3-session MediaSession.Callback implementation (as of.c_2).
 package of;
 
 public class c_2 extends options.ExtraOptions {

@@ -1,4 +1,4 @@
-// Stand-in for okhttp3.internal.connection.RealCall.AsyncCall under its obfuscated name (OkHttp): makes the request, then runs its callback.
+// Stand-in for okhttp3.internal.connection.RealCall.AsyncCall under the name the code uses (OkHttp): makes the request, then runs its callback.
 package pi;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for okhttp3.internal.connection.RealCall under its obfuscated name (OkHttp).
+// Stand-in for okhttp3.internal.connection.RealCall under the name the code uses (OkHttp).
 package pi;
 
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -1,4 +1,4 @@
-// Stand-in for a media3-ui component (obfuscated q4.e_2): m() refreshes it.
+// Stand-in for a media3-ui component (as q4.e_2): m() refreshes it.
 package q4;
 
 public class e_2 {

@@ -1,4 +1,4 @@
-// Stand-in for a media3-ui component (obfuscated q4.h_2): n is its pending index.
+// Stand-in for a media3-ui component (as q4.h_2): n is its pending index.
 package q4;
 
 public class h_2 {

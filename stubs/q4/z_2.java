@@ -1,4 +1,4 @@
-// Stand-in for a media3-ui component (obfuscated q4.z_2): b() runs its pending step.
+// Stand-in for a media3-ui component (as q4.z_2): b() runs its pending step.
 package q4;
 
 public class z_2 {

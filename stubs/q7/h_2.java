@@ -1,4 +1,4 @@
-// Stand-in for an unidentified library executor-like interface under its obfuscated name: w takes a task.
+// Stand-in for an unidentified library executor-like interface under the name the code uses: w takes a task.
 package q7;
 
 public interface h_2 {

@@ -1,4 +1,4 @@
-// Stand-in for an unidentified library animation target under its obfuscated name: k sets its progress.
+// Stand-in for an unidentified library animation target under the name the code uses: k sets its progress.
 package qe;
 
 public class b_2 {

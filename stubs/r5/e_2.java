@@ -1,4 +1,4 @@
-// Stand-in for a Play services result value under its obfuscated name (kind-tagged).
+// Stand-in for a Play services result value under the name the code uses (kind-tagged).
 package r5;
 
 public class e_2 {

@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.tasks.OnSuccessListener under its obfuscated name (Play services tasks).
+// Stand-in for com.google.android.gms.tasks.OnSuccessListener under the name the code uses (Play services tasks).
 package r5;
 
 public interface g_2 {

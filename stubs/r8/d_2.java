@@ -1,4 +1,4 @@
-// Stand-in for Material's text-field end-icon delegate under its obfuscated name: s shows or hides the icon.
+// Stand-in for Material's text-field end-icon delegate under the name the code uses: s shows or hides the icon.
 package r8;
 
 public class d_2 {

@@ -1,4 +1,4 @@
-// Stand-in for Material's dropdown-menu end-icon delegate under its obfuscated name.
+// Stand-in for Material's dropdown-menu end-icon delegate under the name the code uses.
 package r8;
 
 import android.widget.AutoCompleteTextView;

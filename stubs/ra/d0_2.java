@@ -1,4 +1,4 @@
-// Stand-in for Firebase Messaging's WithinAppServiceConnection.BindRequest under its obfuscated name.
+// Stand-in for Firebase Messaging's WithinAppServiceConnection.BindRequest under the name the code uses.
 package ra;
 
 import android.content.Intent;

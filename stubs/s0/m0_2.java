@@ -1,4 +1,4 @@
-// Stand-in for androidx.core.view.ViewCompat under its obfuscated name.
+// Stand-in for androidx.core.view.ViewCompat under the name the code uses.
 package s0;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.core API-level helpers under their obfuscated name (AppOps check, window insets handling).
+// Stand-in for androidx.core API-level helpers under the name the code uses (AppOps check, window insets handling).
 package s0;
 
 import android.app.AppOpsManager;

@@ -1,4 +1,4 @@
-// Stand-in for an androidx.core.view ViewCompat internal under its obfuscated name (its static view map).
+// Stand-in for an androidx.core.view ViewCompat internal under the name the code uses (its static view map).
 package s0;
 
 import java.util.WeakHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for an unidentified library component under its obfuscated name: z runs its pending step.
+// Stand-in for an unidentified library component under the name the code uses: z runs its pending step.
 package s2;
 
 public class c_2 {

@@ -1,4 +1,4 @@
-// Stand-in for library listener interfaces that R8 merged into app.core.Wrapper (media3 AudioSink.Listener track and offload callbacks, appcompat MenuItemHoverListener, a Firebase component factory): plain, no behaviour.
+// Stand-in for library listener interfaces merged into app.core.Wrapper (media3 AudioSink.Listener track and offload callbacks, appcompat MenuItemHoverListener, a Firebase component factory): plain, no behaviour.
 package segment;
 
 import android.view.MenuItem;

@@ -1,4 +1,4 @@
-// Stand-in for a merged library lambda holder under its obfuscated name (in-app messaging dismiss callback; x holds its payload).
+// Stand-in for a merged library lambda holder under the name the code uses (in-app messaging dismiss callback; x holds its payload).
 package ta;
 
 public class c_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the YouTube player's AbstractYouTubePlayerListener under its obfuscated name: every event is ignored by default.
+// Stand-in for the YouTube player's AbstractYouTubePlayerListener under the name the code uses: every event is ignored by default.
 package te;
 
 public abstract class a_2 {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.exoplayer.source.BaseMediaSource (obfuscated u2.a_2): a media item to load.
+// Stand-in for androidx.media3.exoplayer.source.BaseMediaSource (as u2.a_2): a media item to load.
 package u2;
 
 import android.net.Uri;

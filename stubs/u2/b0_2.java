@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.exoplayer.source.MediaSource.MediaPeriodId (obfuscated u2.b0_2).
+// Stand-in for androidx.media3.exoplayer.source.MediaSource.MediaPeriodId (as u2.b0_2).
 package u2;
 
 public class b0_2 {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.exoplayer.source.SingleSampleMediaSource (obfuscated u2.h1_2): one subtitle file.
+// Stand-in for androidx.media3.exoplayer.source.SingleSampleMediaSource (as u2.h1_2): one subtitle file.
 package u2;
 
 import java.util.ArrayList;

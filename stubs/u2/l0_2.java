@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.exoplayer.source.MergingMediaSource (obfuscated u2.l0_2): plays its sources together.
+// Stand-in for androidx.media3.exoplayer.source.MergingMediaSource (as u2.l0_2): plays its sources together.
 package u2;
 
 import java.util.ArrayList;

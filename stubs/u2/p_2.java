@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.exoplayer.source.DefaultMediaSourceFactory (obfuscated u2.p_2).
+// Stand-in for androidx.media3.exoplayer.source.DefaultMediaSourceFactory (as u2.p_2).
 package u2;
 
 public class p_2 extends mediasource.SourceFactory {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.exoplayer.source.ProgressiveMediaSource (obfuscated u2.t0_2): a plain file or stream.
+// Stand-in for androidx.media3.exoplayer.source.ProgressiveMediaSource (as u2.t0_2): a plain file or stream.
 package u2;
 
 import java.util.Locale;

@@ -1,4 +1,4 @@
-// Stand-in for the YouTube player's IFramePlayerOptions under its obfuscated name.
+// Stand-in for the YouTube player's IFramePlayerOptions under the name the code uses.
 package ue;
 
 import org.json.JSONObject;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.common.MediaItem.SubtitleConfiguration (obfuscated v1.e0_2).
+// Stand-in for androidx.media3.common.MediaItem.SubtitleConfiguration (as v1.e0_2).
 package v1;
 
 import android.net.Uri;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.common.MediaItem (obfuscated v1.f0_2): an item to play, by URI.
+// Stand-in for androidx.media3.common.MediaItem (as v1.f0_2): an item to play, by URI.
 package v1;
 
 import android.net.Uri;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.common.MimeTypes (obfuscated v1.l0_2).
+// Stand-in for androidx.media3.common.MimeTypes (as v1.l0_2).
 package v1;
 
 public final class l0_2 {

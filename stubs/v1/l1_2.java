@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.common.Tracks.Group (obfuscated v1.l1_2): a track group and which tracks are selected.
+// Stand-in for androidx.media3.common.Tracks.Group (as v1.l1_2): a track group and which tracks are selected.
 package v1;
 
 public class l1_2 {

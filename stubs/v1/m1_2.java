@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.common.Tracks (obfuscated v1.m1_2): the track groups of the current item.
+// Stand-in for androidx.media3.common.Tracks (as v1.m1_2): the track groups of the current item.
 package v1;
 
 import java.util.List;

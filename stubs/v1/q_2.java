@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.common.Format (obfuscated v1.q_2): what is known of one track.
+// Stand-in for androidx.media3.common.Format (as v1.q_2): what is known of one track.
 package v1;
 
 public class q_2 {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.common.Player (obfuscated v1.v0_2): the player interface.
+// Stand-in for androidx.media3.common.Player (as v1.v0_2): the player interface.
 package v1;
 
 public interface v0_2 {

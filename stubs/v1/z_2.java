@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.common.MediaItem.DrmConfiguration (obfuscated v1.z_2).
+// Stand-in for androidx.media3.common.MediaItem.DrmConfiguration (as v1.z_2).
 package v1;
 
 public class z_2 extends DrmConfig {

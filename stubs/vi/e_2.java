@@ -1,4 +1,4 @@
-// Stand-in for okhttp3.internal.platform.Platform under its obfuscated name (OkHttp): a is the platform.
+// Stand-in for okhttp3.internal.platform.Platform under the name the code uses (OkHttp): a is the platform.
 package vi;
 
 public class e_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the YouTube player's loadOrCueVideo helper under its obfuscated name: remembers the video; nothing plays.
+// Stand-in for the YouTube player's loadOrCueVideo helper under the name the code uses: remembers the video; nothing plays.
 package w1;
 
 public final class c_2 {

@@ -1,4 +1,4 @@
-// Stand-in for com.google.common.collect.RegularImmutableList under its obfuscated name (Guava): A is the empty list.
+// Stand-in for com.google.common.collect.RegularImmutableList under the name the code uses (Guava): A is the empty list.
 package w8;
 
 public class d1<E> extends l0_2<E> {

@@ -1,4 +1,4 @@
-// Stand-in for com.google.common.collect.UnmodifiableListIterator under its obfuscated name (Guava).
+// Stand-in for com.google.common.collect.UnmodifiableListIterator under the name the code uses (Guava).
 package w8;
 
 import java.util.ListIterator;

@@ -1,4 +1,4 @@
-// Stand-in for com.google.common.collect.ImmutableList under its obfuscated name (Guava): a read-only list.
+// Stand-in for com.google.common.collect.ImmutableList under the name the code uses (Guava): a read-only list.
 package w8;
 
 import java.util.AbstractList;

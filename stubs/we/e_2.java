@@ -1,4 +1,4 @@
-// Stand-in for the YouTube player's LegacyYouTubePlayerView under its obfuscated name: holds a placeholder player view; ready at once, loads nothing.
+// Stand-in for the YouTube player's LegacyYouTubePlayerView under the name the code uses: holds a placeholder player view; ready at once, loads nothing.
 package we;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the YouTube player's WebView under its obfuscated name: w keeps the full-screen view it is given.
+// Stand-in for the YouTube player's WebView under the name the code uses: w keeps the full-screen view it is given.
 package we;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the YouTube player's web-view player implementation under its obfuscated name: it holds listeners and plays nothing.
+// Stand-in for the YouTube player's web-view player implementation under the name the code uses: it holds listeners and plays nothing.
 package we;
 
 import java.util.HashSet;

@@ -1,4 +1,4 @@
-// Stand-in for kotlin.jvm.JvmClassMappingKt under its obfuscated name (Kotlin stdlib): the boxed Java class of a KClass.
+// Stand-in for kotlin.jvm.JvmClassMappingKt under the name the code uses (Kotlin stdlib): the boxed Java class of a KClass.
 package wi;
 
 public final class g_2 {

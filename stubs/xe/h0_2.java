@@ -1,4 +1,4 @@
-// Stand-in for com.squareup.picasso.Target under its obfuscated name (Picasso).
+// Stand-in for com.squareup.picasso.Target under the name the code uses (Picasso).
 package xe;
 
 import android.graphics.Bitmap;

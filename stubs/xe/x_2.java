@@ -1,4 +1,4 @@
-// Stand-in for com.squareup.picasso.Picasso under its obfuscated name: fetches images over HTTP on a small pool.
+// Stand-in for com.squareup.picasso.Picasso under the name the code uses: fetches images over HTTP on a small pool.
 package xe;
 
 import android.os.Handler;

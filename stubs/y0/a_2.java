@@ -1,4 +1,4 @@
-// Stand-in for androidx.core.widget.AutoScrollHelper.ClampedScroller under its obfuscated name.
+// Stand-in for androidx.core.widget.AutoScrollHelper.ClampedScroller under the name the code uses.
 package y0;
 
 public class a_2 {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.core.widget.ListViewAutoScrollHelper under its obfuscated name.
+// Stand-in for androidx.core.widget.ListViewAutoScrollHelper under the name the code uses.
 package y0;
 
 import android.widget.ListView;

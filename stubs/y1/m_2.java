@@ -1,4 +1,4 @@
-// Stand-in for media3 ListenerSet.Event (obfuscated y1.m_2): one event sent to one listener.
+// Stand-in for media3 ListenerSet.Event (as y1.m_2): one event sent to one listener.
 package y1;
 
 public interface m_2 {

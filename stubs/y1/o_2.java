@@ -1,4 +1,4 @@
-// Stand-in for media3 ListenerSet.ListenerHolder (obfuscated y1.o_2): a listener and its flags.
+// Stand-in for media3 ListenerSet.ListenerHolder (as y1.o_2): a listener and its flags.
 package y1;
 
 public final class o_2 {

@@ -1,4 +1,4 @@
-// Stand-in for media3 Util (obfuscated y1.y_2): content type of a URI, as Util.inferContentType.
+// Stand-in for media3 Util (as y1.y_2): content type of a URI, as Util.inferContentType.
 package y1;
 
 import android.net.Uri;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.exoplayer.upstream.DefaultBandwidthMeter (obfuscated y2.g_2): keeps the bitrate estimate;
+// Stand-in for androidx.media3.exoplayer.upstream.DefaultBandwidthMeter (as y2.g_2): keeps the bitrate estimate;
 // the stand-in player transfers no media, so the estimate stays at the initial bitrate for the network type.
 package y2;
 

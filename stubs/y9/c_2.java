@@ -1,4 +1,4 @@
-// Stand-in for a Firebase In-App Messaging display request under its obfuscated name.
+// Stand-in for a Firebase In-App Messaging display request under the name the code uses.
 package y9;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase In-App Messaging FirebaseInAppMessagingDisplay under its obfuscated name: shows nothing.
+// Stand-in for Firebase In-App Messaging FirebaseInAppMessagingDisplay under the name the code uses: shows nothing.
 package y9;
 
 import android.app.Activity;

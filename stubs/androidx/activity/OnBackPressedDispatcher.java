@@ -17,7 +17,7 @@ public final class OnBackPressedDispatcher {
         callbacks.add(callback);
     }
 
-    /** Obfuscated name of addCallback(owner, callback). */
+    /** Short name for addCallback(owner, callback). */
     public void a(LifecycleOwner owner, OnBackPressedCallback callback) {
         addCallback(owner, callback);
     }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.activity.result.ActivityResultRegistry under its obfuscated name: request codes, keys, callbacks and parked results.
+// Stand-in for androidx.activity.result.ActivityResultRegistry under the name the code uses: request codes, keys, callbacks and parked results.
 package androidx.activity;
 
 import android.content.Intent;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.activity.EdgeToEdge under its obfuscated name (AndroidX activity).
+// Stand-in for androidx.activity.EdgeToEdge under the name the code uses (AndroidX activity).
 package androidx.activity;
 
 import android.app.Activity;

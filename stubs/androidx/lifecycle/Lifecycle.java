@@ -6,7 +6,7 @@ public abstract class Lifecycle {
 
     public abstract void addObserver(LifecycleObserver observer);
 
-    /** Obfuscated name of addObserver. */
+    /** Short name for addObserver. */
     public final void a(LifecycleObserver observer) {
         addObserver(observer);
     }

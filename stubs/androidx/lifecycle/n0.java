@@ -1,4 +1,4 @@
-// Stand-in for an AndroidX lifecycle-package lambda holder under its obfuscated name: kind 5 hides a WebView custom view.
+// Stand-in for an AndroidX lifecycle-package lambda holder under the name the code uses: kind 5 hides a WebView custom view.
 package androidx.lifecycle;
 
 import android.webkit.WebChromeClient;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.lifecycle.LifecycleRegistry under its obfuscated name (AndroidX lifecycle).
+// Stand-in for androidx.lifecycle.LifecycleRegistry under the name the code uses (AndroidX lifecycle).
 package androidx.lifecycle;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for an unidentified library internal (obfuscated app.core.g0_2; LIB branch of app.tasks.TaskRunner): plain, no behaviour.
+// Stand-in for an unidentified library internal (as app.core.g0_2; LIB branch of app.tasks.TaskRunner): plain, no behaviour.
 package app.core;
 
 public class g0_2 {

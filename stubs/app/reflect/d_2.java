@@ -1,4 +1,4 @@
-// Stand-in for kotlin.jvm.internal.ClassBasedDeclarationContainer under its obfuscated name (Kotlin stdlib internals).
+// Stand-in for kotlin.jvm.internal.ClassBasedDeclarationContainer under the name the code uses (Kotlin stdlib internals).
 package app.reflect;
 
 public interface d_2 extends ReflectedClass {

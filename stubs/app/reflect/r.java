@@ -1,4 +1,4 @@
-// Stand-in for kotlin.jvm.internal.Reflection.getOrCreateKotlinClass under an obfuscated name (Kotlin stdlib).
+// Stand-in for kotlin.jvm.internal.Reflection.getOrCreateKotlinClass under the name the code uses (Kotlin stdlib).
 package app.reflect;
 
 public final class r {

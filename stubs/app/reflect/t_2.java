@@ -1,4 +1,4 @@
-// Stand-in for Kotlin stdlib internals (TypeIntrinsics.isFunctionOfArity, ClassReference class-name map) under an obfuscated name.
+// Stand-in for Kotlin stdlib internals (TypeIntrinsics.isFunctionOfArity, ClassReference class-name map) under the name the code uses.
 package app.reflect;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for kotlin.sequences.GeneratorSequence under its obfuscated name (Kotlin stdlib).
+// Stand-in for kotlin.sequences.GeneratorSequence under the name the code uses (Kotlin stdlib).
 package app.sequences;
 
 public class d_2 {

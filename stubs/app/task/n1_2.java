@@ -1,4 +1,4 @@
-// Stand-in for Material's sheet StateSettlingTracker runnable under its obfuscated name: settles the sheet at its target state.
+// Stand-in for Material's sheet StateSettlingTracker runnable under the name the code uses: settles the sheet at its target state.
 package app.task;
 
 public class n1_2 {

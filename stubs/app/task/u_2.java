@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.session.MediaSession (obfuscated app.task.u_2).
+// Stand-in for androidx.media3.session.MediaSession (as app.task.u_2).
 package app.task;
 
 public class u_2 extends session.MediaSessionHelper {

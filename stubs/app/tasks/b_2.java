@@ -1,4 +1,4 @@
-// Stand-in for an unidentified library internal (obfuscated app.tasks.b_2; LIB branch of app.tasks.TaskRunner): plain, no behaviour.
+// Stand-in for an unidentified library internal (as app.tasks.b_2; LIB branch of app.tasks.TaskRunner): plain, no behaviour.
 package app.tasks;
 
 public class b_2 {

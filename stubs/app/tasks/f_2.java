@@ -1,4 +1,4 @@
-// Stand-in for a media3 internal (DefaultDrmSessionManager.PreacquiredSessionReference, obfuscated app.tasks.f_2; LIB branch of app.tasks.TaskRunner): plain, no behaviour.
+// Stand-in for a media3 internal (DefaultDrmSessionManager.PreacquiredSessionReference, as app.tasks.f_2; LIB branch of app.tasks.TaskRunner): plain, no behaviour.
 package app.tasks;
 
 import java.util.HashSet;

@@ -37,7 +37,7 @@ public class ApiConfig {
     }
 
     /**
-     * The media3 DRM-provider part that R8 merged into this class (kind 25 is the only one used).
+     * The media3 DRM-provider part merged into this class (kind 25 is the only one used).
      * It holds no preferences.
      */
     public ApiConfig(int kind) {

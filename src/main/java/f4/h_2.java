@@ -1,4 +1,4 @@
-// Stand-in for an R8-merged library class under its obfuscated name: OkHttp Request.Builder (int kind) and Firebase's shared-preferences queue fields.
+// Stand-in for a merged library class under the name the code uses: OkHttp Request.Builder (int kind) and Firebase's shared-preferences queue fields.
 // The app's part, made with an Activity, is the feedback dialog of the settings screen.
 package f4;
 

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import callbacks.ActivityCallback;
 
 /**
- * Two small jobs under one name (R8 placed it in this package): with a screen (code 16, the TMDB
+ * Two small jobs under one name: with a screen (code 16, the TMDB
  * gallery) it is that screen's ActivityCallback; with a kind alone (6) it builds the YouTube
  * player's options (the library's IFramePlayerOptions builder: "controls" etc. in x).
  */

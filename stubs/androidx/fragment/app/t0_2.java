@@ -1,4 +1,4 @@
-// Stand-in for androidx.activity.result.contract.ActivityResultContracts under its obfuscated name: 2 RequestPermission, 3 StartActivityForResult.
+// Stand-in for androidx.activity.result.contract.ActivityResultContracts under the name the code uses: 2 RequestPermission, 3 StartActivityForResult.
 package androidx.fragment.app;
 
 public final class t0_2 {

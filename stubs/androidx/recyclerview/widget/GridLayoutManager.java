@@ -8,7 +8,7 @@ public class GridLayoutManager extends LinearLayoutManager {
         this(spanCount);
     }
 
-    /** Obfuscated constructor taking the span count. */
+    /** Constructor taking the span count. */
     public GridLayoutManager(int spanCount) {
         super(VERTICAL);
         this.spanCount = Math.max(1, spanCount);
@@ -23,7 +23,7 @@ public class GridLayoutManager extends LinearLayoutManager {
         if (recyclerView != null) recyclerView.rebuild();
     }
 
-    /** Obfuscated name of setSpanCount. */
+    /** Short name for setSpanCount. */
     public void s1(int spanCount) {
         setSpanCount(spanCount);
     }

@@ -15,7 +15,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         this(orientation);
     }
 
-    /** Obfuscated constructor taking the orientation. */
+    /** Constructor taking the orientation. */
     public LinearLayoutManager(int orientation) {
         this.orientation = orientation;
     }

@@ -71,7 +71,7 @@ public class RecyclerView extends LinearLayout {
         scrollListeners.add(listener);
     }
 
-    /** Obfuscated name of addOnScrollListener. */
+    /** Short name for addOnScrollListener. */
     public void j(OnScrollListener listener) {
         addOnScrollListener(listener);
     }
@@ -102,7 +102,7 @@ public class RecyclerView extends LinearLayout {
         if (h != null) h.itemView.requestRectangleOnScreen(new android.graphics.Rect(0, 0, h.itemView.getWidth(), h.itemView.getHeight()));
     }
 
-    /** Obfuscated name of scrollToPosition. */
+    /** Short name for scrollToPosition. */
     public void g0(int position) {
         scrollToPosition(position);
     }
@@ -226,10 +226,10 @@ public class RecyclerView extends LinearLayout {
         int orientation = VERTICAL;
         int spanCount = 1;
 
-        /** Obfuscated name of assertNotInLayoutOrScroll. */
+        /** Short name for assertNotInLayoutOrScroll. */
         public void c(String message) {}
 
-        /** Obfuscated name of requestLayout. */
+        /** Short name for requestLayout. */
         public void o0() {
             if (recyclerView != null) recyclerView.rebuild();
         }

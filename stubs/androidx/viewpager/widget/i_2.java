@@ -1,4 +1,4 @@
-// Stand-in for androidx.viewpager.widget.ViewPager.OnPageChangeListener under its obfuscated name.
+// Stand-in for androidx.viewpager.widget.ViewPager.OnPageChangeListener under the name the code uses.
 package androidx.viewpager.widget;
 
 public interface i_2 {

@@ -1,4 +1,4 @@
-// Stand-in for a merged library Parcelable.Creator under its obfuscated name: kind 9 recreates the pager's saved state.
+// Stand-in for a merged library Parcelable.Creator under the name the code uses: kind 9 recreates the pager's saved state.
 package android.support.v4.media;
 
 import android.os.Parcel;

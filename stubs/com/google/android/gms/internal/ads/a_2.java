@@ -1,4 +1,4 @@
-// Stand-in for a Play services internal under its obfuscated name: builds the exception that reports several failures.
+// Stand-in for a Play services internal under the name the code uses: builds the exception that reports several failures.
 package com.google.android.gms.internal.ads;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for a OneSignal in-app message animation helper under its obfuscated name: applies the animated value to the view's alpha.
+// Stand-in for a OneSignal in-app message animation helper under the name the code uses: applies the animated value to the view's alpha.
 package com.onesignal.inAppMessages.internal.display.impl;
 
 import android.animation.ValueAnimator;
