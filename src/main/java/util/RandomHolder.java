@@ -21,7 +21,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-import java.util.Random;
 
 import lantevik.binge4k.R;
 import model.CategoryItem;
@@ -32,9 +31,6 @@ import request.RequestConfig;
  * player_api.php, the parental-lock name check, and small formatting helpers for the screens.
  */
 public final class RandomHolder {
-
-    /** Shared random source (the catch blocks of the callers read it). */
-    public static final Random random = new Random();
 
     static final int CONNECT_TIMEOUT = 15000;
     static final int READ_TIMEOUT = 60000;

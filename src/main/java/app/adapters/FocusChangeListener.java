@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.lantevik.utils.DeviceUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
+import model.StreamItem;
 
 /**
  * Keeps the adapter's selection in step with focus.
@@ -30,6 +31,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 adapter.setSelectedPosition(position);
                 // Only on a TV box is gaining focus also reported as a check of that row.
                 if (DeviceUtils.isTvBox(view.getContext())) {
+                    StreamItem item = (StreamItem) adapter.items.get(position);
                     ((CheckChangeListener) adapter.listener).onItemChecked(position, true);
                 }
             } else if (!holder.focusView.isSelected()){

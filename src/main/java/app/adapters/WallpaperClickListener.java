@@ -43,7 +43,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
                 ActionRunnable actionRunnable = (ActionRunnable) adapter.actionRunnable;
                 int position = myHolder.b();
                 GalleryActivity activity = (GalleryActivity) actionRunnable.activity;
-                // The holder position indexes the activity's imageList, so that list must be in
+                // The holder position indexes the activity's items, so that list must be in
                 // the same order as the adapter's rows.
                 String filePath = ((GalleryImage) activity.items.get(position)).filePath;
                 // Shows the selected image full screen in a dialog

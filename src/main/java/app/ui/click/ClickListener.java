@@ -91,6 +91,7 @@ import model.EpisodeItem;
 import model.MenuItem2;
 import model.MenuItem3;
 import model.ModeItem;
+import model.MovieItem;
 import model.SeriesInfo;
 import model.StreamItem;
 
@@ -164,6 +165,7 @@ public final class ClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
+        MovieItem movieItem;
         StreamItem streamItem;
         EpgItem epgItem;
         CategoryItem categoryItem;
@@ -332,6 +334,7 @@ public final class ClickListener implements View.OnClickListener {
                 // the adapter's selection is updated before the listener is told.
                 if (adapterPosition4 == -1) break;
                 selectableAdapter.setSelectedPosition(adapterPosition4);
+                streamItem = (StreamItem) selectableAdapter.items.get(adapterPosition4);
                 CheckChangeListener checkChangeListener = (CheckChangeListener) selectableAdapter.listener;
                 checkChangeListener.onItemChecked(adapterPosition4, false);
                 break;
@@ -349,7 +352,7 @@ public final class ClickListener implements View.OnClickListener {
                     LiveCallback liveCallback = (LiveCallback) liveAdapter.callback;
                     int h = liveViewHolder.getPosition();
                     ExoPlayerLiveActivity liveActivity = liveCallback.activity;
-                    // The index is stored in ThemeSettings before startPlayback runs. The highlighted
+                    // The index is stored in ThemeSettings before playCurrentChannel runs. The highlighted
                     // row moves only if playback starts without throwing.
                     ThemeSettings.currentPosition = h;
                     liveActivity.playCurrentChannel();
@@ -480,6 +483,7 @@ public final class ClickListener implements View.OnClickListener {
                 MovieCardAdapter gridAdapter = (MovieCardAdapter) target;
                 GridCardViewHolder gridCardViewHolder = (GridCardViewHolder) payload;
                 PositionListener2 positionListener2 = (PositionListener2) gridAdapter.listener;
+                movieItem = (MovieItem) gridAdapter.items.get(gridCardViewHolder.getPosition());
                 positionListener2.onSelect(gridCardViewHolder.getPosition());
                 break;
             case 21:
@@ -673,7 +677,7 @@ public final class ClickListener implements View.OnClickListener {
                 CatchUpEpgHolder dateHolder = (CatchUpEpgHolder) catchUpDateAdapter.callback;
                 int adapterPosition9 = seasonViewHolder.getPosition();
                 CatchUpEpgActivity dateActivity = dateHolder.activity;
-                // The date passed to DataTask comes from the activity's dates list, not the
+                // The date passed to DataTask comes from the activity's dateList, not the
                 // adapter's, so both lists must share the same order. The task starts before the
                 // highlight moves.
                 DateItem dateItem2 = (DateItem) dateActivity.dateList.get(adapterPosition9);

@@ -20,7 +20,7 @@ public final class CatchUpLiveItemClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(int position) {
-        // position must be a valid index into streamList, or get() throws.
+        // position must be a valid index into liveList, or get() throws.
         Intent intent = new Intent(activity, CatchUpEpgActivity.class);
         // These extra keys must match the ones CatchUpEpgActivity reads.
         intent.putExtra("stream_id",   activity.liveList.get(position).streamId);

@@ -36,7 +36,7 @@ public final class ImageLoadCallback implements xe.h0_2 {
                     // A null bitmap leaves the current image unchanged.
                     if (bitmap != null) {
                         try {
-                            // Blurs with 1.0F and the radius from session.getBlurRadius(). If
+                            // Blurs with 1.0F and the screen's blur radius setting. If
                             // blurring fails, the old image stays and the error is dropped.
                             Bitmap blurredBw = BlurImage.fastBlur(bitmap, 1.0F, movieActivity.prefsHolder.getBlurRadius());
                             imageView.setImageBitmap(blurredBw);

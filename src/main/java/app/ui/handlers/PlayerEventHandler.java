@@ -460,7 +460,7 @@ public final class PlayerEventHandler implements PlayerListener {
     }
 
     /**
-     * Only the live player reacts. It tells updateTracks whether captions exist and whether video
+     * Only the live player reacts. It tells setCaptionsVisibility whether captions exist and whether video
      * or audio offers more than one track to pick from.
      */
     @Override

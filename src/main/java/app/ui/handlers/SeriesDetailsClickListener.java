@@ -59,7 +59,7 @@ public final class SeriesDetailsClickListener implements View.OnClickListener {
                 }
                 break;
             case 1: // PLAY TRAILER.
-                // The trailer opens only when pb_trailer is gone and pendingQuery is non-empty;
+                // The trailer opens only when pb_trailer is gone and trailerId is non-empty;
                 // otherwise the tap is ignored.
                 if (activity.findViewById(R.id.pb_trailer).getVisibility() == View.GONE) {
                     if (activity.trailerId != null && !activity.trailerId.isEmpty()) {
